@@ -1,0 +1,34 @@
+package app.model;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.LogFacade;
+import app.parser.BaseLoader;
+import app.parser.JsonReadable;
+
+/**
+ * Parses JSON strings into ModelRecord objects. The base loader is given 32, the supplied reader
+ * and true.
+ */
+public class ModelLoader extends BaseLoader<ModelRecord> {
+
+    public ModelLoader(JsonReadable jsonReadable) {
+        super(32, jsonReadable, true);
+    }
+
+    @Override
+    public ModelRecord parse(@NonNull String jsonStr) {
+        final ModelRecord record = new ModelRecord();
+        try {
+            final JSONObject jsonObj = new JSONObject(jsonStr);
+            record.fromJson(jsonObj);
+        } catch (JSONException e) {
+            LogFacade.getDefaultLogger().logError(e, "");
+        }
+        return record;
+    }
+
+}

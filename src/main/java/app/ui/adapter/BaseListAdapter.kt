@@ -1,0 +1,57 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.view.View
+import app.click.ClickThrottle
+import app.ui.base.ExpandableRecyclerAdapter
+import app.ui.base.RecyclerHolder
+
+/**
+ * Base adapter for lists.
+ */
+abstract class BaseListAdapter<T>(
+    mContext: Context,
+    var layoutResId: Int,
+    data: List<T>?
+) : ExpandableRecyclerAdapter<RecyclerHolder>() {
+
+    var onItemClickListener: OnItemClickListener? = null
+
+    /**
+     * Null data becomes an empty list, so getItemCount returns 0.
+     */
+    var data: List<T> = data ?: ArrayList()
+
+    var context: Context? = mContext
+
+    fun updateData(data: List<T>?) {
+        // A null argument keeps the current data. No change notification is sent here.
+        data?.let {
+            this@BaseListAdapter.data = it
+        }
+    }
+
+    override fun getItemCount(): Int = data.size
+
+    /** Default click listener wrapping index. */
+    internal inner class ItemClickListener(
+        val position: Int
+    ) : View.OnClickListener {
+        /**
+         * ClickThrottle is a single global object, so this window is shared with every other
+         * caller.
+         */
+        override fun onClick(v: View) {
+            // Consume rapid (bounce) clicks
+            if (!ClickThrottle.isDoubleClick(v)) {
+                // onItemClickListener must be set before any click, or this throws a
+                // NullPointerException.
+                onItemClickListener!!.onItemClick(v, position)
+            }
+        }
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(view: View, position: Int)
+    }
+}
