@@ -63,7 +63,7 @@ import app.video.nav.VideoDetailNavigator
 import walletnav.WalletNavigatorImpl
 import walletstate.WalletStateImpl
 import walletui.WalletRouteImpl
-import zbeans.RBResponseBean
+import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
 import java.util.concurrent.TimeUnit
 
 /**

@@ -13,7 +13,7 @@ import app.strings.AppBootstrap
 import config.AppConfig
 import response.BannerResponse
 import bean.MangaContentItem
-import result.ApiResult
+import app.result.ApiResult
 import kotlinx.coroutines.delay
 import tip.TipController
 

@@ -10,7 +10,7 @@ import app.net.SessionHelper
 import config.AppConfig
 import response.NormalResponse
 import bean.MangaContentItem
-import result.ApiResult
+import app.result.ApiResult
 import kotlinx.coroutines.delay
 
 class NormalDataSource(

@@ -6,8 +6,8 @@ import app.loader2.KeyedValue
 import app.strings.AppBootstrap
 import data.RequestParam
 import data.ResponseBean
-import zbeans.ErrorInfo
-import zbeans.RBResponseBean
+import app.result.ErrorInfo
+import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
 
 class CreateOrderRequest(param: RequestParam, onResult: (RBResponseBean<ResponseBean>) -> Unit) :
     KeyedValue<RequestParam, ResponseBean>(nextId(), "193", 3, param) {
@@ -26,7 +26,7 @@ class CreateOrderRequest(param: RequestParam, onResult: (RBResponseBean<Response
     override fun onFailure(code: Int, subCode: Int, message: String) {
         // A retryable failure is only reported, and the callback is then dropped without being
         // invoked, so the caller never hears of this request.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             onResult?.invoke(RBResponseBean(false, null, ErrorInfo(code, subCode, message)))

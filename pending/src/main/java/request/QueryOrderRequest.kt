@@ -6,8 +6,8 @@ import app.loader2.KeyedValue
 import app.strings.AppBootstrap
 import data.GameListResponse
 import data.QueryParam
-import zbeans.ErrorInfo
-import zbeans.RBResponseBean
+import app.result.ErrorInfo
+import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
 
 class QueryOrderRequest(param: QueryParam, onResult: (RBResponseBean<GameListResponse>) -> Unit) :
     KeyedValue<QueryParam, GameListResponse>(nextId(), "191", 3, param) {
@@ -26,7 +26,7 @@ class QueryOrderRequest(param: QueryParam, onResult: (RBResponseBean<GameListRes
     override fun onFailure(code: Int, subCode: Int, message: String) {
         // A retryable failure is only reported, and the callback is then dropped without being
         // invoked, so the caller never hears of this request.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             onResult?.invoke(RBResponseBean(false, null, ErrorInfo(code, subCode, message)))

@@ -6,8 +6,8 @@ import app.strings.AppBootstrap
 import analytics.Analytics
 import params.NormalParam
 import reply.NormalResult
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 
 /**
  * Each request answers its caller at most once, because onResult is cleared after any outcome.
@@ -25,7 +25,7 @@ class NormalRequest(
     private var onResult: ((ApiResult<NormalResult>) -> Unit)? = onResult
     override fun reportError(code: Int, msgCode: Int, msg: String) {
         // A retryable failure goes to ApiService, and the caller gets no result from this request.
-        if (ApiService.shouldRetryFailure(code, msgCode, msg)) {
+        if (ApiService.handleFailure(code, msgCode, msg)) {
             ApiService.reportFailure(code, msgCode, msg)
         } else {
             onResult?.invoke(ApiResult(false, null, ErrorInfo(code, msgCode, msg)))

@@ -109,7 +109,7 @@ import app.model.video.VideoEpisodeParams
 import app.model.video.VideoFeedPage
 import app.model.wallet.WalletInfo
 import app.model.wallet.WalletRecordList
-import app.net.ApiResult
+import app.result.ApiResult
 import app.params.account.AccountIdParams
 import app.params.account.BoundAccountParams
 import app.params.account.LoginRequest

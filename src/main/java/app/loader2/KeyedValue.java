@@ -20,4 +20,13 @@ public abstract class KeyedValue<K, T> extends LoadableValue<T> implements Extra
     public K getExtra() {
         return extra;
     }
+
+    @Override
+    public void onValueChanged(T value) {
+        onSuccess(value);
+    }
+
+    /** Receives each new value; the requests override it. */
+    public void onSuccess(T value) {
+    }
 }

@@ -7,7 +7,7 @@ import androidx.paging.PagingState
 import app.api.ApiService
 import app.config.AppConfig
 import app.data.json.MessageRecord
-import app.net.ApiResult
+import app.result.ApiResult
 import app.net.SessionHelper
 import app.remote.ListResponse
 import app.request3.ComicRequest

@@ -7,7 +7,7 @@ import androidx.paging.PagingState
 import app.api.ApiService
 import app.config.AppConfig
 import app.data.json.ItemRecord2
-import app.net.ApiResult
+import app.result.ApiResult
 import app.net.SessionHelper
 import app.remote.ListResponse
 import app.request3.DeltaRequest

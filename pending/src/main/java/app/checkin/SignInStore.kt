@@ -12,8 +12,8 @@ import app.net.SessionHelper
 import app.payload.BoolLabelResponse
 import app.strings.AppBootstrap
 import app.wallet.WalletState
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import service.ServiceLocator
 import config.AppConfig
 import java.text.SimpleDateFormat

@@ -10,8 +10,8 @@ import app.net.SessionHelper
 import app.payload.ItemListResponse
 import app.strings.AppBootstrap
 import app.wallet.WalletState
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import storage.KeyValueStore
 import service.ServiceLocator
 import java.util.ArrayList

@@ -7,7 +7,7 @@ import app.loader2.KeyedValue
 import app.net.SessionHelper
 import app.remote.ConfigResponse
 import app.request3.EpsilonRequest
-import app.response.RBResponseBean
+import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
 import app.sync.FlaggedShelfRequest
 import app.util.DateFormatter
 

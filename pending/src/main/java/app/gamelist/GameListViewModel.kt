@@ -2,7 +2,7 @@ package app.gamelist
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import apiresult.ApiResult
+import app.result.ApiResult
 import app.api.ApiService
 import app.net.SessionHelper
 import catalog.GameCategoryResponse

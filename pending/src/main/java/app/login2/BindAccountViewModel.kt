@@ -15,7 +15,7 @@ import config.ShareContent
 import core.App
 import event.MutableEvent
 import record.LoginRecordManager
-import response.ApiResult
+import app.result.ApiResult
 import service.ServiceLocator
 
 class BindAccountViewModel : ViewModel() {

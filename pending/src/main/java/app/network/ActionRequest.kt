@@ -5,8 +5,8 @@ import app.api.ApiService
 import app.data.json.TokenRecord
 import app.loader2.KeyedValue
 import params.ActionParams
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import app.strings.AppBootstrap
 
 class ActionRequest(
@@ -27,7 +27,7 @@ class ActionRequest(
     override fun reportError(errorCode: Int, subCode: Int, errorMessage: String?) {
         // Retryable failures go to ApiService and skip both the provider update and the caller,
         // whose callback is then dropped.
-        if (ApiService.shouldRetryFailure(errorCode, subCode, errorMessage)) {
+        if (ApiService.handleFailure(errorCode, subCode, errorMessage)) {
             ApiService.reportFailure(errorCode, subCode, errorMessage)
         } else {
             AccountRepository.appProvider.applyResultAndSync(false, null as TokenRecord?, ErrorInfo(errorCode, subCode, errorMessage))

@@ -2,8 +2,8 @@ package app.network
 
 import app.api.ApiService
 import app.loader2.KeyedValue
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import session.BooleanParams
 import app.strings.AppBootstrap
 
@@ -25,7 +25,7 @@ class BooleanRequest(
     override fun reportError(errorCode: Int, subCode: Int, errorMessage: String?) {
         // When ApiService treats the failure as retryable, it is reported there instead. The
         // callback is still dropped, so the caller never hears back from this request.
-        if (ApiService.shouldRetryFailure(errorCode, subCode, errorMessage)) {
+        if (ApiService.handleFailure(errorCode, subCode, errorMessage)) {
             ApiService.reportFailure(errorCode, subCode, errorMessage)
         } else {
             onResult?.invoke(ApiResult(false, false, ErrorInfo(errorCode, subCode, errorMessage)))

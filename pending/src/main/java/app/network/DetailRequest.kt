@@ -5,8 +5,8 @@ import app.api.ApiService
 import detail.Detail
 import detail.DetailParams
 import app.loader2.KeyedValue
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import app.strings.AppBootstrap
 
 class DetailRequest(
@@ -27,7 +27,7 @@ class DetailRequest(
     override fun reportError(errorCode: Int, subCode: Int, errorMessage: String?) {
         // Retryable failures go to ApiService.reportFailure, and the callback is dropped without
         // being called.
-        if (ApiService.shouldRetryFailure(errorCode, subCode, errorMessage)) {
+        if (ApiService.handleFailure(errorCode, subCode, errorMessage)) {
             ApiService.reportFailure(errorCode, subCode, errorMessage)
         } else {
             onResult?.invoke(ApiResult(false, null, ErrorInfo(errorCode, subCode, errorMessage)))

@@ -4,8 +4,8 @@ import analytics.Analytics
 import fetch.FetchParams
 import app.loader2.KeyedValue
 import app.model.ModelRecord
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import app.strings.AppBootstrap
 
 class FetchRequest(

@@ -4,8 +4,8 @@ import app.api.ApiService
 import app.data.json.PushMessage
 import items.ItemsParams
 import app.loader2.KeyedValue
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import app.strings.AppBootstrap
 
 class ItemsRequest(
@@ -26,7 +26,7 @@ class ItemsRequest(
     override fun reportError(errorCode: Int, subCode: Int, errorMessage: String?) {
         // Retryable failures are reported to ApiService, and the caller is never called back for
         // them.
-        if (ApiService.shouldRetryFailure(errorCode, subCode, errorMessage)) {
+        if (ApiService.handleFailure(errorCode, subCode, errorMessage)) {
             ApiService.reportFailure(errorCode, subCode, errorMessage)
         } else {
             onResult?.invoke(ApiResult(false, null, ErrorInfo(errorCode, subCode, errorMessage)))

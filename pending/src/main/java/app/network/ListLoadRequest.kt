@@ -3,8 +3,8 @@ package app.network
 import app.data.json.AgreementLinks
 import listing.ListParams
 import app.loader2.KeyedValue
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import app.strings.AppBootstrap
 
 class ListLoadRequest(

@@ -4,8 +4,8 @@ import app.account.AccountRepository
 import app.data.json.TokenRecord
 import app.loader2.KeyedValue
 import params.PageParams
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import app.strings.AppBootstrap
 
 class PageLoadRequest(

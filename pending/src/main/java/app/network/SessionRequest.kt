@@ -4,8 +4,8 @@ import app.account.AccountRepository
 import app.data.json.TokenRecord
 import app.ad.id.InviteManager
 import app.loader2.KeyedValue
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import session.SessionParams
 import app.strings.AppBootstrap
 

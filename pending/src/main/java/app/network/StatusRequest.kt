@@ -5,8 +5,8 @@ import app.data.json.TokenRecord
 import app.ad.id.InviteManager
 import app.loader2.KeyedValue
 import params.StatusParams
-import result.ApiResult
-import result.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import app.strings.AppBootstrap
 
 class StatusRequest(

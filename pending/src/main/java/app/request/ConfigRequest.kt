@@ -27,7 +27,7 @@ class ConfigRequest(
     override fun reportError(code: Int, subCode: Int, message: String?) {
         // A retryable failure goes to ApiService and not to the caller, yet the callback is still
         // dropped below.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             onResult?.invoke(

@@ -26,7 +26,7 @@ class DeviceRequest(
     override fun reportError(code: Int, subCode: Int, message: String?) {
         // A retryable failure goes to ApiService and not to the caller, yet the callback is still
         // dropped.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             onResult?.invoke(

@@ -3,8 +3,8 @@ package app.request2
 import app.api.ApiService
 import app.loader2.KeyedValue
 import model.BalanceResult
-import net.ApiResult
-import net.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import param.BalanceParam
 import app.strings.AppBootstrap
 import tracking.Analytics
@@ -23,7 +23,7 @@ internal class BalanceRequest(
     override fun reportError(code: Int, subCode: Int, message: String) {
         // Retryable failures are reported through ApiService and never reach the caller; the
         // callback is cleared anyway.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(ApiResult(false, null, ErrorInfo(code, subCode, message)))

@@ -3,8 +3,8 @@ package app.request2
 import app.api.ApiService
 import app.loader2.KeyedValue
 import model.PaymentResult
-import net.ApiResult
-import net.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import param.PaymentParam
 import app.strings.AppBootstrap
 import tracking.Analytics
@@ -23,7 +23,7 @@ internal class PaymentRequest(
     override fun reportError(code: Int, subCode: Int, message: String) {
         // A retryable failure is handed to ApiService.reportFailure instead; the callback is still
         // dropped afterwards.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(ApiResult(false, null, ErrorInfo(code, subCode, message)))

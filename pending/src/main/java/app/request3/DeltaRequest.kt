@@ -32,7 +32,7 @@ class DeltaRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String?) {
         // A retryable failure is handed to ApiService and never reaches the callback.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

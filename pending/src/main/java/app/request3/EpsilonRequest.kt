@@ -32,7 +32,7 @@ class EpsilonRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String?) {
         // Retryable failures skip the callback; only ApiService sees them.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

@@ -30,7 +30,7 @@ class EtaRequest(
     var callback: ((ApiResult<PageResult>) -> Unit)? = onResult
 
     override fun reportError(code: Int, subCode: Int, message: String?) {
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             // Retryable failures reach ApiService only; the callback is dropped uninvoked.
             ApiService.reportFailure(code, subCode, message)
         } else {

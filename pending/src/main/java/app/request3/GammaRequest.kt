@@ -35,7 +35,7 @@ class GammaRequest(
     override fun reportError(code: Int, subCode: Int, message: String?) {
         // Retryable failures go to ApiService, and the callback is then dropped without being
         // invoked.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

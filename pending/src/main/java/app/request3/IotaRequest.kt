@@ -30,7 +30,7 @@ class IotaRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String?) {
         // Retryable failures go to ApiService and bypass the callback.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             // Failures still carry data false, so receivers never see null data here.

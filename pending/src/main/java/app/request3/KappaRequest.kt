@@ -30,7 +30,7 @@ class KappaRequest(
     var callback: ((ApiResult<List<Promo>>) -> Unit)? = onResult
 
     override fun reportError(code: Int, subCode: Int, message: String?) {
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             // A retryable failure is reported to ApiService, and the callback is dropped without a
             // call.
             ApiService.reportFailure(code, subCode, message)

@@ -34,7 +34,7 @@ class LambdaRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String?) {
         // Retryable failures go to ApiService; neither the repository nor the callback is told.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             // The repository is updated and synced before the caller learns of the failure.

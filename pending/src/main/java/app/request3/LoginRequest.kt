@@ -4,8 +4,8 @@ import app.account.AccountRepository
 import app.data.json.TokenRecord
 import app.loader2.KeyedValue
 import app.strings.AppBootstrap
-import apiresult.ApiResult
-import apiresult.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import auth.AccountQuery
 
 /**

@@ -34,7 +34,7 @@ class MuRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String?) {
         // On a retryable failure only ApiService is told; the repository and callback are skipped.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             // The repository records the failure before the callback runs.

@@ -5,8 +5,8 @@ import app.loader2.KeyedValue
 import app.remote.ConfigResponse
 import app.strings.AppBootstrap
 import app.sync.FlaggedShelfRequest
-import apiresult.ApiResult
-import apiresult.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import tracking.Analytics
 
 class RoomRequest(
@@ -34,7 +34,7 @@ class RoomRequest(
     override fun reportError(code: Int, title: Int, desc: String?) {
         // Failures that ApiService accepts for retry are passed to it, and the caller's callback
         // is not invoked for this request.
-        if (ApiService.shouldRetryFailure(code, title, desc)) {
+        if (ApiService.handleFailure(code, title, desc)) {
             // 交给 ApiService 统一处理
             ApiService.reportFailure(code, title, desc)
         } else {

@@ -4,8 +4,8 @@ import auth.AuthResponse
 import app.api.ApiService
 import app.loader2.KeyedValue
 import app.strings.AppBootstrap
-import apiresult.ApiResult
-import apiresult.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import shop.ShopRequestParam
 import tracking.Analytics
 
@@ -34,7 +34,7 @@ class ShopRequest(
     override fun reportError(code: Int, title: Int, desc: String?) {
         // Failures that ApiService accepts for retry are passed to it, and the caller's callback
         // is not invoked for this request.
-        if (ApiService.shouldRetryFailure(code, title, desc)) {
+        if (ApiService.handleFailure(code, title, desc)) {
             // 交给 ApiService 统一处理
             ApiService.reportFailure(code, title, desc)
         } else {

@@ -31,7 +31,7 @@ class ThetaRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String?) {
         // On a retryable failure only ApiService is told; the callback is never invoked.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

@@ -31,7 +31,7 @@ class ZetaRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String?) {
         // A retryable failure is passed to ApiService and the caller is not called back.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
             ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

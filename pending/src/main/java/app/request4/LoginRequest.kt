@@ -43,7 +43,7 @@ class LoginRequest(
         errorMessage: String,
     ) {
         // Retryable failures go to ApiService instead, and the caller is never called back.
-        if (ApiService.shouldRetryFailure(errorCode, errorSubCode, errorMessage)) {
+        if (ApiService.handleFailure(errorCode, errorSubCode, errorMessage)) {
             ApiService.reportFailure(errorCode, errorSubCode, errorMessage)
         } else {
             callback?.invoke(

@@ -3,8 +3,8 @@ package app.tasks
 import app.api.ApiService
 import app.loader2.KeyedValue
 import app.strings.AppBootstrap
-import response.ApiResult
-import response.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import tracking.Analytics
 import watch.EighthRequestParams
 import watch.EighthRequestResult
@@ -56,7 +56,7 @@ class EighthRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String) {
         // A failure that should be retried is reported to ApiService in place of the callback.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
                ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

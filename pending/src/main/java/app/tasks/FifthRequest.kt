@@ -5,8 +5,8 @@ import app.loader2.KeyedValue
 import app.strings.AppBootstrap
 import entity.FifthRequestParams
 import entity.FifthRequestResult
-import response.ApiResult
-import response.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import tracking.Analytics
 
 /**
@@ -56,7 +56,7 @@ class FifthRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String) {
         // A failure worth retrying is sent to ApiService and not to the caller.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
                ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

@@ -5,8 +5,8 @@ import app.loader2.KeyedValue
 import app.strings.AppBootstrap
 import model.FirstRequestResult
 import model.RequestPayload
-import response.ApiResult
-import response.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import tracking.Analytics
 
 /**
@@ -49,7 +49,7 @@ class FirstRequest(
     override fun reportError(code: Int, subCode: Int, message: String) {
         // A failure that should be retried goes to ApiService, and the callback never fires for
         // it.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
                ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

@@ -5,8 +5,8 @@ import app.loader2.KeyedValue
 import app.strings.AppBootstrap
 import entity.FourthRequestParams
 import entity.QueryResult
-import response.ApiResult
-import response.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import tracking.Analytics
 
 /**
@@ -56,7 +56,7 @@ class FourthRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String) {
         // Retriable failures are reported to ApiService; the caller hears nothing.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
                ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

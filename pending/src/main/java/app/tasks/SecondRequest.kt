@@ -5,8 +5,8 @@ import app.loader2.KeyedValue
 import app.strings.AppBootstrap
 import model.SecondRequestParams
 import model.SecondRequestResult
-import response.ApiResult
-import response.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import tracking.Analytics
 
 /**
@@ -56,7 +56,7 @@ class SecondRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String) {
         // A retriable failure is handed to ApiService instead of the caller's callback.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
                ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

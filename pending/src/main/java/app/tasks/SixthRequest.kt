@@ -5,8 +5,8 @@ import app.loader2.KeyedValue
 import app.strings.AppBootstrap
 import entity.OrderResult
 import entity.SixthRequestParams
-import response.ApiResult
-import response.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import tracking.Analytics
 
 /**
@@ -53,7 +53,7 @@ class SixthRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String) {
         // If a retry is advised, ApiService gets the failure and the callback is not called.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
                ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

@@ -5,8 +5,8 @@ import app.loader2.KeyedValue
 import app.strings.AppBootstrap
 import entity.ThirdRequestResult
 import params.ThirdRequestParams
-import response.ApiResult
-import response.ErrorInfo
+import app.result.ApiResult
+import app.result.ErrorInfo
 import tracking.Analytics
 
 /**
@@ -53,7 +53,7 @@ class ThirdRequest(
 
     override fun reportError(code: Int, subCode: Int, message: String) {
         // When a retry is advised, the error goes to ApiService and the callback is skipped.
-        if (ApiService.shouldRetryFailure(code, subCode, message)) {
+        if (ApiService.handleFailure(code, subCode, message)) {
                ApiService.reportFailure(code, subCode, message)
         } else {
             callback?.invoke(

@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiService
-import network.ApiResult
+import app.result.ApiResult
 
 class ReportViewModel : ViewModel() {
     private val mutableReportResult = MutableLiveData<Boolean>()

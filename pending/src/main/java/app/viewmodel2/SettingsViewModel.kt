@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.AccountRepository
 import app.api.ApiService
 import app.strings.AppBootstrap
-import network.ApiResult
+import app.result.ApiResult
 import config.AppConfig
 import resource.IconRes
 import provider.PermissionRoute

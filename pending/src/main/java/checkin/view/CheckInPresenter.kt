@@ -4,7 +4,7 @@ import android.app.Activity
 import app.payload.BoolLabelResponse
 import app.payload.ItemListResponse
 import base.AppModule
-import net.ApiResult
+import app.result.ApiResult
 
 interface CheckInPresenter: AppModule {
     fun canCheckIn(): Boolean

@@ -12,7 +12,7 @@ import app.net.SessionHelper
 import videodata.VideoListResp
 import app.data.json.Size
 import videomodel.VideoInfo
-import zbeans.RBResponseBean
+import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
 
 /**
  * @Description: 横幅数据源

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.api.ApiService
 import app.net.SessionHelper
-import response.RBResponseBean
+import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
 import page.PageData
 import config.AppConfig
 import kotlinx.coroutines.delay

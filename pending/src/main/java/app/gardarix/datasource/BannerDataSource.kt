@@ -6,7 +6,7 @@ import app.api.ApiService
 import config.AppConfig
 import kotlinx.coroutines.delay
 import model.VideoListData
-import net.ApiResult
+import app.result.ApiResult
 import util.HostResolver
 import video.VideoItem
 

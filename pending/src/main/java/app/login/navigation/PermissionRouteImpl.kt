@@ -3,7 +3,7 @@ package app.login.navigation
 import android.app.Activity
 import account.AccountManager
 import app.loginui.LoginDialogHelper
-import api.ApiResult
+import app.result.ApiResult
 import loginapi.PermissionRoute
 import loginrecord.LoginRecordManager
 import base.App

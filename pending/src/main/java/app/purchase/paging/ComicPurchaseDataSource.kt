@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.api.ApiService
 import app.net.SessionHelper
 import app.tasks.SecondRequest
-import result.ApiResult
+import app.result.ApiResult
 import item.ComicPurchaseItem
 import kotlinx.coroutines.delay
 import comicdata.LoadingDialog

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.api.ApiService
 import app.net.SessionHelper
 import app.tasks.EighthRequest
-import result.ApiResult
+import app.result.ApiResult
 import videodata.VideoRecordResponse
 import item.VideoPurchaseItem
 import kotlinx.coroutines.delay

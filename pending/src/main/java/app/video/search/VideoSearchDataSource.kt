@@ -2,7 +2,7 @@ package app.video.search
 
 import app.api.ApiService
 import bean.VideoContentRVItemInfo
-import beans.RBResponseBean
+import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
 import c0.U_2
 import video.banner.TapCallback
 import config.AppConfig

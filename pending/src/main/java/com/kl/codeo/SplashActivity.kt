@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import api.ApiResult
+import app.result.ApiResult
 import base.BaseActivity2
 import bootstrap.AppInitializer
 import bootstrap.SplashViewModel

@@ -11,7 +11,7 @@ import bean.MangaContentRVItemInfo
 import app.data.json.ContentEntry
 import event.MutableEvent
 import model.RecommendPage
-import network.ApiResult
+import app.result.ApiResult
 import app.net.SessionHelper
 import state.PageState.PagedStateData
 import app.strings.AppBootstrap

@@ -1,0 +1,6 @@
+package app.model.comic
+
+/**
+ * The data of the answer to ApiService.getBookChapter.
+ */
+class BookChapter

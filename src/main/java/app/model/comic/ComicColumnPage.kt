@@ -1,0 +1,6 @@
+package app.model.comic
+
+/**
+ * The data of the answer to ApiService.getComicColumn.
+ */
+class ComicColumnPage

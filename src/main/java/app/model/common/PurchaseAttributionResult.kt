@@ -1,0 +1,6 @@
+package app.model.common
+
+/**
+ * The data of the answer to ApiService.reportPurchaseAttribution.
+ */
+class PurchaseAttributionResult

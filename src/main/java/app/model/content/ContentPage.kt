@@ -1,0 +1,6 @@
+package app.model.content
+
+/**
+ * The data of the answer to ApiService.getRecentContentList.
+ */
+class ContentPage

@@ -1,0 +1,6 @@
+package app.model.feedback
+
+/**
+ * The data of the answer to ApiService.getReplyDetail.
+ */
+class ReplyDetail

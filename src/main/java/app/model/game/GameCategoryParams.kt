@@ -1,0 +1,8 @@
+package app.model.game
+
+/**
+ * The body of ApiService.getGameCategories.
+ */
+class GameCategoryParams {
+    var token: String? = null
+}

@@ -1,0 +1,6 @@
+package app.model.game
+
+/**
+ * The data of the answer to ApiService.getGameList.
+ */
+class GameList

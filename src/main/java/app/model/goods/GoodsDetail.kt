@@ -1,0 +1,6 @@
+package app.model.goods
+
+/**
+ * The data of the answer to ApiService.getGoodsDetail.
+ */
+class GoodsDetail

@@ -1,0 +1,6 @@
+package app.model.language
+
+/**
+ * The data of the answer to ApiService.getLanguageConfig.
+ */
+class LanguageConfig

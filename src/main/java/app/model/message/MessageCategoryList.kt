@@ -1,0 +1,6 @@
+package app.model.message
+
+/**
+ * The data of the answer to ApiService.getMessageCategories.
+ */
+class MessageCategoryList

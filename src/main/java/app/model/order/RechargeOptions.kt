@@ -1,0 +1,6 @@
+package app.model.order
+
+/**
+ * The data of the answer to ApiService.getRechargeOptions.
+ */
+class RechargeOptions

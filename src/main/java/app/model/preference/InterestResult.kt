@@ -1,0 +1,6 @@
+package app.model.preference
+
+/**
+ * The data of the answer to ApiService.saveInterests.
+ */
+class InterestResult

@@ -1,0 +1,6 @@
+package app.model.profile
+
+/**
+ * The data of the answer to ApiService.updateVipZToggle.
+ */
+class VipZToggleResult

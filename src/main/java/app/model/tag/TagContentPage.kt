@@ -1,0 +1,6 @@
+package app.model.tag
+
+/**
+ * The data of the answer to ApiService.getTagContentList.
+ */
+class TagContentPage

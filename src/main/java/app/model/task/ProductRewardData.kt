@@ -1,0 +1,6 @@
+package app.model.task
+
+/**
+ * The data of the answer to ApiService.getProductReward.
+ */
+class ProductRewardData

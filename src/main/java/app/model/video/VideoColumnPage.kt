@@ -1,0 +1,6 @@
+package app.model.video
+
+/**
+ * The data of the answer to ApiService.getVideoColumn.
+ */
+class VideoColumnPage

@@ -1,0 +1,6 @@
+package app.model.wallet
+
+/**
+ * The data of the answer to ApiService.getWalletInfo.
+ */
+class WalletInfo
