@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.config.AppConfig;
-import app.config.ConfigProvider;
+import config.ConfigProvider;
 
 public class LogFacade {
 

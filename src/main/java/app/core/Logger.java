@@ -1,6 +1,6 @@
 package app.core;
 
-import app.logging.LoggerFactory;
+import logging.LoggerFactory;
 
 /**
  * Forwards to LoggerFactory only while enabled, which starts false, so nothing is written until
@@ -21,11 +21,11 @@ public class Logger {
     }
 
     public void debugWithTag(String tag, String message) {
-        if (enabled) LoggerFactory.withTag(tag).debug(message);
+        if (enabled) LoggerFactory.withTag(tag).d(message);
     }
 
     public void errorWithTag(String tag, Throwable e, String message) {
-        if (enabled) LoggerFactory.withTag(tag).error(e, message);
+        if (enabled) LoggerFactory.withTag(tag).e(e, message);
     }
 
     public void error(Throwable e, String message) {
@@ -37,7 +37,7 @@ public class Logger {
     }
 
     public void infoWithTag(String tag, String message) {
-        if (enabled) LoggerFactory.withTag(tag).info(message);
+        if (enabled) LoggerFactory.withTag(tag).i(message);
     }
 
     public void setEnabled(boolean enabled) {

@@ -30,7 +30,7 @@ public class LogHolder {
         // default printer stays.
         if (configResult != null && !configResult.isDisabled()) {
             logger = LoggerFactory.createPrinter(getConfigString(100));
-            logger.f(getConfigString(101));
+            logger.i(getConfigString(101));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import app.core.LogFacade
 import app.loader2.LogHolder
-import base.App
+import app.App
 import billing2.BillingMessages
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.CsvFormatStrategy
@@ -14,7 +14,7 @@ import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
 import common.R
 import config.AppConfig
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import resources.AppResources
 import sdk.ThirdPartySdk
 import sdkkeys.ServiceKeys
@@ -29,9 +29,9 @@ object AppBootstrap {
     fun initLibraries(application: App) {
         // Runs first, so Logger adapters are in place before the other libraries initialise.
         initLogging(application)
-        LogFacade.setDebugMode(false)
-        LogFacade.init(application, "a1-result.png")
-        LogHolder.init(application, "a2-result.png")
+        LogFacade.setLoggingEnabled(false)
+        LogFacade.initialize(application, "a1-result.png")
+        LogHolder.initialize(application, "a2-result.png")
         AppPreferences.setDebugMode(false)
         AppPreferences.init(application, "a7-result.png")
         BillingMessages.init(application, "a4-result.png")

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.orhanobut.logger.Printer;
 
-import configuration.AppConfig;
-import configuration.ConfigProvider;
+import config.AppConfig;
+import config.ConfigProvider;
 
 import logging.LoggerFactory;
 
@@ -51,7 +51,7 @@ public class BillingMessages {
         // The logger is retagged only when a non-empty config loads. Its tag is message 0.
         if (config != null && !config.isEmpty()) {
             logger = LoggerFactory.withTag(getMessage(0));
-            logger.h(getMessage(1));
+            logger.i(getMessage(1));
         }
     }
 

@@ -1,0 +1,39 @@
+package app.config
+
+/**
+ * The app settings: hosts, API version, channel and the host and file-URL switches. One shared
+ * object, the same as config.AppConfig.instance. The type is also what a string-table load yields
+ * (LogFacade); as a table this object holds no entries.
+ */
+open class AppConfig {
+
+    /** The API base URL; empty until it is set. */
+    var baseUrl: String = ""
+
+    var imageHost: String = ""
+
+    var fileHost: String = ""
+
+    var apiVersion: String = ""
+
+    var channel: String = ""
+
+    /** The host handed out for every origin host while [isOriginHostEnabled] is false. */
+    var defaultHost: String = ""
+
+    /** While true, the host that a response names is used as it is. */
+    var isOriginHostEnabled: Boolean = true
+
+    /** While true, file URLs go through the registered URL resolver. */
+    var isFileUrlResolveEnabled: Boolean = false
+
+    /** The table entry at [index]; no entries are held, so always "". */
+    open fun getString(index: Int): String = ""
+
+    /** True while no table entries are held. */
+    open fun isEmpty(): Boolean = true
+
+    companion object {
+        fun getInstance(): AppConfig = config.AppConfig.instance
+    }
+}
