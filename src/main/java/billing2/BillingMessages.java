@@ -11,7 +11,7 @@ import config.ConfigProvider;
 
 import logging.LoggerFactory;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Holds the loaded config, which supplies the logger tag and message texts. Also holds the

@@ -21,7 +21,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

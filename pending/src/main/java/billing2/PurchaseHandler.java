@@ -10,7 +10,7 @@ import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.List;

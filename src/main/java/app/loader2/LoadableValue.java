@@ -77,7 +77,7 @@ public abstract class LoadableValue<T> implements Loadable<T> {
             complete = loadedSignal.tryAcquire(timeout, unit);
         } catch (InterruptedException ex) {
             // An interrupt is logged and reported the same as a timeout, as false.
-            LogHolder.getLogger().g(ex,"");
+            LogHolder.getLogger().e(ex,"");
             complete = false;
         }
 

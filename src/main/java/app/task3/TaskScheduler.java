@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import common.StringUtils;
+import app.util.StringUtils;
 import app.loader2.LoadCallback;
 import app.loader2.Loadable;
 import app.loader2.LogHolder;
@@ -102,7 +102,7 @@ public class TaskScheduler {
                                 break;
                             default:
                                 // Unknown types are logged and dropped.
-                                LogHolder.getLogger().error(MessageFormat.format(LogHolder.getConfigString(12)
+                                LogHolder.getLogger().e(MessageFormat.format(LogHolder.getConfigString(12)
                                         , task.type));
                                 break;
                         }
@@ -149,7 +149,7 @@ public class TaskScheduler {
                 enqueueEvent(new TaskMessage(request.getTag(), TaskMessage.TYPE_DELIVER_CACHE, false));
             } else {
                 // 加载失败，将错误信息转交给监听器
-                LogHolder.getLogger().error(MessageFormat.format(LogHolder.getConfigString(39), request.getTag()));
+                LogHolder.getLogger().e(MessageFormat.format(LogHolder.getConfigString(39), request.getTag()));
                 TaskMessage errorMessage = new TaskMessage(request.getTag(), TaskMessage.TYPE_NOTIFY_LISTENER, false);
                 errorMessage.arg1 = request.getStatus();
                 errorMessage.arg2 = request.getErrorCode();
@@ -258,7 +258,7 @@ public class TaskScheduler {
                     // cleared, so the loop keeps running.
                     pendingLock.wait(10);
                 } catch (InterruptedException e) {
-                    LogHolder.getLogger().exception(e, "");
+                    LogHolder.getLogger().e(e, "");
                 }
                 if (pendingMessages.isEmpty()) {
                     return new ArrayList<>();
@@ -289,15 +289,15 @@ public class TaskScheduler {
      */
     public void registerListener(Loadable<?> listener, boolean clean) {
         if (listener == null) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(8));
+            LogHolder.getLogger().e(LogHolder.getConfigString(8));
             return;
         }
         if (StringUtils.isEmpty(listener.getTag())) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(9));
+            LogHolder.getLogger().e(LogHolder.getConfigString(9));
             return;
         }
         if (StringUtils.isEmpty(listener.getKey())) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(10));
+            LogHolder.getLogger().e(LogHolder.getConfigString(10));
             return;
         }
 
@@ -310,7 +310,7 @@ public class TaskScheduler {
                 addDeferredListener(listener);
                 enqueueEvent(new TaskMessage(listener.getTag(), TaskMessage.TYPE_ADD_LISTENER, clean));
             } else {
-                LogHolder.getLogger().error(MessageFormat.format(LogHolder.getConfigString(11)
+                LogHolder.getLogger().e(MessageFormat.format(LogHolder.getConfigString(11)
                         , listener.getKey()));
             }
         }
@@ -325,21 +325,21 @@ public class TaskScheduler {
      */
     public void addRequest(Loader<?, ?> request) {
         if (request == null) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(0));
+            LogHolder.getLogger().e(LogHolder.getConfigString(0));
             return;
         }
         if (StringUtils.isEmpty(request.getKey())) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(1));
+            LogHolder.getLogger().e(LogHolder.getConfigString(1));
             return;
         }
         if (StringUtils.isEmpty(request.getTag())) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(2));
+            LogHolder.getLogger().e(LogHolder.getConfigString(2));
             return;
         }
         synchronized (lock) {
             // A request with the same tag replaces the previous one.
             requests.put(request.getTag(), request);
-            LogHolder.getLogger().info(MessageFormat.format(LogHolder.getConfigString(3)
+            LogHolder.getLogger().i(MessageFormat.format(LogHolder.getConfigString(3)
                     , request.getKey(), request.getTag()));
             // 仅当该请求已存在监听器时，事件循环才会启动它
             enqueueEvent(new TaskMessage(request.getTag(), TaskMessage.TYPE_ADD_REQUEST, false));
@@ -353,7 +353,7 @@ public class TaskScheduler {
      */
     public final void removeRequest(String key) {
         if (StringUtils.isEmpty(key)) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(4));
+            LogHolder.getLogger().e(LogHolder.getConfigString(4));
             return;
         }
         synchronized (lock) {
@@ -366,7 +366,7 @@ public class TaskScheduler {
                 if (value == null) continue;
                 if (StringUtils.isEqual(key, value.getKey())) {
                     requests.remove(tag);
-                    LogHolder.getLogger().info(MessageFormat.format(LogHolder.getConfigString(6)
+                    LogHolder.getLogger().i(MessageFormat.format(LogHolder.getConfigString(6)
                             , key));
                     break;
                 }
@@ -381,7 +381,7 @@ public class TaskScheduler {
      */
     public void unregisterRequest(Loader<?, ?> request) {
         if (request == null) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(7));
+            LogHolder.getLogger().e(LogHolder.getConfigString(7));
             return;
         }
         removeRequest(request.getKey());
@@ -432,7 +432,7 @@ public class TaskScheduler {
         if (StringUtils.isEmpty(key)) return;
         Loader<?, ?> request = requests.get(key);
         if (request == null) {
-            LogHolder.getLogger().error(MessageFormat.format(LogHolder.getConfigString(17), key));
+            LogHolder.getLogger().e(MessageFormat.format(LogHolder.getConfigString(17), key));
             return;
         }
         // The future is stored after submit, so a fast task may remove its entry before the put.
@@ -478,7 +478,7 @@ public class TaskScheduler {
             }
         }
         pendingListeners.add(listener);
-        LogHolder.getLogger().info(MessageFormat.format(LogHolder.getConfigString(37), listener.getKey()));
+        LogHolder.getLogger().i(MessageFormat.format(LogHolder.getConfigString(37), listener.getKey()));
 
     }
 
@@ -540,7 +540,7 @@ public class TaskScheduler {
     public final void startRequestInternal(String key, boolean clean) {
         // 1. 校验 key 的可用性
         if (StringUtils.isEmpty(key)) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(13));
+            LogHolder.getLogger().e(LogHolder.getConfigString(13));
             return;
         }
 
@@ -549,7 +549,7 @@ public class TaskScheduler {
             Loader<?, ?> request = requests.get(key);
             if (null != request) {  // 找到数据实例
                 if (isRunning(key)) {// 检测请求是否正在运行
-                    LogHolder.getLogger().info(MessageFormat.format(
+                    LogHolder.getLogger().i(MessageFormat.format(
                             LogHolder.getConfigString(18)
                             , key));
                     return;
@@ -564,7 +564,7 @@ public class TaskScheduler {
                 }
             } else {// 没有查找到数据实例
                 requests.remove(key);
-                LogHolder.getLogger().error(MessageFormat.format(LogHolder.getConfigString(14)
+                LogHolder.getLogger().e(MessageFormat.format(LogHolder.getConfigString(14)
                         , key));
             }
         }
@@ -575,7 +575,7 @@ public class TaskScheduler {
      */
     public final void deliverValueInternal(String key, Object value) {
         if (StringUtils.isEmpty(key)) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(36));
+            LogHolder.getLogger().e(LogHolder.getConfigString(36));
             return;
         }
         synchronized (lock) {
@@ -589,7 +589,7 @@ public class TaskScheduler {
      */
     public final void deliverCachedInternal(String key) {
         if (StringUtils.isEmpty(key)) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(36));
+            LogHolder.getLogger().e(LogHolder.getConfigString(36));
             return;
         }
         synchronized (lock) {
@@ -598,7 +598,7 @@ public class TaskScheduler {
             if (null != request) {// 找到数据实例，公布其当前数据
                 deliverResult(key, request.getValue());
             } else {// 没有查找到数据实例
-                LogHolder.getLogger().error(MessageFormat.format(LogHolder.getConfigString(32)
+                LogHolder.getLogger().e(MessageFormat.format(LogHolder.getConfigString(32)
                         , key));
             }
         }
@@ -609,11 +609,11 @@ public class TaskScheduler {
      */
     public final void startRequestWithKeyInternal(String key, String param, boolean clean) {
         if (StringUtils.isEmpty(key)) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(30));
+            LogHolder.getLogger().e(LogHolder.getConfigString(30));
             return;
         }
         if (StringUtils.isEmpty(param)) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(31));
+            LogHolder.getLogger().e(LogHolder.getConfigString(31));
             return;
         }
         synchronized (lock) {
@@ -621,7 +621,7 @@ public class TaskScheduler {
             Loader<?, ?> request = requests.get(key);
             if (null != request) {  // 找到数据实例
                 if (isRunning(key)) {// 检测请求是否正在运行
-                    LogHolder.getLogger().info(MessageFormat.format(
+                    LogHolder.getLogger().i(MessageFormat.format(
                             LogHolder.getConfigString(18)
                             , key));
                     return;
@@ -634,7 +634,7 @@ public class TaskScheduler {
                 }
             } else {// 没有查找到数据实例
                 requests.remove(key);
-                LogHolder.getLogger().error(MessageFormat.format(LogHolder.getConfigString(14)
+                LogHolder.getLogger().e(MessageFormat.format(LogHolder.getConfigString(14)
                         , key));
             }
         }
@@ -646,7 +646,7 @@ public class TaskScheduler {
      */
     public final void resumeRequestInternal(String key) {
         if (StringUtils.isEmpty(key)) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(38));
+            LogHolder.getLogger().e(LogHolder.getConfigString(38));
             return;
         }
 
@@ -654,7 +654,7 @@ public class TaskScheduler {
             Loader<?, ?> request = requests.get(key);
             // 校验数据的有效性
             if (null == request) {
-                LogHolder.getLogger().error(MessageFormat.format(
+                LogHolder.getLogger().e(MessageFormat.format(
                         LogHolder.getConfigString(20)
                         , key));
                 return;
@@ -664,7 +664,7 @@ public class TaskScheduler {
                 return;
             }
             if (isRunning(key)) {// 请求正在运行，则搁置
-                LogHolder.getLogger().info(MessageFormat.format(LogHolder.getConfigString(18)
+                LogHolder.getLogger().i(MessageFormat.format(LogHolder.getConfigString(18)
                         , key));
                 return;
             }
@@ -682,11 +682,11 @@ public class TaskScheduler {
         // Active listeners are kept after delivery; deferred ones are removed only when
         // notifyListenersOf returns true.
         if (StringUtils.isEmpty(key)) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(15));
+            LogHolder.getLogger().e(LogHolder.getConfigString(15));
             return;
         }
         if (null == value) {
-            LogHolder.getLogger().error(MessageFormat.format(
+            LogHolder.getLogger().e(MessageFormat.format(
                     LogHolder.getConfigString(16)
                     , key));
             return;
@@ -717,19 +717,19 @@ public class TaskScheduler {
         // Returns false only for a null or empty list or a null result. A list made only of null
         // entries still returns true.
         if (null == targets || targets.isEmpty()) {
-            LogHolder.getLogger().error(LogHolder.getConfigString(33));
+            LogHolder.getLogger().e(LogHolder.getConfigString(33));
             // 返回 false，调用方维持递延列表不变
             return false;
         } else {
             if (null == result) {
-                LogHolder.getLogger().error(LogHolder.getConfigString(34));
+                LogHolder.getLogger().e(LogHolder.getConfigString(34));
                 return false;
             } else {
                 // 告知客户端，数据更新
                 for (Loadable<?> listener : targets) {
                     if (null != listener) {
                         // 向客户端分发数据
-                        LogHolder.getLogger().info(MessageFormat.format(LogHolder.getConfigString(35)
+                        LogHolder.getLogger().i(MessageFormat.format(LogHolder.getConfigString(35)
                                 , listener.getKey()));
                         // Each listener gets its own pool task, so no delivery order between
                         // listeners is guaranteed.

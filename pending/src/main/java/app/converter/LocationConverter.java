@@ -1,6 +1,6 @@
 package app.converter;
 
-import Cc.StringUtils;
+import app.util.StringUtils;
 
 import app.data.json.AuthorInfo;
 import app.db.manager.AppContext;

@@ -39,7 +39,7 @@ import com.kl.bizlibrary.ui.SimpleNavBarView;
 
 import java.util.HashMap;
 
-import textutil.StringUtils;
+import app.util.StringUtils;
 import config.AppConfig;
 
 public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView.OnPopMenuItemSelectedListener {
