@@ -4,14 +4,14 @@ import android.content.Context
 import android.text.TextUtils
 import app.account.AccountRepository
 import app.api.ApiService
-import app.auth.AuthResponse
-import app.auth.LoginInfo
 import app.log.AppLogger
-import app.module.AppRegistry
-import app.module.ModuleInitializer
-import app.net.ApiResult
-import app.prefs.KeyValueStore
+import app.model.user.BoundAccount
+import app.model.user.LoginInfo
+import app.result.ApiResult
 import app.strings.AppBootstrap
+import lifecycle.AppRegistry
+import lifecycle.ModuleInitializer
+import storage.KeyValueStore
 
 /**
  * Process-wide singleton. Login state is held in memory in loggedIn, and a persisted flag is kept
@@ -22,7 +22,7 @@ class AccountManager : ModuleInitializer {
         fun getInstance(): AccountManager {
             // Registration runs on every call, including calls made after logout clears the
             // registry.
-            AppRegistry.getInstance().register(instance)
+            AppRegistry.instance.register(instance)
             return instance
         }
 
@@ -48,22 +48,21 @@ class AccountManager : ModuleInitializer {
         loggedIn = false
     }
 
-    override fun getPriority(): Int {
-        return 1
-    }
+    override val priority: Int
+        get() = 1
 
-    fun linkSocialAccounts(facebookId: String, googleId: String, onResult: (ApiResult<AuthResponse>) -> Unit) {
-        ApiService.loginWithTokens(facebookId, googleId) { onResult(it) }
+    fun linkSocialAccounts(facebookId: String, googleId: String, onResult: (ApiResult<BoundAccount>) -> Unit) {
+        ApiService.queryBoundAccount(facebookId, googleId) { onResult(it) }
     }
 
     fun checkLogin(onResult: (ApiResult<Boolean>) -> Unit) {
-        ApiService.syncUserAccount { result ->
+        ApiService.syncDeviceInfo { result ->
             loggedIn = true
-            if (!result.isSuccess()) {
-                val s = result.getError()
+            if (!result.isSuccess) {
+                val s = result.error
                 if (s == null) {
                     loggedIn = false
-                } else if (s.getCode() == 0) {
+                } else if (s.code == 0) {
                     loggedIn = false
                 }
             }
@@ -82,11 +81,11 @@ class AccountManager : ModuleInitializer {
             signInRequest
         ) { it: ApiResult<Boolean> ->
             loggedIn = true
-            if (!it.isSuccess()) {
-                val s = it.getError()
+            if (!it.isSuccess) {
+                val s = it.error
                 if (s == null) {
                     loggedIn = false
-                } else if (s.getCode() == 0) {
+                } else if (s.code == 0) {
                     loggedIn = false
                 }
             } else {
@@ -99,7 +98,7 @@ class AccountManager : ModuleInitializer {
 
     fun logout(onResult: (ApiResult<Boolean>) -> Unit) {
         loggedIn = false
-        AppRegistry.getInstance().clear()
+        AppRegistry.instance.clear()
         try {
             prefs?.putBoolean(app.strings.AppBootstrap.getLocalizedString(30104), true)
         } catch (e: Exception) {
@@ -110,18 +109,18 @@ class AccountManager : ModuleInitializer {
     }
 
     fun registerAccount(onResult: (ApiResult<Boolean>) -> Unit) {
-        ApiService.bindTalentCode(
+        ApiService.submitGuestLogin(
             inviteCode,
             talentCode,
             oneLinkCode,
             oneLinkInfo
         ) { it: ApiResult<Boolean> ->
             loggedIn = true
-            if (!it.isSuccess()) {
-                val s = it.getError()
+            if (!it.isSuccess) {
+                val s = it.error
                 if (s == null) {
                     loggedIn = false
-                } else if (s.getCode() == 0) {
+                } else if (s.code == 0) {
                     loggedIn = false
                 }
             } else {
@@ -159,23 +158,23 @@ class AccountManager : ModuleInitializer {
      * 是否已创建用户资料
      */
     fun hasUserProfile(): Boolean {
-        val record = AccountRepository.getInstance().getServerDataRecord()
+        val record = AccountRepository.instance.getServerData()
         // Either a nickname or an avatar is enough. With no server record there is no profile.
-        return record != null && (!TextUtils.isEmpty(record.getNickname()) || !TextUtils.isEmpty(record.getAvatar()))
+        return record != null && (!TextUtils.isEmpty(record.getNickname()) || !TextUtils.isEmpty(record.getAvatarUrl()))
     }
 
     fun isFullyLoggedIn(): Boolean {
         // Needs the in-memory flag and both stored tokens. After init or logout this is false
         // whatever the tokens hold.
-        return loggedIn && !TextUtils.isEmpty(AccountRepository.getInstance().getSecondaryToken()) && !TextUtils.isEmpty(
-            AccountRepository.getInstance().getAccessToken()
+        return loggedIn && !TextUtils.isEmpty(AccountRepository.instance.getSecondaryToken()) && !TextUtils.isEmpty(
+            AccountRepository.instance.getAccessToken()
         )
     }
 
     fun isPhoneValid(): Boolean {
         val length: Int
         try {
-            val token = AccountRepository.getInstance().getAccessToken()
+            val token = AccountRepository.instance.getAccessToken()
             // A null token counts as length 0. Any exception while reading is logged and reported
             // as invalid.
             val trim = token?.trim() ?: ""
@@ -185,8 +184,8 @@ class AccountManager : ModuleInitializer {
             return false
         }
         // the trimmed token must be exactly 8 characters long
-        return length == 8 && !TextUtils.isEmpty(AccountRepository.getInstance().getSecondaryToken()) && !TextUtils.isEmpty(
-            AccountRepository.getInstance().getAccessToken()
+        return length == 8 && !TextUtils.isEmpty(AccountRepository.instance.getSecondaryToken()) && !TextUtils.isEmpty(
+            AccountRepository.instance.getAccessToken()
         )
     }
 
@@ -216,6 +215,6 @@ class AccountManager : ModuleInitializer {
     ) {
         // Leaves loggedIn and the stored flag unchanged, and hands onResult straight to the
         // service.
-        ApiService.bindSocialAccount(googleId, facebookId, onResult)
+        ApiService.checkSocialBinding(googleId, facebookId, onResult)
     }
 }

@@ -5,10 +5,10 @@ import app.data.json.TokenRecord
 import app.log.AppLogger
 import app.strings.AppBootstrap
 import format.TimeFormatter
-import failure.ErrorInfo
+import app.result.ErrorInfo
 import com.appsflyer.AppsFlyerLib
-import livedata.MutableEvent
-import architecture.App
+import event.MutableEvent
+import app.App
 import lifecycle.AppRegistry
 import lifecycle.ContextModule
 import lifecycle.ModuleInitializer

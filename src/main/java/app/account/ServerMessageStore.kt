@@ -3,9 +3,9 @@ package app.account
 import android.content.Context
 import app.data.json.TokenRecord
 import app.strings.AppBootstrap
-import failure.ErrorInfo
+import app.result.ErrorInfo
 import storage.KeyValueStore
-import architecture.App
+import app.App
 import lifecycle.ContextModule
 import lifecycle.ModuleInitializer
 

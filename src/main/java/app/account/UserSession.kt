@@ -6,10 +6,10 @@ import app.ad.id.InviteManager
 import app.data.json.TokenRecord
 import app.net.SessionHelper
 import app.strings.AppBootstrap
-import failure.ErrorInfo
+import app.result.ErrorInfo
 import com.appsflyer.AppsFlyerLib
 import res.DigitCodes
-import architecture.App
+import app.App
 import lifecycle.ContextModule
 import lifecycle.ModuleInitializer
 import identity.UserIdentity

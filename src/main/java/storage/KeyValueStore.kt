@@ -1,0 +1,24 @@
+package storage
+
+import android.content.SharedPreferences
+
+/**
+ * The app's persisted key-value settings (tokens, flags, the failure history), kept in
+ * SharedPreferences. A missing key yields the default the caller passes.
+ */
+class KeyValueStore(private val prefs: SharedPreferences) {
+
+    fun getString(key: String, defValue: String?): String? = prefs.getString(key, defValue)
+
+    fun putString(key: String, value: String?) {
+        prefs.edit().putString(key, value).apply()
+    }
+
+    fun getBoolean(key: String, defValue: Boolean): Boolean = prefs.getBoolean(key, defValue)
+
+    fun putBoolean(key: String, value: Boolean) {
+        prefs.edit().putBoolean(key, value).apply()
+    }
+
+    fun getLong(key: String, defValue: Long): Long = prefs.getLong(key, defValue)
+}
