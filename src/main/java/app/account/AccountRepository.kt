@@ -30,6 +30,9 @@ class AccountRepository : ContextModule, ModuleInitializer {
 
         @JvmField
         val instance = AccountRepository()
+
+        @JvmStatic
+        fun getInstance(): AccountRepository = instance
     }
 
     override fun reset(context: Context) {
@@ -62,6 +65,9 @@ class AccountRepository : ContextModule, ModuleInitializer {
         return accountState.userId
     }
 
+    @get:JvmName("userIdValue")
+    val userId: String? get() = getUserId()
+
     fun failureBean(): ErrorInfo? {
         return accountState.failureBean
     }
@@ -73,6 +79,9 @@ class AccountRepository : ContextModule, ModuleInitializer {
     fun getAccessToken(): String? {
         return accountState.accessToken
     }
+
+    @get:JvmName("accessTokenValue")
+    val accessToken: String? get() = getAccessToken()
 
     fun getDigitCodes(): List<Int> {
         return accountState.digitCodes

@@ -962,7 +962,7 @@ object ApiService {
         val params = DeviceSyncParams()
         val fragment = AppBootstrap.getLocalizedString(30464)
         val leadingFragment = AppBootstrap.getLocalizedString(30439)
-        params.accountId = AccountRepository.getInstance().accountId
+        params.accountId = AccountRepository.getInstance().userId
         params.token = AccountRepository.getInstance().accessToken
         // The invite code goes out exactly as InviteManager returns it, so it can be null here,
         // unlike the two login calls which substitute "".

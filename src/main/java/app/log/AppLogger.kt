@@ -7,6 +7,8 @@ import app.strings.AppBootstrap
  */
 object AppLogger {
 
+    val instance: AppLogger get() = this
+
     /** The default log tag, resolved on each call. */
     fun tag(): String = AppBootstrap.getLocalizedString(30725)
 

@@ -12,6 +12,8 @@ import app.service.ServiceLocator
  */
 object SessionHelper {
 
+    val instance: SessionHelper get() = this
+
     /**
      * The value is stored as given; no check is made here.
      */

@@ -320,7 +320,7 @@ public class RequestExecutor {
         QueryResponse data;
         // On failure getResult() is not called, so any partial result the loader holds is dropped.
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new QueryResponse();
         } else {
             data = loader.getResult();
@@ -346,7 +346,7 @@ public class RequestExecutor {
         loader.load();
         AccountResponseData data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new AccountResponseData();
         } else {
             data = loader.getResult();
@@ -368,7 +368,7 @@ public class RequestExecutor {
         loader.load();
         BoolLongResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new BoolLongResponse();
         } else {
             data = loader.getResult();
@@ -390,7 +390,7 @@ public class RequestExecutor {
         loader.load();
         ConfigResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ConfigResponse();
         } else {
             data = loader.getResult();
@@ -408,7 +408,7 @@ public class RequestExecutor {
         loader.load();
         SummaryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SummaryResult();
         } else {
             data = loader.getResult();
@@ -430,7 +430,7 @@ public class RequestExecutor {
         loader.load();
         ClipResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ClipResult();
         } else {
             data = loader.getResult();
@@ -448,7 +448,7 @@ public class RequestExecutor {
         loader.load();
         ItemRecord data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ItemRecord();
         } else {
             data = loader.getResult();
@@ -470,7 +470,7 @@ public class RequestExecutor {
         loader.load();
         TrackResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new TrackResult();
         } else {
             data = loader.getResult();
@@ -488,7 +488,7 @@ public class RequestExecutor {
         loader.load();
         DataResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new DataResult();
         } else {
             data = loader.getResult();
@@ -510,7 +510,7 @@ public class RequestExecutor {
         loader.load();
         ArrayResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ArrayResponse();
         } else {
             data = loader.getResult();
@@ -528,7 +528,7 @@ public class RequestExecutor {
         loader.load();
         ReportResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ReportResult();
         } else {
             data = loader.getResult();
@@ -550,7 +550,7 @@ public class RequestExecutor {
         loader.load();
         WatchProgressData data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new WatchProgressData();
         } else {
             data = loader.getResult();
@@ -572,7 +572,7 @@ public class RequestExecutor {
         loader.load();
         StatusResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new StatusResult();
         } else {
             data = loader.getResult();
@@ -594,7 +594,7 @@ public class RequestExecutor {
         loader.load();
         ProgressResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ProgressResult();
         } else {
             data = loader.getResult();
@@ -615,7 +615,7 @@ public class RequestExecutor {
         loader.load();
         ThemeQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ThemeQueryResult();
         } else {
             data = loader.getResult();
@@ -636,7 +636,7 @@ public class RequestExecutor {
         loader.load();
         VideoDetailResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new VideoDetailResponse();
         } else {
             data = loader.getResult();
@@ -654,7 +654,7 @@ public class RequestExecutor {
         loader.load();
         SummaryQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SummaryQueryResult();
         } else {
             data = loader.getResult();
@@ -676,7 +676,7 @@ public class RequestExecutor {
         loader.load();
         VideoInfo data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new VideoInfo();
         } else {
             data = loader.getResult();
@@ -694,7 +694,7 @@ public class RequestExecutor {
         loader.load();
         OrderData data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new OrderData();
         } else {
             data = loader.getResult();
@@ -712,7 +712,7 @@ public class RequestExecutor {
         loader.load();
         StatsResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new StatsResult();
         } else {
             data = loader.getResult();
@@ -730,7 +730,7 @@ public class RequestExecutor {
         loader.load();
         ScoreResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ScoreResult();
         } else {
             data = loader.getResult();
@@ -751,7 +751,7 @@ public class RequestExecutor {
         loader.load();
         SessionResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SessionResult();
         } else {
             data = loader.getResult();
@@ -772,7 +772,7 @@ public class RequestExecutor {
         loader.load();
         ApiResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ApiResponse();
         } else {
             data = loader.getResult();
@@ -793,7 +793,7 @@ public class RequestExecutor {
         loader.load();
         ConfigRequestResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ConfigRequestResult();
         } else {
             data = loader.getResult();
@@ -815,7 +815,7 @@ public class RequestExecutor {
         loader.load();
         ChangeResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ChangeResult();
         } else {
             data = loader.getResult();
@@ -836,7 +836,7 @@ public class RequestExecutor {
         loader.load();
         RemoteQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new RemoteQueryResult();
         } else {
             data = loader.getResult();
@@ -854,7 +854,7 @@ public class RequestExecutor {
         loader.load();
         OrderInfo data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new OrderInfo();
         } else {
             data = loader.getResult();
@@ -875,7 +875,7 @@ public class RequestExecutor {
         loader.load();
         ParsedObject data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ParsedObject();
         } else {
             data = loader.getResult();
@@ -897,7 +897,7 @@ public class RequestExecutor {
         loader.load();
         AccountResponseData data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new AccountResponseData();
             data.setCode(loader.getCode());
             data.setStatus(loader.getStatus());
@@ -922,7 +922,7 @@ public class RequestExecutor {
         loader.load();
         AuthResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new AuthResponse();
         } else {
             data = loader.getResult();
@@ -944,7 +944,7 @@ public class RequestExecutor {
         loader.load();
         StatusParamsResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new StatusParamsResult();
         } else {
             data = loader.getResult();
@@ -982,7 +982,7 @@ public class RequestExecutor {
             // A null result is logged with message 111, which takes no arguments. An empty
             // LoginResult is used so the code and status below always have an object to land on.
             if (null == loginResult){
-                LogFacade.getDefaultLogger().log(LogFacade.getMessage(111));
+                LogFacade.getDefaultLogger().info(LogFacade.getMessage(111));
                 loginResult = new LoginResult();
             }
 
@@ -1006,7 +1006,7 @@ public class RequestExecutor {
                 break;
             }else{
                 // Every failed attempt is logged with message 110 before any pause.
-                LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+                LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
                 // With maxRetries at 0 there is no pause, so a single failed attempt returns at
                 // once.
                 if (maxRetries>0) {
@@ -1037,7 +1037,7 @@ public class RequestExecutor {
         loader.load();
         SettingsResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SettingsResponse();
         } else {
             data = loader.getResult();
@@ -1058,7 +1058,7 @@ public class RequestExecutor {
         loader.load();
         AccountResponseData data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new AccountResponseData();
         } else {
             data = loader.getResult();
@@ -1076,7 +1076,7 @@ public class RequestExecutor {
         loader.load();
         QueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new QueryResult();
         } else {
             data = loader.getResult();
@@ -1093,7 +1093,7 @@ public class RequestExecutor {
         loader.load();
         LabelResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new LabelResponse();
         } else {
             data = loader.getResult();
@@ -1114,7 +1114,7 @@ public class RequestExecutor {
         loader.load();
         LabelResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new LabelResponse();
         } else {
             data = loader.getResult();
@@ -1132,7 +1132,7 @@ public class RequestExecutor {
         loader.load();
         CommonResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new CommonResponse();
         } else {
             data = loader.getResult();
@@ -1154,7 +1154,7 @@ public class RequestExecutor {
         loader.load();
         SearchResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SearchResult();
         } else {
             data = loader.getResult();
@@ -1175,7 +1175,7 @@ public class RequestExecutor {
         loader.load();
         SaveResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SaveResult();
         } else {
             data = loader.getResult();
@@ -1193,7 +1193,7 @@ public class RequestExecutor {
         loader.load();
         SyncResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SyncResponse();
         } else {
             data = loader.getResult();
@@ -1211,7 +1211,7 @@ public class RequestExecutor {
         loader.load();
         ItemListData data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ItemListData();
         } else {
             data = loader.getResult();
@@ -1232,7 +1232,7 @@ public class RequestExecutor {
         loader.load();
         SyncQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SyncQueryResult();
         } else {
             data = loader.getResult();
@@ -1253,7 +1253,7 @@ public class RequestExecutor {
         loader.load();
         ReportQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ReportQueryResult();
         } else {
             data = loader.getResult();
@@ -1274,7 +1274,7 @@ public class RequestExecutor {
         loader.load();
         SignQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SignQueryResult();
         } else {
             data = loader.getResult();
@@ -1292,7 +1292,7 @@ public class RequestExecutor {
         loader.load();
         ThemeResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ThemeResult();
         } else {
             data = loader.getResult();
@@ -1310,7 +1310,7 @@ public class RequestExecutor {
         loader.load();
         PayloadQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new PayloadQueryResult();
         } else {
             data = loader.getResult();
@@ -1331,7 +1331,7 @@ public class RequestExecutor {
         loader.load();
         PageQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new PageQueryResult();
         } else {
             data = loader.getResult();
@@ -1349,7 +1349,7 @@ public class RequestExecutor {
         loader.load();
         ResultQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ResultQueryResult();
         } else {
             data = loader.getResult();
@@ -1370,7 +1370,7 @@ public class RequestExecutor {
         loader.load();
         StatusResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new StatusResponse();
         } else {
             data = loader.getResult();
@@ -1391,7 +1391,7 @@ public class RequestExecutor {
         loader.load();
         ApiQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ApiQueryResult();
         } else {
             data = loader.getResult();
@@ -1408,7 +1408,7 @@ public class RequestExecutor {
         loader.load();
         AccountResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new AccountResponse();
         } else {
             data = loader.getResult();
@@ -1429,7 +1429,7 @@ public class RequestExecutor {
         loader.load();
         ModelQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ModelQueryResult();
         } else {
             data = loader.getResult();
@@ -1451,7 +1451,7 @@ public class RequestExecutor {
         loader.load();
         LookupResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new LookupResult();
             data.setCode(loader.getCode());
             data.setStatus(loader.getStatus());
@@ -1476,7 +1476,7 @@ public class RequestExecutor {
         loader.load();
         PayloadResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new PayloadResult();
         } else {
             data = loader.getResult();
@@ -1498,7 +1498,7 @@ public class RequestExecutor {
         loader.load();
         ScanResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ScanResult();
             data.setCode(loader.getCode());
             data.setStatus(loader.getStatus());
@@ -1523,7 +1523,7 @@ public class RequestExecutor {
         loader.load();
         OfferResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new OfferResult();
         } else {
             data = loader.getResult();
@@ -1540,7 +1540,7 @@ public class RequestExecutor {
         loader.load();
         ItemListResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ItemListResponse();
         } else {
             data = loader.getResult();
@@ -1561,7 +1561,7 @@ public class RequestExecutor {
         loader.load();
         TagResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new TagResult();
         } else {
             data = loader.getResult();
@@ -1582,7 +1582,7 @@ public class RequestExecutor {
         loader.load();
         UserInfoResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new UserInfoResult();
         } else {
             data = loader.getResult();
@@ -1603,7 +1603,7 @@ public class RequestExecutor {
         loader.load();
         DetailsDto data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new DetailsDto();
         } else {
             data = loader.getResult();
@@ -1624,7 +1624,7 @@ public class RequestExecutor {
         loader.load();
         CommonResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new CommonResponse();
         } else {
             data = loader.getResult();
@@ -1645,7 +1645,7 @@ public class RequestExecutor {
         loader.load();
         SummaryStatsResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SummaryStatsResult();
         } else {
             data = loader.getResult();
@@ -1666,7 +1666,7 @@ public class RequestExecutor {
         loader.load();
         AccountResponseData data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new AccountResponseData();
         } else {
             data = loader.getResult();
@@ -1684,7 +1684,7 @@ public class RequestExecutor {
         loader.load();
         ResponseBean data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ResponseBean();
         } else {
             data = loader.getResult();
@@ -1701,7 +1701,7 @@ public class RequestExecutor {
         loader.load();
         ValidationResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ValidationResult();
         } else {
             data = loader.getResult();
@@ -1719,7 +1719,7 @@ public class RequestExecutor {
         loader.load();
         GameListResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new GameListResponse();
         } else {
             data = loader.getResult();
@@ -1740,7 +1740,7 @@ public class RequestExecutor {
         loader.load();
         CommonResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new CommonResponse();
         } else {
             data = loader.getResult();
@@ -1761,7 +1761,7 @@ public class RequestExecutor {
         loader.load();
         FilterResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new FilterResult();
         } else {
             data = loader.getResult();
@@ -1782,7 +1782,7 @@ public class RequestExecutor {
         loader.load();
         MediaResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new MediaResult();
         } else {
             data = loader.getResult();
@@ -1803,7 +1803,7 @@ public class RequestExecutor {
         loader.load();
         SortResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SortResult();
         } else {
             data = loader.getResult();
@@ -1824,7 +1824,7 @@ public class RequestExecutor {
         loader.load();
         ClipQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ClipQueryResult();
         } else {
             data = loader.getResult();
@@ -1845,7 +1845,7 @@ public class RequestExecutor {
         loader.load();
         MessageResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new MessageResult();
         } else {
             data = loader.getResult();
@@ -1866,7 +1866,7 @@ public class RequestExecutor {
         loader.load();
         FeedbackResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new FeedbackResult();
         } else {
             data = loader.getResult();
@@ -1887,7 +1887,7 @@ public class RequestExecutor {
         loader.load();
         RecordResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new RecordResult();
         } else {
             data = loader.getResult();
@@ -1905,7 +1905,7 @@ public class RequestExecutor {
         loader.load();
         SeriesResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new SeriesResult();
         } else {
             data = loader.getResult();
@@ -1926,7 +1926,7 @@ public class RequestExecutor {
         loader.load();
         LongStringListResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new LongStringListResponse();
         } else {
             data = loader.getResult();
@@ -1947,7 +1947,7 @@ public class RequestExecutor {
         loader.load();
         CommonResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new CommonResponse();
         } else {
             data = loader.getResult();
@@ -1968,7 +1968,7 @@ public class RequestExecutor {
         loader.load();
         DetailResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new DetailResponse();
         } else {
             data = loader.getResult();
@@ -1989,7 +1989,7 @@ public class RequestExecutor {
         loader.load();
         FetchResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new FetchResult();
         } else {
             data = loader.getResult();
@@ -2010,7 +2010,7 @@ public class RequestExecutor {
         loader.load();
         UpdateResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new UpdateResult();
         } else {
             data = loader.getResult();
@@ -2031,7 +2031,7 @@ public class RequestExecutor {
         loader.load();
         ListResponse data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ListResponse();
         } else {
             data = loader.getResult();
@@ -2048,7 +2048,7 @@ public class RequestExecutor {
         loader.load();
         ItemFetchResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ItemFetchResult();
         } else {
             data = loader.getResult();
@@ -2069,7 +2069,7 @@ public class RequestExecutor {
         loader.load();
         DeviceResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new DeviceResult();
         } else {
             data = loader.getResult();
@@ -2090,7 +2090,7 @@ public class RequestExecutor {
         loader.load();
         ListQueryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ListQueryResult();
         } else {
             data = loader.getResult();
@@ -2111,7 +2111,7 @@ public class RequestExecutor {
         loader.load();
         AccountSummaryResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new AccountSummaryResult();
         } else {
             data = loader.getResult();
@@ -2132,7 +2132,7 @@ public class RequestExecutor {
         loader.load();
         Detail data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new Detail();
         } else {
             data = loader.getResult();
@@ -2154,7 +2154,7 @@ public class RequestExecutor {
         loader.load();
         ProfileData data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ProfileData();
             data.setCode(loader.getCode());
             data.setStatus(loader.getStatus());
@@ -2176,7 +2176,7 @@ public class RequestExecutor {
         loader.load();
         UserInfoHolderResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new UserInfoHolderResult();
             data.setCode(loader.getCode());
             data.setStatus(loader.getStatus());
@@ -2198,7 +2198,7 @@ public class RequestExecutor {
         loader.load();
         OrderResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new OrderResult();
         } else {
             data = loader.getResult();
@@ -2219,7 +2219,7 @@ public class RequestExecutor {
         loader.load();
         PageResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new PageResult();
         } else {
             data = loader.getResult();
@@ -2240,7 +2240,7 @@ public class RequestExecutor {
         loader.load();
         ItemFetchResult data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new ItemFetchResult();
         } else {
             data = loader.getResult();
@@ -2261,7 +2261,7 @@ public class RequestExecutor {
         loader.load();
         DetailData data;
         if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().log(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
             data = new DetailData();
         } else {
             data = loader.getResult();

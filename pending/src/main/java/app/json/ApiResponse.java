@@ -38,28 +38,28 @@ public class ApiResponse extends StatusRecord {
             try {
                 success = obj.getBoolean(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logError(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (obj.has(key = LogFacade.getMessage(75)) && !obj.isNull(key)) {
             try {
                 code = obj.getInt(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logError(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (obj.has(key = LogFacade.getMessage(76)) && !obj.isNull(key)) {
             try {
                 status2 = obj.getInt(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logError(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (obj.has(key = LogFacade.getMessage(26)) && !obj.isNull(key)) {
             try {
                 message = obj.getString(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logError(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (obj.has(key = LogFacade.getMessage(330)) && !obj.isNull(key)) {
@@ -67,7 +67,7 @@ public class ApiResponse extends StatusRecord {
                 JSONObject infoJson = obj.getJSONObject(key);
                 (info = new TagInfo()).readJson(infoJson);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logError(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (obj.has(key = LogFacade.getMessage(331)) && !obj.isNull(key)) {
@@ -105,7 +105,7 @@ public class ApiResponse extends StatusRecord {
                     }
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logError(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 

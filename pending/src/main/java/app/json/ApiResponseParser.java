@@ -25,7 +25,7 @@ public class ApiResponseParser extends BaseLoader<ApiResponse> {
         try {
             response.fromJson(new JSONObject(content));
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logError(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return response;
     }

@@ -25,7 +25,7 @@ public class PageRequest implements JsonReadable {
         // An invalid request writes nothing into json and only logs, so the caller gets the object
         // back unchanged.
         if (!isValid()) {
-            LogFacade.getDefaultLogger().log(LogFacade.getMessage(112));
+            LogFacade.getDefaultLogger().info(LogFacade.getMessage(112));
             return;
         }
 
@@ -36,7 +36,7 @@ public class PageRequest implements JsonReadable {
             json.put(LogFacade.getMessage(75), offset + 0);
             json.put(LogFacade.getMessage(76), limit + 0);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logError(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
     }
 

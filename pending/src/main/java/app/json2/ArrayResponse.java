@@ -35,7 +35,7 @@ public class ArrayResponse extends StatusRecord {
         m.readJson(c);
         entries.add(m);
       } catch (JSONException e) {
-        LogFacade.getDefaultLogger().d(e, "");
+        LogFacade.getDefaultLogger().error(e, "");
       }
     }
     // An empty array still ends enabled, with an empty list that is not null.

@@ -30,7 +30,7 @@ public class ArrayResponseParser extends BaseLoader<ArrayResponse> {
         // called. An empty body is handled differently.
         a.readJson(new JSONArray(body));
       } catch (JSONException e) {
-        LogFacade.getDefaultLogger().d(e, "");
+        LogFacade.getDefaultLogger().error(e, "");
       }
     }
     return a;

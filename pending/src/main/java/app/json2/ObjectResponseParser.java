@@ -26,7 +26,7 @@ public class ObjectResponseParser extends BaseLoader<ParsedObject> {
       // called. The caller still gets a non-null ParsedObject.
       o.readJson(new JSONObject(body));
     } catch (JSONException e) {
-      LogFacade.getDefaultLogger().d(e, "");
+      LogFacade.getDefaultLogger().error(e, "");
     }
     return o;
   }

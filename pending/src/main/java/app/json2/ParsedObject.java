@@ -36,7 +36,7 @@ public class ParsedObject extends StatusRecord {
       try {
         label = o.getString(LogFacade.getMessage(26));
       } catch (JSONException e) {
-        LogFacade.getDefaultLogger().d(e, "");
+        LogFacade.getDefaultLogger().error(e, "");
       }
     }
     if (o.has(LogFacade.getMessage(363)) && !o.isNull(LogFacade.getMessage(363))) {
@@ -47,7 +47,7 @@ public class ParsedObject extends StatusRecord {
         JSONObject c = o.getJSONObject(LogFacade.getMessage(363));
         meta.readFrom(c);
       } catch (JSONException e) {
-        LogFacade.getDefaultLogger().d(e, "");
+        LogFacade.getDefaultLogger().error(e, "");
       }
     }
     if (o.has(LogFacade.getMessage(364)) && !o.isNull(LogFacade.getMessage(364))) {
@@ -65,11 +65,11 @@ public class ParsedObject extends StatusRecord {
             m.fromJson(c);
             items.add(m);
           } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
           }
         }
       } catch (JSONException e) {
-        LogFacade.getDefaultLogger().d(e, "");
+        LogFacade.getDefaultLogger().error(e, "");
       }
     }
     // This is set even when every key was missing or failed.

@@ -26,7 +26,7 @@ public class TextPayload implements JsonReadable {
       json.put(LogFacade.getMessage(25), text);
     } catch (JSONException e) {
       // A failed put is only logged.
-      LogFacade.getDefaultLogger().d(e, "");
+      LogFacade.getDefaultLogger().error(e, "");
     }
   }
 

@@ -24,7 +24,7 @@ public class TextPayloadAlt implements JsonReadable {
       // A null text removes the key instead of writing it, and a failed put is only logged.
       o.put(LogFacade.getMessage(25), this.text);
     } catch (JSONException e) {
-      LogFacade.getDefaultLogger().d(e, "");
+      LogFacade.getDefaultLogger().error(e, "");
     }
   }
 

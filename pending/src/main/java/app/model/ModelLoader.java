@@ -26,7 +26,7 @@ public class ModelLoader extends BaseLoader<ModelRecord> {
             final JSONObject jsonObj = new JSONObject(jsonStr);
             record.fromJson(jsonObj);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logError(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return record;
     }

@@ -34,7 +34,7 @@ public class ModelRecord extends StatusRecord {
             try {
                 name = jsonObj.getString(LogFacade.getMessage(26));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logError(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObj.has(LogFacade.getMessage(226)) && !jsonObj.isNull(LogFacade.getMessage(226))) {
@@ -46,7 +46,7 @@ public class ModelRecord extends StatusRecord {
                 baseRecord.fromJson(nestedObj);
                 info = baseRecord;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logError(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         setEnabled(true);
@@ -67,7 +67,7 @@ public class ModelRecord extends StatusRecord {
                 jsonObj.put(LogFacade.getMessage(226), nestedObj);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logError(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return jsonObj.toString();
     }

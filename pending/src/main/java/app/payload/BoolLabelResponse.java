@@ -29,14 +29,14 @@ public class BoolLabelResponse extends StatusRecord {
             try {
                 enabled4 = jsonObject.getBoolean(LogFacade.getMessage(248));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(259)) && !jsonObject.isNull(LogFacade.getMessage(259))) {
             try {
                 label = jsonObject.getString(LogFacade.getMessage(259));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // Runs whether or not either key was present or readable.

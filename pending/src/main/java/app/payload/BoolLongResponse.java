@@ -32,7 +32,7 @@ public class BoolLongResponse extends StatusRecord {
             try {
                 enabled6 = jsonObject.getBoolean(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String key2 = LogFacade.getMessage(255);
@@ -42,7 +42,7 @@ public class BoolLongResponse extends StatusRecord {
             try {
                 timestamp3 = jsonObject.getLong(key2);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // Runs even if both keys were missing or unreadable.

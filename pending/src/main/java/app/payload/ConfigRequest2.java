@@ -22,7 +22,7 @@ public class ConfigRequest2 extends BaseLoader<ConfigResponse2> {
             final JSONObject object = new JSONObject(text);
             response.parseJson(object);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logException(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return response;
     }

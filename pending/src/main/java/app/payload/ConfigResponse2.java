@@ -46,7 +46,7 @@ public class ConfigResponse2 extends StatusRecord {
             try {
                 enabled7 = jsonObject.getBoolean(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // Message ids 75 and 76 are the same ones StringIntPairBody uses to write width and
@@ -58,7 +58,7 @@ public class ConfigResponse2 extends StatusRecord {
             try {
                 count = jsonObject.getInt(key2);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String key3 = LogFacade.getMessage(76);
@@ -68,7 +68,7 @@ public class ConfigResponse2 extends StatusRecord {
             try {
                 total = jsonObject.getInt(key3);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String key4 = LogFacade.getMessage(26);
@@ -78,7 +78,7 @@ public class ConfigResponse2 extends StatusRecord {
             try {
                 label = jsonObject.getString(key4);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String key5 = LogFacade.getMessage(292);
@@ -96,7 +96,7 @@ public class ConfigResponse2 extends StatusRecord {
                     entries.add(configEntry);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // Runs whatever the keys held.

@@ -22,7 +22,7 @@ public class DetailRequestA extends BaseLoader<DetailResponse> {
             final JSONObject json = new JSONObject(text);
             response.parseJson(json);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logException(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return response;
     }

@@ -45,7 +45,7 @@ public class DetailResponse extends StatusRecord {
             try {
                 enabled8 = jsonObject.getBoolean(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String key1 = LogFacade.getMessage(278);
@@ -55,7 +55,7 @@ public class DetailResponse extends StatusRecord {
             try {
                 title = jsonObject.getString(key1);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String key2 = LogFacade.getMessage(26);
@@ -65,7 +65,7 @@ public class DetailResponse extends StatusRecord {
             try {
                 subtitle = jsonObject.getString(key2);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String key3 = LogFacade.getMessage(254);
@@ -79,7 +79,7 @@ public class DetailResponse extends StatusRecord {
                 detail = new RewardDetail();
                 detail.readJson(object);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String key4 = LogFacade.getMessage(255);
@@ -91,7 +91,7 @@ public class DetailResponse extends StatusRecord {
                 // LongStringListResponse.
                 expiry = jsonObject.getLong(key4);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // Runs regardless of which keys were present.

@@ -37,7 +37,7 @@ public class ItemListResponse extends StatusRecord {
             try {
                 enabled5 = jsonObject.getBoolean(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String key2 = LogFacade.getMessage(309);
@@ -57,7 +57,7 @@ public class ItemListResponse extends StatusRecord {
                     items.add(item);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // Runs whatever keys were found.

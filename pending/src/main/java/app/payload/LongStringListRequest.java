@@ -22,7 +22,7 @@ public class LongStringListRequest extends BaseLoader<LongStringListResponse> {
             final JSONObject json = new JSONObject(text);
             response.parseJson(json);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logException(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return response;
     }

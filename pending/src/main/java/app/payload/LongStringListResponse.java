@@ -45,7 +45,7 @@ public class LongStringListResponse extends StatusRecord {
             try {
                 timestamp4 = jsonObject.getLong(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -56,7 +56,7 @@ public class LongStringListResponse extends StatusRecord {
             try {
                 label = jsonObject.getString(key1);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -76,7 +76,7 @@ public class LongStringListResponse extends StatusRecord {
                     entries.add(listEntry);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().logException(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // Runs even when nothing was parsed.

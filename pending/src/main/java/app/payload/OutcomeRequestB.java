@@ -23,7 +23,7 @@ public class OutcomeRequestB extends BaseLoader<FlagRecord2> {
             final JSONObject jsonObject = new JSONObject(text);
             flagRecord.readJson(jsonObject);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logException(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return flagRecord;
     }

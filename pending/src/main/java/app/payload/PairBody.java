@@ -21,7 +21,7 @@ public class PairBody implements JsonReadable {
         // An empty or null primary or secondary skips the write, so the target object gets neither
         // key.
         if (!isComplete()) {
-            LogFacade.getDefaultLogger().logMessage(LogFacade.getMessage(112));
+            LogFacade.getDefaultLogger().info(LogFacade.getMessage(112));
             return;
         }
         // If the second put fails, the first key stays written.
@@ -29,7 +29,7 @@ public class PairBody implements JsonReadable {
             jsonObject.put(LogFacade.getMessage(25), primary);
             jsonObject.put(LogFacade.getMessage(247), secondary);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logException(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
     }
 

@@ -21,7 +21,7 @@ public class PairBodyD implements JsonReadable {
     public void writeTo(JSONObject jsonObject) {
         // When incomplete, the object gets neither key and message 112 is logged.
         if (!isComplete()) {
-            LogFacade.getDefaultLogger().logMessage(LogFacade.getMessage(112));
+            LogFacade.getDefaultLogger().info(LogFacade.getMessage(112));
             return;
         }
         // If the second put fails, the first key stays written.
@@ -29,7 +29,7 @@ public class PairBodyD implements JsonReadable {
             jsonObject.put(LogFacade.getMessage(25), primary);
             jsonObject.put(LogFacade.getMessage(247), secondary);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logException(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
     }
 

@@ -19,7 +19,7 @@ public class SixFieldBody implements JsonReadable {
     @Override
     public void writeTo(JSONObject jsonObject) {
         if (!isComplete()) {
-            LogFacade.getDefaultLogger().logMessage(LogFacade.getMessage(112));
+            LogFacade.getDefaultLogger().info(LogFacade.getMessage(112));
             return;
         }
         // Puts run in field order, so a failure partway keeps the earlier keys in the object.
@@ -31,7 +31,7 @@ public class SixFieldBody implements JsonReadable {
             jsonObject.put(LogFacade.getMessage(279), start);
             jsonObject.put(LogFacade.getMessage(280), end);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logException(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
     }
 

@@ -17,7 +17,7 @@ public class StringIntPairBody implements JsonReadable {
     public void writeTo(JSONObject jsonObject) {
         // When incomplete, the object is left untouched and message 112 is logged.
         if (!isComplete()) {
-            LogFacade.getDefaultLogger().logMessage(LogFacade.getMessage(112));
+            LogFacade.getDefaultLogger().info(LogFacade.getMessage(112));
             return;
         }
         try {
@@ -25,7 +25,7 @@ public class StringIntPairBody implements JsonReadable {
             jsonObject.put(LogFacade.getMessage(75), width);
             jsonObject.put(LogFacade.getMessage(76), height);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logException(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
     }
 

@@ -21,7 +21,7 @@ public class TripleBodyC implements JsonReadable  {
     public void writeTo(JSONObject jsonObject) {
         // All three strings must be non-empty, or nothing at all is written.
         if (!isComplete()) {
-            LogFacade.getDefaultLogger().logMessage(LogFacade.getMessage(112));
+            LogFacade.getDefaultLogger().info(LogFacade.getMessage(112));
             return;
         }
         // Keys go in this order, so a failing put keeps the ones already written.
@@ -30,7 +30,7 @@ public class TripleBodyC implements JsonReadable  {
             jsonObject.put(LogFacade.getMessage(247), second);
             jsonObject.put(LogFacade.getMessage(264), third);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().logException(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
     }
 

@@ -45,7 +45,7 @@ public class AccountTask extends ResourceLoader<ExtendedCredentials, DetailData>
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    LogFacade.getPrinter().error(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
             count--;

@@ -36,7 +36,7 @@ public class SessionTask extends ResourceLoader<AccountCredentials, ProfileData>
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     // An interruption is logged and the loop carries on with the next attempt.
-                    LogFacade.getPrinter().error(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
             attempt++;

@@ -27,7 +27,7 @@ public class FlagRecord {
             try {
                 this.enabled = jsonData.getBoolean(key);
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 

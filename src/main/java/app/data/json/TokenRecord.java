@@ -38,7 +38,7 @@ public class TokenRecord extends UserProfile {
             try {
                 this.setToken(json.getString(LogFacade.getMessage(24)));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
     }

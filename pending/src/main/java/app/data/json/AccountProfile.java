@@ -31,35 +31,35 @@ public class AccountProfile {
             try {
                 firstName = json.getString(LogFacade.getMessage(367));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(368)) && !json.isNull(LogFacade.getMessage(368))) {
             try {
                 lastName = json.getString(LogFacade.getMessage(368));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(80)) && !json.isNull(LogFacade.getMessage(80))) {
             try {
                 email = json.getString(LogFacade.getMessage(80));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(81)) && !json.isNull(LogFacade.getMessage(81))) {
             try {
                 phone = json.getString(LogFacade.getMessage(81));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(82)) && !json.isNull(LogFacade.getMessage(82))) {
             try {
                 avatarUrl = json.getString(LogFacade.getMessage(82));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
@@ -73,27 +73,27 @@ public class AccountProfile {
             try {
                 result.put(LogFacade.getMessage(367), firstName);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 result.put(LogFacade.getMessage(368), lastName);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 result.put(LogFacade.getMessage(80), email);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 result.put(LogFacade.getMessage(81), phone);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 result.put(LogFacade.getMessage(82), avatarUrl);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         return result;
     }

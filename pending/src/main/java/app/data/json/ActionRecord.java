@@ -36,14 +36,14 @@ public class ActionRecord {
             try {
                 title = json.getString(LogFacade.getMessage(91));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(92)) && !json.isNull(LogFacade.getMessage(92))) {
             try {
                 summary = json.getString(LogFacade.getMessage(92));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // detail is assigned only after readFrom returns, so a non-object value or a JSONException
@@ -54,7 +54,7 @@ public class ActionRecord {
                 bean.readFrom(json.getJSONObject(LogFacade.getMessage(88)));
                 detail = bean;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // getBoolean also accepts the strings "true" and "false" in any case. Other values throw,
@@ -63,21 +63,21 @@ public class ActionRecord {
             try {
                 enabled = json.getBoolean(LogFacade.getMessage(349));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(350)) && !json.isNull(LogFacade.getMessage(350))) {
             try {
                 count = json.getInt(LogFacade.getMessage(350));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(404)) && !json.isNull(LogFacade.getMessage(404))) {
             try {
                 level = json.getInt(LogFacade.getMessage(404));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
@@ -99,7 +99,7 @@ public class ActionRecord {
             try {
                 json.put(key, title);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         key = LogFacade.getMessage(92);
@@ -107,7 +107,7 @@ public class ActionRecord {
             try {
                 json.put(key, summary);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         key = LogFacade.getMessage(88);
@@ -115,26 +115,26 @@ public class ActionRecord {
             try {
                 json.put(key, detail.toJson());
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         key = LogFacade.getMessage(349);
         try {
             json.put(key, enabled);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         key = LogFacade.getMessage(350);
         try {
             json.put(key, count);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         key = LogFacade.getMessage(404);
         try {
             json.put(key, level);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return json;
     }

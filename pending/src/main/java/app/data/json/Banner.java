@@ -41,7 +41,7 @@ public class Banner {
                 this.width = obj.getInt(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
         try {
@@ -50,7 +50,7 @@ public class Banner {
                 this.height = obj.getInt(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
         try {
@@ -59,7 +59,7 @@ public class Banner {
                 this.count = obj.getInt(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
         try {
@@ -68,7 +68,7 @@ public class Banner {
                 this.enabled = obj.getBoolean(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
         try {
@@ -77,7 +77,7 @@ public class Banner {
                 this.title = obj.getString(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
         try {
@@ -86,7 +86,7 @@ public class Banner {
                 this.priority = obj.getInt(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
 
@@ -100,7 +100,7 @@ public class Banner {
                 this.header = header;
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
 
@@ -120,7 +120,7 @@ public class Banner {
                 }
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
     }
 

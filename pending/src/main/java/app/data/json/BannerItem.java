@@ -33,7 +33,7 @@ public class BannerItem {
                 // Read as a long, so values beyond the int range are kept whole.
                 expireTime = object.getLong(key3);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -42,7 +42,7 @@ public class BannerItem {
             try {
                 type = object.getInt(key240);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -51,7 +51,7 @@ public class BannerItem {
             try {
                 title = object.getString(key239);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -63,7 +63,7 @@ public class BannerItem {
                 config = new Size();
                 config.readFrom(object.getJSONObject(key467));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -72,7 +72,7 @@ public class BannerItem {
             try {
                 url = object.getString(key2);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -81,7 +81,7 @@ public class BannerItem {
             try {
                 width = object.getInt(key468);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -90,7 +90,7 @@ public class BannerItem {
             try {
                 height = object.getInt(key158);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -99,7 +99,7 @@ public class BannerItem {
             try {
                 imageUrl = object.getString(key398);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -108,7 +108,7 @@ public class BannerItem {
             try {
                 priority = object.getInt(key404);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }

@@ -48,91 +48,91 @@ public class Campaign {
             try {
                 id = json.getString(LogFacade.getMessage(25));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(204)) && !json.isNull(LogFacade.getMessage(204))) {
             try {
                 name = json.getString(LogFacade.getMessage(204));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(205)) && !json.isNull(LogFacade.getMessage(205))) {
             try {
                 description = json.getString(LogFacade.getMessage(205));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(206)) && !json.isNull(LogFacade.getMessage(206))) {
             try {
                 priority = json.getInt(LogFacade.getMessage(206));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(207)) && !json.isNull(LogFacade.getMessage(207))) {
             try {
                 score = json.getDouble(LogFacade.getMessage(207));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(208)) && !json.isNull(LogFacade.getMessage(208))) {
             try {
                 category = json.getString(LogFacade.getMessage(208));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(209)) && !json.isNull(LogFacade.getMessage(209))) {
             try {
                 startTime = json.getLong(LogFacade.getMessage(209));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(210)) && !json.isNull(LogFacade.getMessage(210))) {
             try {
                 endTime = json.getLong(LogFacade.getMessage(210));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(211)) && !json.isNull(LogFacade.getMessage(211))) {
             try {
                 maxCount = json.getInt(LogFacade.getMessage(211));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(212)) && !json.isNull(LogFacade.getMessage(212))) {
             try {
                 limit = json.getInt(LogFacade.getMessage(212));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(213)) && !json.isNull(LogFacade.getMessage(213))) {
             try {
                 ttl = json.getLong(LogFacade.getMessage(213));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(185)) && !json.isNull(LogFacade.getMessage(185))) {
             try {
                 status = json.getString(LogFacade.getMessage(185));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(214)) && !json.isNull(LogFacade.getMessage(214))) {
             try {
                 label = json.getString(LogFacade.getMessage(214));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(215)) && !json.isNull(LogFacade.getMessage(215))) {
@@ -155,7 +155,7 @@ public class Campaign {
                     extras.put(key, val);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }

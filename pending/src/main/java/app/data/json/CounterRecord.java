@@ -36,14 +36,14 @@ public class CounterRecord {
             try {
                 startTime = json.getLong(LogFacade.getMessage(339));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(340)) && !json.isNull(LogFacade.getMessage(340))) {
             try {
                 code = json.getInt(LogFacade.getMessage(340));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // detail is set only after readFrom returns. A non-object value or a JSONException keeps
@@ -54,28 +54,28 @@ public class CounterRecord {
                 bean.readFrom(json.getJSONObject(LogFacade.getMessage(341)));
                 detail = bean;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(342)) && !json.isNull(LogFacade.getMessage(342))) {
             try {
                 summary = json.getString(LogFacade.getMessage(342));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(343)) && !json.isNull(LogFacade.getMessage(343))) {
             try {
                 url = json.getString(LogFacade.getMessage(343));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(344)) && !json.isNull(LogFacade.getMessage(344))) {
             try {
                 level = json.getInt(LogFacade.getMessage(344));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
@@ -103,38 +103,38 @@ public class CounterRecord {
         try {
             json.put(LogFacade.getMessage(339), startTime);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         try {
             json.put(LogFacade.getMessage(340), code);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         if (detail != null) {
             try {
                 json.put(LogFacade.getMessage(341), detail.toJson());
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (summary != null) {
             try {
                 json.put(LogFacade.getMessage(342), summary);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (url != null) {
             try {
                 json.put(LogFacade.getMessage(343), url);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         try {
             json.put(LogFacade.getMessage(344), level);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return json;
     }

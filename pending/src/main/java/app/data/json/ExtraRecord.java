@@ -31,7 +31,7 @@ public class ExtraRecord {
             try {
                 this.duration = json.getLong(LogFacade.getMessage(189));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -40,7 +40,7 @@ public class ExtraRecord {
             try {
                 this.priority = json.getInt(LogFacade.getMessage(340));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -54,7 +54,7 @@ public class ExtraRecord {
                 detail1.readFrom(jsn);
                 this.detail = detail1;
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
     }
@@ -78,13 +78,13 @@ public class ExtraRecord {
         try {
             json.put(LogFacade.getMessage(189), this.duration);
         } catch (JSONException ex) {
-            LogFacade.getInstance().logDebug(ex, "");
+            LogFacade.getDefaultLogger().error(ex, "");
         }
 
         try {
             json.put(LogFacade.getMessage(340), this.priority);
         } catch (JSONException ex) {
-            LogFacade.getInstance().logDebug(ex, "");
+            LogFacade.getDefaultLogger().error(ex, "");
         }
 
         if (this.detail != null) {
@@ -92,7 +92,7 @@ public class ExtraRecord {
             try {
                 json.put(LogFacade.getMessage(341), jsn);
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 

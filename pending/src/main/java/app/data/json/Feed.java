@@ -42,7 +42,7 @@ public class Feed {
                 this.width = obj.getInt(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
         try {
@@ -51,7 +51,7 @@ public class Feed {
                 this.height = obj.getInt(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
         try {
@@ -60,7 +60,7 @@ public class Feed {
                 this.count = obj.getInt(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
         try {
@@ -69,7 +69,7 @@ public class Feed {
                 this.enabled = obj.getBoolean(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
         try {
@@ -78,7 +78,7 @@ public class Feed {
                 this.title = obj.getString(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
         try {
@@ -87,7 +87,7 @@ public class Feed {
                 this.priority = obj.getInt(key);
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
 
@@ -101,7 +101,7 @@ public class Feed {
                 this.header = header;
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
 
 
@@ -121,7 +121,7 @@ public class Feed {
                 }
             }
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
     }
 

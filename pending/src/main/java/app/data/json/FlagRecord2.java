@@ -20,7 +20,7 @@ public class FlagRecord2 extends StatusRecord {
             try {
                 flag = jsonObject.getBoolean(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         setEnabled(true);

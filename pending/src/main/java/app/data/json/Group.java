@@ -28,7 +28,7 @@ public class Group {
             try {
                 this.rank = obj.getInt(LogFacade.getMessage(184));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
 
@@ -36,7 +36,7 @@ public class Group {
             try {
                 this.level = obj.getInt(LogFacade.getMessage(191));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
 
@@ -47,7 +47,7 @@ public class Group {
                 size.readFrom(val);
                 this.size = size;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
 
@@ -73,7 +73,7 @@ public class Group {
                     this.entries.add(entry);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
 
             // Sorting runs even after a parse failure and orders whatever entries were read before
@@ -101,19 +101,19 @@ public class Group {
         try {
             obj.put(LogFacade.getMessage(184), this.rank);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
         try {
             obj.put(LogFacade.getMessage(191), this.level);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
         // size is omitted when null. readFrom leaves size untouched when the key is absent.
         if(size != null) {
             try {
                 obj.put(LogFacade.getMessage(88), size.toJson());
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
         // A null or empty list writes no key. Reading this output into a new Group therefore
@@ -128,7 +128,7 @@ public class Group {
             try {
                 obj.put(LogFacade.getMessage(192), array);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
         return obj;

@@ -35,18 +35,18 @@ public class Group2 {
         try {
             object.put(LogFacade.getMessage(184), id);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         try {
             object.put(LogFacade.getMessage(191), count);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         if (label != null) {
             try {
                 object.put(LogFacade.getMessage(352), label);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -54,7 +54,7 @@ public class Group2 {
             try {
                 object.put(LogFacade.getMessage(88), meta.toJson());
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -68,7 +68,7 @@ public class Group2 {
                 }
                 object.put(LogFacade.getMessage(192), array);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -80,21 +80,21 @@ public class Group2 {
             try {
                 id = object.getInt(LogFacade.getMessage(184));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (object.has(LogFacade.getMessage(191)) && !object.isNull(LogFacade.getMessage(191))) {
             try {
                 count = object.getInt(LogFacade.getMessage(191));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (object.has(LogFacade.getMessage(352)) && !object.isNull(LogFacade.getMessage(352))) {
             try {
                 label = object.getString(LogFacade.getMessage(352));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // meta changes only after the nested object is read, so a value that is not an object
@@ -106,7 +106,7 @@ public class Group2 {
                 size.readFrom(obj);
                 meta = size;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (object.has(LogFacade.getMessage(192)) && !object.isNull(LogFacade.getMessage(192))) {
@@ -127,7 +127,7 @@ public class Group2 {
                     items.add(um);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }

@@ -29,21 +29,21 @@ public class ImageSize {
             try {
                 width = json.getInt(LogFacade.getMessage(418));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(419)) && !json.isNull(LogFacade.getMessage(419))) {
             try {
                 height = json.getInt(LogFacade.getMessage(419));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(420)) && !json.isNull(LogFacade.getMessage(420))) {
             try {
                 depth = json.getInt(LogFacade.getMessage(420));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
@@ -60,17 +60,17 @@ public class ImageSize {
             try {
                 result.put(LogFacade.getMessage(418), width);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 result.put(LogFacade.getMessage(419), height);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 result.put(LogFacade.getMessage(420), depth);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         return result;
     }

@@ -29,7 +29,7 @@ public class Item {
             try {
                 this.type = obj.getInt(typeKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
 
@@ -38,7 +38,7 @@ public class Item {
             try {
                 this.order = obj.getInt(orderKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
 
@@ -47,7 +47,7 @@ public class Item {
             try {
                 this.label = obj.getString(labelKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
 
@@ -72,7 +72,7 @@ public class Item {
                     }
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
 

@@ -31,38 +31,38 @@ public class Item3 {
         try {
             obj.put(LogFacade.getMessage(184), id);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         if (title != null) {
             try {
                 obj.put(LogFacade.getMessage(354), title);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
         try {
             obj.put(LogFacade.getMessage(340), rank);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         try {
             obj.put(LogFacade.getMessage(353), stamp);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         if (extra != null) {
             try {
                 obj.put(LogFacade.getMessage(341), extra.toJson());
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (url != null) {
             try {
                 obj.put(LogFacade.getMessage(185), url);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // put rejects NaN and infinite doubles with JSONException. The ratio key is then omitted,
@@ -70,20 +70,20 @@ public class Item3 {
         try {
             obj.put(LogFacade.getMessage(189), ratio);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
 
         if (description != null) {
             try {
                 obj.put(LogFacade.getMessage(190), description);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         try {
             obj.put(LogFacade.getMessage(221), enabled);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return obj;
     }
@@ -95,21 +95,21 @@ public class Item3 {
             try {
                 id = obj.getInt(LogFacade.getMessage(184));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (obj.has(LogFacade.getMessage(354)) && !obj.isNull(LogFacade.getMessage(354))) {
             try {
                 title = obj.getString(LogFacade.getMessage(354));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (obj.has(LogFacade.getMessage(340)) && !obj.isNull(LogFacade.getMessage(340))) {
             try {
                 rank = obj.getInt(LogFacade.getMessage(340));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (obj.has(LogFacade.getMessage(353)) && !obj.isNull(LogFacade.getMessage(353))) {
@@ -117,7 +117,7 @@ public class Item3 {
             try {
                 stamp = obj.getLong(LogFacade.getMessage(353));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -130,7 +130,7 @@ public class Item3 {
                 size.readFrom(o);
                 this.extra = size;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -138,7 +138,7 @@ public class Item3 {
             try {
                 url = obj.getString(LogFacade.getMessage(185));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -146,7 +146,7 @@ public class Item3 {
             try {
                 ratio = obj.getDouble(LogFacade.getMessage(189));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -154,7 +154,7 @@ public class Item3 {
             try {
                 description = obj.getString(LogFacade.getMessage(190));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -162,7 +162,7 @@ public class Item3 {
             try {
                 enabled = obj.getBoolean(LogFacade.getMessage(221));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }

@@ -41,7 +41,7 @@ public class ItemRecord {
                 this.code = jsonData.getInt(LogFacade.getMessage(184));
 
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -51,7 +51,7 @@ public class ItemRecord {
             try {
                 this.title = jsonData.getString(LogFacade.getMessage(222));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -61,7 +61,7 @@ public class ItemRecord {
             try {
                 this.subtitle = jsonData.getString(LogFacade.getMessage(185));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -71,7 +71,7 @@ public class ItemRecord {
             try {
                 this.url = jsonData.getString(LogFacade.getMessage(186));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -81,7 +81,7 @@ public class ItemRecord {
             try {
                 this.rank = jsonData.getInt(LogFacade.getMessage(187));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -91,7 +91,7 @@ public class ItemRecord {
             try {
                 this.price = jsonData.getDouble(LogFacade.getMessage(188));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -101,7 +101,7 @@ public class ItemRecord {
             try {
                 this.weight = jsonData.getDouble(LogFacade.getMessage(189));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -111,7 +111,7 @@ public class ItemRecord {
             try {
                 this.note = jsonData.getString(LogFacade.getMessage(190));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -121,7 +121,7 @@ public class ItemRecord {
             try {
                 this.active = jsonData.getBoolean(LogFacade.getMessage(221));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -138,49 +138,49 @@ public class ItemRecord {
         JSONObject json = new JSONObject();
         try {
             json.put(LogFacade.getMessage(184), this.code);
-        } catch (JSONException ex) { LogFacade.getInstance().logDebug(ex, ""); }
+        } catch (JSONException ex) { LogFacade.getDefaultLogger().error(ex, ""); }
 
         if (this.title != null) {
             try {
                 json.put(LogFacade.getMessage(222), this.title);
-            } catch (JSONException ex) { LogFacade.getInstance().logDebug(ex, ""); }
+            } catch (JSONException ex) { LogFacade.getDefaultLogger().error(ex, ""); }
         }
 
         if (this.subtitle != null) {
             try {
                 json.put(LogFacade.getMessage(185), this.subtitle);
-            } catch (JSONException ex) { LogFacade.getInstance().logDebug(ex, ""); }
+            } catch (JSONException ex) { LogFacade.getDefaultLogger().error(ex, ""); }
         }
 
         if (this.url != null) {
             try {
                 json.put(LogFacade.getMessage(186), this.url);
-            } catch (JSONException ex) { LogFacade.getInstance().logDebug(ex, ""); }
+            } catch (JSONException ex) { LogFacade.getDefaultLogger().error(ex, ""); }
         }
 
         try {
             json.put(LogFacade.getMessage(187), this.rank);
-        } catch (JSONException ex) { LogFacade.getInstance().logDebug(ex, ""); }
+        } catch (JSONException ex) { LogFacade.getDefaultLogger().error(ex, ""); }
 
         // JSONObject.put rejects NaN and infinite doubles with JSONException. Such a price or
         // weight is logged and its key is left out of the output.
         try {
             json.put(LogFacade.getMessage(188), this.price);
-        } catch (JSONException ex) { LogFacade.getInstance().logDebug(ex, ""); }
+        } catch (JSONException ex) { LogFacade.getDefaultLogger().error(ex, ""); }
 
         try {
             json.put(LogFacade.getMessage(189), this.weight);
-        } catch (JSONException ex) { LogFacade.getInstance().logDebug(ex, ""); }
+        } catch (JSONException ex) { LogFacade.getDefaultLogger().error(ex, ""); }
 
         if (this.note != null) {
             try {
                 json.put(LogFacade.getMessage(190), this.note);
-            } catch (JSONException ex) { LogFacade.getInstance().logDebug(ex, ""); }
+            } catch (JSONException ex) { LogFacade.getDefaultLogger().error(ex, ""); }
         }
 
         try {
             json.put(LogFacade.getMessage(221), this.active);
-        } catch (JSONException ex) { LogFacade.getInstance().logDebug(ex, ""); }
+        } catch (JSONException ex) { LogFacade.getDefaultLogger().error(ex, ""); }
 
         return json;
     }

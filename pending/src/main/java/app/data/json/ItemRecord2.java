@@ -38,7 +38,7 @@ public class ItemRecord2 {
             try {
                 name = json.getString(LogFacade.getMessage(168));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(169)) && !json.isNull(LogFacade.getMessage(169))) {
@@ -47,14 +47,14 @@ public class ItemRecord2 {
                 // value leaves code unchanged.
                 code = json.getInt(LogFacade.getMessage(169));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(92)) && !json.isNull(LogFacade.getMessage(92))) {
             try {
                 summary = json.getString(LogFacade.getMessage(92));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // detail changes only after readFrom completes. A failure keeps the previous value, which
@@ -66,14 +66,14 @@ public class ItemRecord2 {
                 bean.readFrom(obj);
                 detail = bean;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(97)) && !json.isNull(LogFacade.getMessage(97))) {
             try {
                 url = json.getString(LogFacade.getMessage(97));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(198)) && !json.isNull(LogFacade.getMessage(198))) {
@@ -82,14 +82,14 @@ public class ItemRecord2 {
                 // timestamp unchanged.
                 timestamp = json.getLong(LogFacade.getMessage(198));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(404)) && !json.isNull(LogFacade.getMessage(404))) {
             try {
                 level = json.getInt(LogFacade.getMessage(404));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
@@ -114,44 +114,44 @@ public class ItemRecord2 {
             try {
                 json.put(LogFacade.getMessage(168), name);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         try {
             json.put(LogFacade.getMessage(169), code);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         if (summary != null) {
             try {
                 json.put(LogFacade.getMessage(92), summary);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (detail != null) {
             try {
                 json.put(LogFacade.getMessage(88), detail.toJson());
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (url != null) {
             try {
                 json.put(LogFacade.getMessage(97), url);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         try {
             json.put(LogFacade.getMessage(198), timestamp);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         try {
             json.put(LogFacade.getMessage(404), level);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return json;
     }

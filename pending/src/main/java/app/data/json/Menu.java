@@ -31,21 +31,21 @@ public class Menu {
             try {
                 priority = jsonObject.getInt(LogFacade.getMessage(193));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(194)) && !jsonObject.isNull(LogFacade.getMessage(194))) {
             try {
                 name = jsonObject.getString(LogFacade.getMessage(194));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(26)) && !jsonObject.isNull(LogFacade.getMessage(26))) {
             try {
                 caption = jsonObject.getString(LogFacade.getMessage(26));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(195)) && !jsonObject.isNull(LogFacade.getMessage(195))) {
@@ -63,7 +63,7 @@ public class Menu {
                     entries.add(modal);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             // Sorting runs even after a parse failure and orders whatever entries were read.
             // Collections.sort is stable, so entries with equal rank keep their JSON order. Lists

@@ -40,7 +40,7 @@ public class MessageRecord {
             try {
                 title = json.getString(LogFacade.getMessage(91));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(93)) && !json.isNull(LogFacade.getMessage(93))) {
@@ -49,21 +49,21 @@ public class MessageRecord {
                 // else throws, and priority keeps its previous value.
                 priority = json.getInt(LogFacade.getMessage(93));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(144)) && !json.isNull(LogFacade.getMessage(144))) {
             try {
                 label = json.getString(LogFacade.getMessage(144));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(92)) && !json.isNull(LogFacade.getMessage(92))) {
             try {
                 summary = json.getString(LogFacade.getMessage(92));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // detail is replaced only after readFrom returns. If the value is not an object, or
@@ -75,28 +75,28 @@ public class MessageRecord {
                 bean.readFrom(obj);
                 detail = bean;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(97)) && !json.isNull(LogFacade.getMessage(97))) {
             try {
                 url = json.getString(LogFacade.getMessage(97));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(198)) && !json.isNull(LogFacade.getMessage(198))) {
             try {
                 timestamp = json.getLong(LogFacade.getMessage(198));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(404)) && !json.isNull(LogFacade.getMessage(404))) {
             try {
                 level = json.getInt(LogFacade.getMessage(404));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
@@ -130,51 +130,51 @@ public class MessageRecord {
             try {
                 json.put(LogFacade.getMessage(91), title);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         try {
             json.put(LogFacade.getMessage(93), priority);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         if (label != null) {
             try {
                 json.put(LogFacade.getMessage(144), label);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (summary != null) {
             try {
                 json.put(LogFacade.getMessage(92), summary);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (detail != null) {
             try {
                 json.put(LogFacade.getMessage(88), detail.toJson());
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (url != null) {
             try {
                 json.put(LogFacade.getMessage(97), url);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         try {
             json.put(LogFacade.getMessage(198), timestamp);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         try {
             json.put(LogFacade.getMessage(404), level);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return json;
     }

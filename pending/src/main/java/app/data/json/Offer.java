@@ -39,14 +39,14 @@ public class Offer {
             try {
                 name = json.getString(LogFacade.getMessage(205));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(206)) && !json.isNull(LogFacade.getMessage(206))) {
             try {
                 quantity = json.getInt(LogFacade.getMessage(206));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(207)) && !json.isNull(LogFacade.getMessage(207))) {
@@ -55,49 +55,49 @@ public class Offer {
                 // fraction rather than an exact decimal.
                 price = json.getDouble(LogFacade.getMessage(207));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(208)) && !json.isNull(LogFacade.getMessage(208))) {
             try {
                 currency = json.getString(LogFacade.getMessage(208));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(209)) && !json.isNull(LogFacade.getMessage(209))) {
             try {
                 expiresAt = json.getLong(LogFacade.getMessage(209));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(211)) && !json.isNull(LogFacade.getMessage(211))) {
             try {
                 minQuantity = json.getInt(LogFacade.getMessage(211));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(212)) && !json.isNull(LogFacade.getMessage(212))) {
             try {
                 maxQuantity = json.getInt(LogFacade.getMessage(212));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(213)) && !json.isNull(LogFacade.getMessage(213))) {
             try {
                 cacheTtl = json.getLong(LogFacade.getMessage(213));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(185)) && !json.isNull(LogFacade.getMessage(185))) {
             try {
                 code = json.getString(LogFacade.getMessage(185));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }

@@ -30,7 +30,7 @@ public class Order {
             try {
                 orderId = json.getInt(orderIdKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String labelKey = LogFacade.getMessage(365);
@@ -38,7 +38,7 @@ public class Order {
             try {
                 label = json.getString(labelKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String shippingKey = LogFacade.getMessage(366);
@@ -51,7 +51,7 @@ public class Order {
                 JSONObject obj = json.getJSONObject(shippingKey);
                 shipping.readFrom(obj);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String itemsKey = LogFacade.getMessage(195);
@@ -69,7 +69,7 @@ public class Order {
                     items.add(item);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
@@ -80,19 +80,19 @@ public class Order {
             try {
                 result.put(LogFacade.getMessage(184), orderId);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 result.put(LogFacade.getMessage(365), label);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 // shipping and items must be set before toJson is called; only JSONException is
                 // caught around these puts.
                 result.put(LogFacade.getMessage(366), shipping.toJson());
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 JSONArray array = new JSONArray();
@@ -103,7 +103,7 @@ public class Order {
                 }
                 result.put(LogFacade.getMessage(195), array);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         return result;
     }

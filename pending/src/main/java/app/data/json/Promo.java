@@ -41,7 +41,7 @@ public class Promo {
             try {
                 id = object.getString(LogFacade.getMessage(179));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -49,7 +49,7 @@ public class Promo {
             try {
                 name = object.getString(LogFacade.getMessage(25));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -57,7 +57,7 @@ public class Promo {
             try {
                 subtitle = object.getString(LogFacade.getMessage(64));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -65,7 +65,7 @@ public class Promo {
             try {
                 link = object.getString(LogFacade.getMessage(26));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -85,7 +85,7 @@ public class Promo {
                     tags.add(array.getString(i));
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -93,7 +93,7 @@ public class Promo {
             try {
                 timestamp = object.getLong(LogFacade.getMessage(181));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -101,7 +101,7 @@ public class Promo {
             try {
                 active = object.getBoolean(LogFacade.getMessage(182));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -114,7 +114,7 @@ public class Promo {
                 o.readFrom(item);
                 this.details = o;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -214,7 +214,7 @@ public class Promo {
                 try {
                     code = object.getString(LogFacade.getMessage(175));
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
 
@@ -222,7 +222,7 @@ public class Promo {
                 try {
                     expires = object.getLong(LogFacade.getMessage(176));
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
 
@@ -230,7 +230,7 @@ public class Promo {
                 try {
                     url = object.getString(LogFacade.getMessage(177));
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
 
@@ -238,7 +238,7 @@ public class Promo {
                 try {
                     visible = object.getBoolean(LogFacade.getMessage(237));
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
 
@@ -248,7 +248,7 @@ public class Promo {
                 try {
                     text = object.getString(LogFacade.getMessage(26));
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
 
@@ -266,7 +266,7 @@ public class Promo {
                         keywords.add(array.getString(i));
                     }
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
 
@@ -317,34 +317,34 @@ public class Promo {
                 try {
                     object.put(LogFacade.getMessage(175), code);
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
             try {
                 object.put(LogFacade.getMessage(176), expires);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
 
             if (url != null) {
                 try {
                     object.put(LogFacade.getMessage(177), url);
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
 
             try {
                 object.put(LogFacade.getMessage(237), visible);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
 
             if (text != null) {
                 try {
                     object.put(LogFacade.getMessage(26), text);
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
 
@@ -359,7 +359,7 @@ public class Promo {
                 try {
                     object.put(LogFacade.getMessage(178), array);
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
             return object.toString();

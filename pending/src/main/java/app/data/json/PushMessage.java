@@ -41,49 +41,49 @@ public class PushMessage {
             try {
                 id = json.getString(LogFacade.getMessage(60));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(61)) && !json.isNull(LogFacade.getMessage(61))) {
             try {
                 title = json.getString(LogFacade.getMessage(61));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(62)) && !json.isNull(LogFacade.getMessage(62))) {
             try {
                 timestamp = json.getLong(LogFacade.getMessage(62));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(63)) && !json.isNull(LogFacade.getMessage(63))) {
             try {
                 read = json.getBoolean(LogFacade.getMessage(63));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(64)) && !json.isNull(LogFacade.getMessage(64))) {
             try {
                 body = json.getString(LogFacade.getMessage(64));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(65)) && !json.isNull(LogFacade.getMessage(65))) {
             try {
                 imageUrl = json.getString(LogFacade.getMessage(65));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(26)) && !json.isNull(LogFacade.getMessage(26))) {
             try {
                 link = json.getString(LogFacade.getMessage(26));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(66)) && !json.isNull(LogFacade.getMessage(66))) {
@@ -103,7 +103,7 @@ public class PushMessage {
                     tags.add(obj.getString(i));
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }

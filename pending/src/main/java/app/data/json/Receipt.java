@@ -29,7 +29,7 @@ public class Receipt {
             try {
                 amount = json.getInt(amountKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String transactionIdKey = LogFacade.getMessage(423);
@@ -37,7 +37,7 @@ public class Receipt {
             try {
                 transactionId = json.getString(transactionIdKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String noteKey = LogFacade.getMessage(424);
@@ -45,7 +45,7 @@ public class Receipt {
             try {
                 note = json.getString(noteKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
@@ -59,17 +59,17 @@ public class Receipt {
             try {
                 result.put(LogFacade.getMessage(196), amount);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 result.put(LogFacade.getMessage(423), transactionId);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 result.put(LogFacade.getMessage(424), note);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         return result;
     }

@@ -45,7 +45,7 @@ public class ReportRecord {
             try {
                 this.name = jsonData.getString(LogFacade.getMessage(144));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -55,7 +55,7 @@ public class ReportRecord {
             try {
                 this.title = jsonData.getString(LogFacade.getMessage(92));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -65,7 +65,7 @@ public class ReportRecord {
             try {
                 this.description = jsonData.getString(LogFacade.getMessage(97));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -79,7 +79,7 @@ public class ReportRecord {
                 sz.readFrom(jsn);
                 this.detail = sz;
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -93,7 +93,7 @@ public class ReportRecord {
                 ref.readFields(jsn);
                 this.link = ref;
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -103,7 +103,7 @@ public class ReportRecord {
             try {
                 this.size = jsonData.getLong(LogFacade.getMessage(158));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -113,7 +113,7 @@ public class ReportRecord {
             try {
                 this.count = jsonData.getInt(LogFacade.getMessage(161));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -139,7 +139,7 @@ public class ReportRecord {
                     this.entries.put(keyStr, entryObj);
                 }
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -151,7 +151,7 @@ public class ReportRecord {
             try {
                 this.updatedAt = jsonData.getLong(LogFacade.getMessage(163));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -161,7 +161,7 @@ public class ReportRecord {
             try {
                 this.version = jsonData.getInt(LogFacade.getMessage(164));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -174,7 +174,7 @@ public class ReportRecord {
                 ref.readFields(jsn);
                 this.owner = ref;
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -184,7 +184,7 @@ public class ReportRecord {
             try {
                 this.level = jsonData.getInt(LogFacade.getMessage(147));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -194,7 +194,7 @@ public class ReportRecord {
             try {
                 this.published = jsonData.getBoolean(LogFacade.getMessage(356));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -208,7 +208,7 @@ public class ReportRecord {
                 ext.readFields(jsn);
                 this.extra = ext;
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -227,7 +227,7 @@ public class ReportRecord {
             try {
                 json.put(LogFacade.getMessage(144), this.name);
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -235,7 +235,7 @@ public class ReportRecord {
             try {
                 json.put(LogFacade.getMessage(92), this.title);
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -243,7 +243,7 @@ public class ReportRecord {
             try {
                 json.put(LogFacade.getMessage(97), this.description);
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -252,7 +252,7 @@ public class ReportRecord {
             try {
                 json.put(LogFacade.getMessage(88), jsn);
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -261,20 +261,20 @@ public class ReportRecord {
             try {
                 json.put(LogFacade.getMessage(159), jsn);
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
         try {
             json.put(LogFacade.getMessage(158), this.size);
         } catch (JSONException ex) {
-            LogFacade.getInstance().logDebug(ex, "");
+            LogFacade.getDefaultLogger().error(ex, "");
         }
 
         try {
             json.put(LogFacade.getMessage(161), this.count);
         } catch (JSONException ex) {
-            LogFacade.getInstance().logDebug(ex, "");
+            LogFacade.getDefaultLogger().error(ex, "");
         }
 
         // The map is written as one nested object with the same keys, which is the shape
@@ -287,53 +287,53 @@ public class ReportRecord {
                 try {
                     entriesJsonObject.put(key, value.toJson());
                 } catch (JSONException ex) {
-                    LogFacade.getInstance().logDebug(ex, "");
+                    LogFacade.getDefaultLogger().error(ex, "");
                 }
             }
             try {
                 json.put(LogFacade.getMessage(162), entriesJsonObject);
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
         try {
             json.put(LogFacade.getMessage(163), this.updatedAt);
         } catch (JSONException ex) {
-            LogFacade.getInstance().logDebug(ex, "");
+            LogFacade.getDefaultLogger().error(ex, "");
         }
 
         try {
             json.put(LogFacade.getMessage(164), this.version);
         } catch (JSONException ex) {
-            LogFacade.getInstance().logDebug(ex, "");
+            LogFacade.getDefaultLogger().error(ex, "");
         }
 
         if (this.owner != null) {
             try {
                 json.put(LogFacade.getMessage(141), this.owner.toJson());
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
         try {
             json.put(LogFacade.getMessage(147), this.level);
         } catch (JSONException ex) {
-            LogFacade.getInstance().logDebug(ex, "");
+            LogFacade.getDefaultLogger().error(ex, "");
         }
 
         try {
             json.put(LogFacade.getMessage(356), this.published);
         } catch (JSONException ex) {
-            LogFacade.getInstance().logDebug(ex, "");
+            LogFacade.getDefaultLogger().error(ex, "");
         }
 
         if (this.extra != null) {
             try {
                 json.put(LogFacade.getMessage(345), this.extra.toJson());
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 

@@ -29,7 +29,7 @@ public class ResourceInfo {
             try {
                 version = json.getInt(versionKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String pathKey = LogFacade.getMessage(249);
@@ -37,7 +37,7 @@ public class ResourceInfo {
             try {
                 path = json.getString(pathKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String checksumKey = LogFacade.getMessage(250);
@@ -45,7 +45,7 @@ public class ResourceInfo {
             try {
                 checksum = json.getString(checksumKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }

@@ -39,7 +39,7 @@ public class ResourceRecord {
             try {
                 name = json.getString(LogFacade.getMessage(199));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // getInt accepts a number or a numeric string and truncates a fraction, so 3.8 gives 3.
@@ -48,21 +48,21 @@ public class ResourceRecord {
             try {
                 priority = json.getInt(LogFacade.getMessage(93));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(144)) && !json.isNull(LogFacade.getMessage(144))) {
             try {
                 label = json.getString(LogFacade.getMessage(144));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(92)) && !json.isNull(LogFacade.getMessage(92))) {
             try {
                 summary = json.getString(LogFacade.getMessage(92));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // detail is replaced only after readFrom returns. A non-object value or a JSONException
@@ -74,14 +74,14 @@ public class ResourceRecord {
                 bean.readFrom(obj);
                 detail = bean;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(97)) && !json.isNull(LogFacade.getMessage(97))) {
             try {
                 url = json.getString(LogFacade.getMessage(97));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // getLong accepts a number or a numeric string. Anything else leaves timestamp at its
@@ -90,14 +90,14 @@ public class ResourceRecord {
             try {
                 timestamp = json.getLong(LogFacade.getMessage(198));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(404)) && !json.isNull(LogFacade.getMessage(404))) {
             try {
                 level = json.getInt(LogFacade.getMessage(404));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
@@ -127,51 +127,51 @@ public class ResourceRecord {
             try {
                 json.put(LogFacade.getMessage(199), name);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         try {
             json.put(LogFacade.getMessage(93), priority);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         if (label != null) {
             try {
                 json.put(LogFacade.getMessage(144), label);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (summary != null) {
             try {
                 json.put(LogFacade.getMessage(92), summary);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (detail != null) {
             try {
                 json.put(LogFacade.getMessage(88), detail.toJson());
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (url != null) {
             try {
                 json.put(LogFacade.getMessage(97), url);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         try {
             json.put(LogFacade.getMessage(198), timestamp);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         try {
             json.put(LogFacade.getMessage(404), level);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return json;
     }

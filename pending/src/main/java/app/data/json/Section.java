@@ -29,7 +29,7 @@ public class Section {
             try {
                 id = object.getInt(LogFacade.getMessage(184));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -37,7 +37,7 @@ public class Section {
             try {
                 name = object.getString(LogFacade.getMessage(365));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -47,7 +47,7 @@ public class Section {
                 JSONObject obj = object.getJSONObject(LogFacade.getMessage(366));
                 meta.readFrom(obj);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -68,7 +68,7 @@ public class Section {
                     groups.add(group);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -83,19 +83,19 @@ public class Section {
         try {
             obj.put(LogFacade.getMessage(184), id);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
 
         try {
             obj.put(LogFacade.getMessage(365), name);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
 
         try {
             obj.put(LogFacade.getMessage(366), meta.toJson());
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
 
         try {
@@ -105,7 +105,7 @@ public class Section {
             }
             obj.put(LogFacade.getMessage(195), array);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return obj;
     }

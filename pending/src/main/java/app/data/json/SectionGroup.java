@@ -25,7 +25,7 @@ public class SectionGroup {
             try {
                 title = jsonObject.getString(LogFacade.getMessage(153));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(154)) && !jsonObject.isNull(LogFacade.getMessage(154))) {
@@ -45,7 +45,7 @@ public class SectionGroup {
                     items.add(modal);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
@@ -66,7 +66,7 @@ public class SectionGroup {
             try {
                 object.put(LogFacade.getMessage(153), title);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (items != null && !items.isEmpty()) {
@@ -81,7 +81,7 @@ public class SectionGroup {
             try {
                 object.put(LogFacade.getMessage(154), itemsJsonArray);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         return object;
@@ -123,28 +123,28 @@ public class SectionGroup {
                 try {
                     left = jsonObject.getInt(LogFacade.getMessage(149));
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
             if (jsonObject.has(LogFacade.getMessage(150)) && !jsonObject.isNull(LogFacade.getMessage(150))) {
                 try {
                     top = jsonObject.getInt(LogFacade.getMessage(150));
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
             if (jsonObject.has(LogFacade.getMessage(151)) && !jsonObject.isNull(LogFacade.getMessage(151))) {
                 try {
                     right = jsonObject.getInt(LogFacade.getMessage(151));
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
             if (jsonObject.has(LogFacade.getMessage(152)) && !jsonObject.isNull(LogFacade.getMessage(152))) {
                 try {
                     bottom = jsonObject.getInt(LogFacade.getMessage(152));
                 } catch (JSONException e) {
-                    LogFacade.getDefaultLogger().d(e, "");
+                    LogFacade.getDefaultLogger().error(e, "");
                 }
             }
         }
@@ -155,22 +155,22 @@ public class SectionGroup {
             try {
                 jsonObject.put(LogFacade.getMessage(149), left);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 jsonObject.put(LogFacade.getMessage(150), top);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 jsonObject.put(LogFacade.getMessage(151), right);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             try {
                 jsonObject.put(LogFacade.getMessage(152), bottom);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
             return jsonObject;
         }

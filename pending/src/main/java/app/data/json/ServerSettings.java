@@ -171,35 +171,35 @@ public class ServerSettings {
             try {
                 title = jsonObject.getString(LogFacade.getMessage(91));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(92)) && !jsonObject.isNull(LogFacade.getMessage(92))) {
             try {
                 subtitle = jsonObject.getString(LogFacade.getMessage(92));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(94)) && !jsonObject.isNull(LogFacade.getMessage(94))) {
             try {
                 rank = jsonObject.getInt(LogFacade.getMessage(94));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(161)) && !jsonObject.isNull(LogFacade.getMessage(161))) {
             try {
                 level = jsonObject.getInt(LogFacade.getMessage(161));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(132)) && !jsonObject.isNull(LogFacade.getMessage(132))) {
             try {
                 link = jsonObject.getString(LogFacade.getMessage(132));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(133)) && !jsonObject.isNull(LogFacade.getMessage(133))) {
@@ -217,7 +217,7 @@ public class ServerSettings {
                     tags.add(array.getString(i));
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(318)) && !jsonObject.isNull(LogFacade.getMessage(318))) {
@@ -237,56 +237,56 @@ public class ServerSettings {
                     sections.add(modal);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(93)) && !jsonObject.isNull(LogFacade.getMessage(93))) {
             try {
                 position = jsonObject.getInt(LogFacade.getMessage(93));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(97)) && !jsonObject.isNull(LogFacade.getMessage(97))) {
             try {
                 imageUrl = jsonObject.getString(LogFacade.getMessage(97));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(96)) && !jsonObject.isNull(LogFacade.getMessage(96))) {
             try {
                 size = jsonObject.getInt(LogFacade.getMessage(96));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(134)) && !jsonObject.isNull(LogFacade.getMessage(134))) {
             try {
                 offset = jsonObject.getInt(LogFacade.getMessage(134));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(135)) && !jsonObject.isNull(LogFacade.getMessage(135))) {
             try {
                 limit = jsonObject.getInt(LogFacade.getMessage(135));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(136)) && !jsonObject.isNull(LogFacade.getMessage(136))) {
             try {
                 visible = jsonObject.getBoolean(LogFacade.getMessage(136));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(95)) && !jsonObject.isNull(LogFacade.getMessage(95))) {
             try {
                 locked = jsonObject.getBoolean(LogFacade.getMessage(95));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // The mode arrives as a string and is mapped to 0 or 1. An unrecognised string is only
@@ -299,17 +299,17 @@ public class ServerSettings {
                 } else if (StringUtils.areEqual(modeS, LogFacade.getMessage(139))) {
                     mode = 1;
                 } else {
-                    LogFacade.getDefaultLogger().a(MessageFormat.format(LogFacade.getMessage(140), modeS));
+                    LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(140), modeS));
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(26)) && !jsonObject.isNull(LogFacade.getMessage(26))) {
             try {
                 caption = jsonObject.getString(LogFacade.getMessage(26));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // The nested object is parsed into a new instance and assigned only after its readJson
@@ -322,7 +322,7 @@ public class ServerSettings {
                 modal.readJson(obj);
                 meta = modal;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(141)) && !jsonObject.isNull(LogFacade.getMessage(141))) {
@@ -332,14 +332,14 @@ public class ServerSettings {
                 modal.readJson(obj);
                 info = modal;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(142)) && !jsonObject.isNull(LogFacade.getMessage(142))) {
             try {
                 active = jsonObject.getBoolean(LogFacade.getMessage(142));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(143)) && !jsonObject.isNull(LogFacade.getMessage(143))) {
@@ -349,7 +349,7 @@ public class ServerSettings {
                 modal.readJson(obj);
                 owner = modal;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(232)) && !jsonObject.isNull(LogFacade.getMessage(232))) {
@@ -359,14 +359,14 @@ public class ServerSettings {
                 modal.readJson(obj);
                 config = modal;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(233)) && !jsonObject.isNull(LogFacade.getMessage(233))) {
             try {
                 timestamp = jsonObject.getLong(LogFacade.getMessage(233));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(345)) && !jsonObject.isNull(LogFacade.getMessage(345))) {
@@ -376,14 +376,14 @@ public class ServerSettings {
                 stats2.readJson(statsJson);
                 stats = stats2;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(357)) && !jsonObject.isNull(LogFacade.getMessage(357))) {
             try {
                 enabled = jsonObject.getBoolean(LogFacade.getMessage(357));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(369)) && !jsonObject.isNull(LogFacade.getMessage(369))) {
@@ -401,21 +401,21 @@ public class ServerSettings {
                     entries.add(modal);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(402)) && !jsonObject.isNull(LogFacade.getMessage(402))) {
             try {
                 code = jsonObject.getString(LogFacade.getMessage(402));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(404)) && !jsonObject.isNull(LogFacade.getMessage(404))) {
             try {
                 count = jsonObject.getInt(LogFacade.getMessage(404));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(417)) && !jsonObject.isNull(LogFacade.getMessage(417))) {
@@ -426,7 +426,7 @@ public class ServerSettings {
                 paging = new ImageSize();
                 paging.readJson(dictionariesJsonObject);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // Reset on every call, even when the key is absent. After readJson it is never null and
@@ -442,7 +442,7 @@ public class ServerSettings {
                     items.add(modal);
                 }
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }

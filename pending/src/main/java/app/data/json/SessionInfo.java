@@ -32,7 +32,7 @@ public class SessionInfo {
             try {
                 sessionId = json.getString(sessionIdKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String deviceIdKey = LogFacade.getMessage(16);
@@ -40,7 +40,7 @@ public class SessionInfo {
             try {
                 deviceId = json.getString(deviceIdKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String userIdKey = LogFacade.getMessage(27);
@@ -48,7 +48,7 @@ public class SessionInfo {
             try {
                 userId = json.getString(userIdKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         String timestampKey = LogFacade.getMessage(325);
@@ -56,7 +56,7 @@ public class SessionInfo {
             try {
                 timestamp = json.getLong(timestampKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }

@@ -35,35 +35,35 @@ public class Setting {
             try {
                 name = jsonObject.getString(LogFacade.getMessage(293));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(294)) && !jsonObject.isNull(LogFacade.getMessage(294))) {
             try {
                 level = jsonObject.getInt(LogFacade.getMessage(294));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(301)) && !jsonObject.isNull(LogFacade.getMessage(301))) {
             try {
                 code = jsonObject.getString(LogFacade.getMessage(301));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(295)) && !jsonObject.isNull(LogFacade.getMessage(295))) {
             try {
                 description = jsonObject.getString(LogFacade.getMessage(295));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(296)) && !jsonObject.isNull(LogFacade.getMessage(296))) {
             try {
                 this.limit = jsonObject.getInt(LogFacade.getMessage(296));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -72,7 +72,7 @@ public class Setting {
             try {
                 offset = jsonObject.getInt(LogFacade.getMessage(370));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 
@@ -80,7 +80,7 @@ public class Setting {
             try {
                 enabled = jsonObject.getBoolean(LogFacade.getMessage(297));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
 

@@ -23,14 +23,14 @@ public class Size extends BaseRecord {
             try {
                 this.width = obj.getInt(LogFacade.getMessage(83));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
         if (obj.has(LogFacade.getMessage(84)) && !obj.isNull(LogFacade.getMessage(84))) {
             try {
                 this.height = obj.getInt(LogFacade.getMessage(84));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
 
@@ -59,13 +59,13 @@ public class Size extends BaseRecord {
         try {
             obj.put(wid, this.width);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
         String hig = LogFacade.getMessage(84);
         try {
             obj.put(hig, this.height);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
         return obj;
     }

@@ -28,7 +28,7 @@ public class Stats {
             try {
                 count = obj.getInt(countKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
         String totalKey = LogFacade.getMessage(320);
@@ -36,7 +36,7 @@ public class Stats {
             try {
                 total = obj.getInt(totalKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
         String maxKey = LogFacade.getMessage(321);
@@ -44,7 +44,7 @@ public class Stats {
             try {
                 max = obj.getInt(maxKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
         String activeKey = LogFacade.getMessage(322);
@@ -52,7 +52,7 @@ public class Stats {
             try {
                 active = obj.getBoolean(activeKey);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e,"");
+                LogFacade.getDefaultLogger().error(e,"");
             }
         }
     }
@@ -71,25 +71,25 @@ public class Stats {
         try {
             obj.put(countKey, count);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
         String totalKey = LogFacade.getMessage(320);
         try {
             obj.put(totalKey, total);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
         String maxKey = LogFacade.getMessage(321);
         try {
             obj.put(maxKey, max);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
         String activeKey = LogFacade.getMessage(322);
         try {
             obj.put(activeKey, active);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e,"");
+            LogFacade.getDefaultLogger().error(e,"");
         }
         return obj;
     }

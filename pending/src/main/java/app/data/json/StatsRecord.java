@@ -30,7 +30,7 @@ public class StatsRecord {
             try {
                 this.count = jsonData.getInt(LogFacade.getMessage(340));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -40,7 +40,7 @@ public class StatsRecord {
             try {
                 this.total = jsonData.getInt(LogFacade.getMessage(353));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -54,7 +54,7 @@ public class StatsRecord {
                 sz.readFrom(jsn);
                 this.detail = sz;
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -64,7 +64,7 @@ public class StatsRecord {
             try {
                 this.label = jsonData.getString(LogFacade.getMessage(205));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -74,7 +74,7 @@ public class StatsRecord {
             try {
                 this.timestamp = jsonData.getLong(LogFacade.getMessage(213));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 

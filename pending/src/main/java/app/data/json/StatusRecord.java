@@ -36,7 +36,7 @@ public class StatusRecord {
             try {
                 tag = json.getString(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         key = LogFacade.getMessage(92);
@@ -44,7 +44,7 @@ public class StatusRecord {
             try {
                 summary = json.getString(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         // detail is assigned only after readFrom returns, so a failure keeps the previous value.
@@ -55,7 +55,7 @@ public class StatusRecord {
                 bean.readFrom(json.getJSONObject(key));
                 detail = bean;
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         key = LogFacade.getMessage(350);
@@ -63,14 +63,14 @@ public class StatusRecord {
             try {
                 count = json.getInt(key);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (json.has(LogFacade.getMessage(404)) && !json.isNull(LogFacade.getMessage(404))) {
             try {
                 level = json.getInt(LogFacade.getMessage(404));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
@@ -92,7 +92,7 @@ public class StatusRecord {
             try {
                 json.put(key, tag);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         key = LogFacade.getMessage(92);
@@ -100,7 +100,7 @@ public class StatusRecord {
             try {
                 json.put(key, summary);
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         key = LogFacade.getMessage(88);
@@ -108,20 +108,20 @@ public class StatusRecord {
             try {
                 json.put(key, detail.toJson());
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         key = LogFacade.getMessage(350);
         try {
             json.put(key, count);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         key = LogFacade.getMessage(404);
         try {
             json.put(key, level);
         } catch (JSONException e) {
-            LogFacade.getDefaultLogger().d(e, "");
+            LogFacade.getDefaultLogger().error(e, "");
         }
         return json;
     }

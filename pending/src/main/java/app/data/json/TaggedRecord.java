@@ -30,7 +30,7 @@ public class TaggedRecord extends BaseItem {
             try {
                 this.tag = jsonData.getString(LogFacade.getMessage(91));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -40,7 +40,7 @@ public class TaggedRecord extends BaseItem {
             try {
                 this.rank = jsonData.getInt(LogFacade.getMessage(93));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 

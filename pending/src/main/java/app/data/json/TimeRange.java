@@ -36,7 +36,7 @@ public class TimeRange {
             try {
                 this.label = json.getString(LogFacade.getMessage(144));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -46,7 +46,7 @@ public class TimeRange {
             try {
                 this.start = json.getLong(LogFacade.getMessage(145));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
@@ -55,7 +55,7 @@ public class TimeRange {
             try {
                 this.end = json.getLong(LogFacade.getMessage(165));
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
     }
@@ -76,20 +76,20 @@ public class TimeRange {
             try {
                 json.put(LogFacade.getMessage(144), this.label);
             } catch (JSONException ex) {
-                LogFacade.getInstance().logDebug(ex, "");
+                LogFacade.getDefaultLogger().error(ex, "");
             }
         }
 
         try {
             json.put(LogFacade.getMessage(145), this.start);
         } catch (JSONException ex) {
-            LogFacade.getInstance().logDebug(ex, "");
+            LogFacade.getDefaultLogger().error(ex, "");
         }
 
         try {
             json.put(LogFacade.getMessage(165), this.end);
         } catch (JSONException ex) {
-            LogFacade.getInstance().logDebug(ex, "");
+            LogFacade.getDefaultLogger().error(ex, "");
         }
         return json;
     }

@@ -23,14 +23,14 @@ public class UserRef {
             try {
                 name = jsonObject.getString(LogFacade.getMessage(144));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
         if (jsonObject.has(LogFacade.getMessage(145)) && !jsonObject.isNull(LogFacade.getMessage(145))) {
             try {
                 userId = jsonObject.getLong(LogFacade.getMessage(145));
             } catch (JSONException e) {
-                LogFacade.getDefaultLogger().d(e, "");
+                LogFacade.getDefaultLogger().error(e, "");
             }
         }
     }
