@@ -1,0 +1,113 @@
+package com.privalio.db.entities.gen;
+
+import app.db.DaoSession;
+import app.feedback.FeedbackInfo;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "com.kl.codeocd.feedback_info".
+ * Only the key: nothing in the app reads or writes a field of this record yet.
+ */
+public class DBFeedbackInfoDao extends AbstractDao<FeedbackInfo, Long> {
+
+    public static final String TABLENAME = "com.kl.codeocd.feedback_info";
+
+    /**
+     * Properties of entity FeedbackInfo.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Cdcodeoid = new Property(0, Long.class, "cdcodeoid", true, "com.kl.codeocd._id");
+    }
+
+    public DaoSession daoSession;
+
+    public DBFeedbackInfoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"com.kl.codeocd.feedback_info\" (" + //
+                "\"com.kl.codeocd._id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: cdcodeoid
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"com.kl.codeocd.feedback_info\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    public final void bindValues(DatabaseStatement stmt, FeedbackInfo entity) {
+        stmt.clearBindings();
+
+        Long cdcodeoid = entity.getId();
+        if (cdcodeoid != null) {
+            stmt.bindLong(1, cdcodeoid);
+        }
+    }
+
+    @Override
+    public final void bindValues(SQLiteStatement stmt, FeedbackInfo entity) {
+        stmt.clearBindings();
+
+        Long cdcodeoid = entity.getId();
+        if (cdcodeoid != null) {
+            stmt.bindLong(1, cdcodeoid);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public FeedbackInfo readEntity(Cursor cursor, int offset) {
+        FeedbackInfo entity = new FeedbackInfo( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // cdcodeoid
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, FeedbackInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    }
+
+    @Override
+    public final Long updateKeyAfterInsert(FeedbackInfo entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(FeedbackInfo entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(FeedbackInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
+}
