@@ -24,7 +24,7 @@ public class DetailLoader extends BaseStore<DetailRequest, VideoDetailResponse> 
 
    @Override
    public VideoDetailResponse loadCache(@NonNull Context context, @NonNull DetailRequest request) {
-      VideoDetailsInfo info = DatabaseManager.getInstance().findVideoDetail(request.dbName, request.key);
+      VideoDetailsInfo info = DatabaseManager.getInstance().getVideoDetails(request.dbName, request.key);
       if (info == null) {
          return null;
       }
@@ -82,7 +82,7 @@ public class DetailLoader extends BaseStore<DetailRequest, VideoDetailResponse> 
 
       VideoDetailsInfo info = VideoDetailsInfo.from(data);
 
-      DatabaseManager.getInstance().saveVideoDetail(request.dbName, info);
+      DatabaseManager.getInstance().saveVideoDetails(request.dbName, info);
    }
 
    /**

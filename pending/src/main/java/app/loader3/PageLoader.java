@@ -8,6 +8,7 @@ import app.common.AppResources;
 import app.core.RequestExecutor;
 import app.core.model.PageResponse;
 import app.data.json.VideoEntry;
+import app.db.manager.DatabaseConfig;
 import app.db.manager.DatabaseManager;
 import app.entity.TagGroup;
 import app.store.BaseStore;
@@ -16,6 +17,7 @@ import app.video.model.VideoSimpleInfo;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Collections;
 
 /**
  * Caches one page of video entries under request.key: the ids go into a TagGroup and the entries
@@ -31,7 +33,7 @@ public class PageLoader extends BaseStore<PageRequest, PageResponse> {
    public PageResponse loadCache(@NonNull Context context, @NonNull PageRequest request) {
       PageResponse response = new PageResponse();
       // No stored group for this key counts as a cache miss.
-      TagGroup group = DatabaseManager.getInstance().getColumnDetailByType(request.dbName,request.key);
+      TagGroup group = DatabaseManager.getInstance().getTagGroup(request.dbName, DatabaseConfig.getVideoType(), request.key);
       if (group == null) {
          return null;
       }
@@ -45,7 +47,7 @@ public class PageLoader extends BaseStore<PageRequest, PageResponse> {
       }
 
       // No stored videos for these ids is a miss as well.
-      List<VideoSimpleInfo> list = DatabaseManager.getInstance().loadVideoHistoryByIds(request.dbName, group.getTagList());
+      List<VideoSimpleInfo> list = DatabaseManager.getInstance().loadVideoHistory(request.dbName, group.getTagList());
       if(list == null || list.isEmpty()) {
          return null;
       }
@@ -135,6 +137,6 @@ public class PageLoader extends BaseStore<PageRequest, PageResponse> {
       group.setNameRaw(request.key);
       group.setTagsRaw(idList);
 
-      DatabaseManager.getInstance().saveColumnDetailsByType(request.dbName, request.key, group);
+      DatabaseManager.getInstance().saveVideoTags(request.dbName, Collections.singletonList(group));
    }
 }

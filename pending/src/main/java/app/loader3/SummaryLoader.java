@@ -11,6 +11,7 @@ import app.data.HostEntity;
 import app.data.json.ColumnDto;
 import app.data.json.Meta;
 import app.data.json.VideoEntry;
+import app.db.manager.DatabaseConfig;
 import app.db.manager.DatabaseManager;
 import app.entity.BannerInfo;
 import app.entity.ColumnInfo;
@@ -36,7 +37,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
       SummaryResponse response = new SummaryResponse();
 
       // The base URL is looked up by host type, not by dbName, so all databases share it.
-      HostEntity entity = DatabaseManager.getInstance().findHostEntityByType(AppResources.getHostType());
+      HostEntity entity = DatabaseManager.getInstance().getHost(AppResources.getHostType(), null);
 
       if (entity == null) {
          AppResources.getLogger().log(MessageFormat.format(
@@ -66,7 +67,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
       response.setHistory(subList);
       response.setHistoryCount(subList.size());
 
-      List<ColumnInfo> columns = DatabaseManager.getInstance().loadColumnDetailsByType(request.dbName);
+      List<ColumnInfo> columns = DatabaseManager.getInstance().loadColumns(request.dbName, DatabaseConfig.getVideoType());
       // Columns and banners are optional; an empty or absent list leaves that field unset.
       if (columns != null && !columns.isEmpty()) {
          List<ColumnDto> columnList = new ArrayList<>();
@@ -78,7 +79,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
          response.setColumns(columnList);
       }
 
-      List<BannerInfo> bannerList = DatabaseManager.getInstance().loadCatalogItemsByType(request.dbName);
+      List<BannerInfo> bannerList = DatabaseManager.getInstance().loadVideoBanners(request.dbName);
       if (bannerList != null && !bannerList.isEmpty()) {
          List<Meta> metaList = new ArrayList<>();
 
@@ -158,7 +159,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
       entity.replaceHostName(AppResources.getHostType());
       entity.replaceLabel(AppResources.getHostLabel());
       entity.replaceUrl(data.getBaseUrl());
-      DatabaseManager.getInstance().saveHostEntity(entity);
+      DatabaseManager.getInstance().saveHost(entity);
 
       // Each list is written only when non-empty, so an empty list in the response leaves the rows
       // stored earlier as they were.
@@ -174,7 +175,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
             list.add(column);
          }
 
-         DatabaseManager.getInstance().saveColumnsByType(request.dbName, list);
+         DatabaseManager.getInstance().saveColumns(request.dbName, DatabaseConfig.getVideoType(), list);
       }
 
       if (data.getMetas() != null && !data.getMetas().isEmpty()) {
@@ -188,7 +189,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
             list.add(info);
          }
 
-         DatabaseManager.getInstance().saveCatalogItemsDefault(request.dbName, list);
+         DatabaseManager.getInstance().saveVideoBanners(request.dbName, list);
       }
 
 

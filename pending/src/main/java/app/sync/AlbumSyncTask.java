@@ -31,12 +31,12 @@ public class AlbumSyncTask extends BaseStore<FlaggedPageRequest, ListResponse> {
     @Override
     public ListResponse loadFromCache(@NonNull Context ctxObj, @NonNull FlaggedPageRequest argObj) {
         final DatabaseManager dbMgr = DatabaseManager.getInstance();
-        final BrowseInfo browseInfo = dbMgr.findBrowseInfoDefault(argObj.userId);
+        final BrowseInfo browseInfo = dbMgr.getGalleryBrowseInfo(argObj.userId);
 
         if (browseInfo == null || browseInfo.getTagsValue() == null || browseInfo.getTagsValue().isEmpty()) {
             return null;
         }
-        final List<AudioItem> dbEntities = dbMgr.loadAlbumBrowses(argObj.userId);
+        final List<AudioItem> dbEntities = dbMgr.loadGalleryBrowseRecords(argObj.userId);
         if (dbEntities == null || dbEntities.isEmpty()) {
             return null;
         }
@@ -104,7 +104,7 @@ public class AlbumSyncTask extends BaseStore<FlaggedPageRequest, ListResponse> {
         }
 
         // Write back to the database
-        dbMgr.saveAlbumBrowses(argObj.userId, dbEntities);
+        dbMgr.saveGalleryBrowseRecords(argObj.userId, dbEntities);
 
         // Build BrowseInfo with item IDs
         final List<String> ids = new ArrayList<>();

@@ -29,12 +29,12 @@ public class BookmarkSyncTask extends BaseStore<FlaggedShelfRequest, ConfigRespo
 
     @Override
     public ConfigResponse loadFromCache(@NonNull Context ctxObj, @NonNull FlaggedShelfRequest argObj) {
-        final List<GalleryFavorRecord> cachedEntities = DatabaseManager.getInstance().loadGalleryFavorites(argObj.userId);
+        final List<GalleryFavorRecord> cachedEntities = DatabaseManager.getInstance().loadGalleryFavors(argObj.userId);
         if (cachedEntities == null || cachedEntities.isEmpty()) {
             return null;
         }
 
-        final UserFavorInfo userMeta = DatabaseManager.getInstance().findUserFavor(argObj.userId);
+        final UserFavorInfo userMeta = DatabaseManager.getInstance().getGalleryFavorInfo(argObj.userId);
         if (userMeta == null || userMeta.getTagsValue() == null || userMeta.getTagsValue().isEmpty()) {
             return null;
         }
@@ -101,7 +101,7 @@ public class BookmarkSyncTask extends BaseStore<FlaggedShelfRequest, ConfigRespo
         }
 
         // Write back to the database
-        DatabaseManager.getInstance().saveGalleryFavorites(argObj.userId, bookmarkEntities);
+        DatabaseManager.getInstance().saveGalleryFavors(argObj.userId, bookmarkEntities);
 
         // Build UserFavorInfo with item IDs
         final List<String> bookmarkIds = new ArrayList<>();
@@ -114,6 +114,6 @@ public class BookmarkSyncTask extends BaseStore<FlaggedShelfRequest, ConfigRespo
         userMeta.setUrlValue(AppResources.getGalleryFavorUrl());
         userMeta.setTagsValue(bookmarkIds);
         // The index is saved after the rows, and loading requires both to be present.
-        DatabaseManager.getInstance().saveUserFavor(argObj.userId, userMeta);
+        DatabaseManager.getInstance().saveUserFavorInfo(argObj.userId, userMeta);
     }
 }

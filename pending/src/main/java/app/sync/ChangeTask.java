@@ -73,7 +73,7 @@ public class ChangeTask extends ResourceLoader<ChangeRequest, Boolean> {
 
     public final void replaceEntry(@NonNull ChangeRequest argObj) {
         // Remove the video favorite from the local database
-        DatabaseManager.getInstance().removeVideoFavorByVideoId(argObj.userId, argObj.itemId);
+        DatabaseManager.getInstance().removeVideoFavorById(argObj.userId, argObj.itemId);
     }
 
     // Applies the change locally according to the content type
@@ -99,6 +99,6 @@ public class ChangeTask extends ResourceLoader<ChangeRequest, Boolean> {
                 break;
         }
         // Runs for every type, unknown ones included, after the type-specific removal.
-        DatabaseManager.getInstance().removeFavorTags(argObj.userId, argObj.type, argObj.itemId);
+        DatabaseManager.getInstance().removeFavorContent(argObj.userId, argObj.type, argObj.itemId);
     }
 }

@@ -88,6 +88,6 @@ public class ItemListLoadTask extends BaseStore<FlaggedListRequest, List<Content
         }
 
         // Write back to the database for this token
-        DatabaseManager.getInstance().syncComicHistory(argObj.getToken(), browseEntities);
+        DatabaseManager.getInstance().saveComicHistory(argObj.getToken(), browseEntities);
     }
 }

@@ -29,12 +29,12 @@ public class LabelSyncTask extends BaseStore<FlaggedShelfRequest, ConfigResponse
 
     @Override
     public ConfigResponse loadFromCache(@NonNull Context ctxObj, @NonNull FlaggedShelfRequest argObj) {
-        final List<NovelFavorRecord> cachedEntities = DatabaseManager.getInstance().loadNovelFavorites(argObj.userId);
+        final List<NovelFavorRecord> cachedEntities = DatabaseManager.getInstance().loadNovelFavors(argObj.userId);
         if (cachedEntities == null || cachedEntities.isEmpty()) {
             return null;
         }
 
-        final UserFavorInfo userMeta = DatabaseManager.getInstance().findUserFavorAlt(argObj.userId);
+        final UserFavorInfo userMeta = DatabaseManager.getInstance().getNovelFavorInfo(argObj.userId);
         if (userMeta == null || userMeta.getTagsValue() == null || userMeta.getTagsValue().isEmpty()) {
             return null;
         }
@@ -101,7 +101,7 @@ public class LabelSyncTask extends BaseStore<FlaggedShelfRequest, ConfigResponse
         }
 
         // Write back to the database
-        DatabaseManager.getInstance().saveNovelFavorites(argObj.userId, labelEntities);
+        DatabaseManager.getInstance().saveNovelFavors(argObj.userId, labelEntities);
 
         // Build UserFavorInfo with item IDs
         final List<String> labelIds = new ArrayList<>();
@@ -114,6 +114,6 @@ public class LabelSyncTask extends BaseStore<FlaggedShelfRequest, ConfigResponse
         userMeta.setUrlValue(AppResources.getNovelFavorUrl());
         userMeta.setTagsValue(labelIds);
         // The index is saved after the rows, and loading requires both to be present.
-        DatabaseManager.getInstance().saveUserFavor(argObj.userId, userMeta);
+        DatabaseManager.getInstance().saveUserFavorInfo(argObj.userId, userMeta);
     }
 }

@@ -29,12 +29,12 @@ public class NoteSyncTask extends BaseStore<FlaggedShelfRequest, ConfigResponse>
 
     @Override
     public ConfigResponse loadFromCache(@NonNull Context ctxObj, @NonNull FlaggedShelfRequest argObj) {
-        final List<ComicFavorRecord> cachedEntities = DatabaseManager.getInstance().loadComicFavorites(argObj.userId);
+        final List<ComicFavorRecord> cachedEntities = DatabaseManager.getInstance().loadComicFavors(argObj.userId);
         if (cachedEntities == null || cachedEntities.isEmpty()) {
             return null;
         }
 
-        final UserFavorInfo userMeta = DatabaseManager.getInstance().findUserFavorDefault(argObj.userId);
+        final UserFavorInfo userMeta = DatabaseManager.getInstance().getComicFavorInfo(argObj.userId);
         if (userMeta == null || userMeta.getTagsValue() == null || userMeta.getTagsValue().isEmpty()) {
             return null;
         }
@@ -101,7 +101,7 @@ public class NoteSyncTask extends BaseStore<FlaggedShelfRequest, ConfigResponse>
         }
 
         // Write back to the database
-        DatabaseManager.getInstance().saveComicFavorites(argObj.userId, noteEntities);
+        DatabaseManager.getInstance().saveComicFavors(argObj.userId, noteEntities);
 
         // Build UserFavorInfo with item IDs
         final List<String> noteIds = new ArrayList<>();
@@ -114,6 +114,6 @@ public class NoteSyncTask extends BaseStore<FlaggedShelfRequest, ConfigResponse>
         userMeta.setUrlValue(AppResources.getComicFavorUrl());
         userMeta.setTagsValue(noteIds);
         // The index is saved after the rows, and loading requires both to be present.
-        DatabaseManager.getInstance().saveUserFavor(argObj.userId, userMeta);
+        DatabaseManager.getInstance().saveUserFavorInfo(argObj.userId, userMeta);
     }
 }

@@ -31,12 +31,12 @@ public class PageSyncTask extends BaseStore<FlaggedPageRequest, ListResponse> {
     @Override
     public ListResponse loadFromCache(@NonNull Context ctxObj, @NonNull FlaggedPageRequest argObj) {
         final DatabaseManager dbMgr = DatabaseManager.getInstance();
-        final BrowseInfo browseInfo = dbMgr.findBrowseInfoDefault2(argObj.userId);
+        final BrowseInfo browseInfo = dbMgr.getComicBrowseInfo(argObj.userId);
 
         if (browseInfo == null || browseInfo.getTagsValue() == null || browseInfo.getTagsValue().isEmpty()) {
             return null;
         }
-        final List<DBComicWelroMex> dbEntities = dbMgr.loadEpisodes(argObj.userId);
+        final List<DBComicWelroMex> dbEntities = dbMgr.loadComicBrowseRecords(argObj.userId);
         if (dbEntities == null || dbEntities.isEmpty()) {
             return null;
         }
@@ -104,7 +104,7 @@ public class PageSyncTask extends BaseStore<FlaggedPageRequest, ListResponse> {
         }
 
         // Write back to the database
-        dbMgr.saveEpisodes(argObj.userId, dbEntities);
+        dbMgr.saveComicBrowseRecords(argObj.userId, dbEntities);
 
         // Build BrowseInfo with item IDs
         final List<String> ids = new ArrayList<>();

@@ -31,12 +31,12 @@ public class TagSyncTask extends BaseStore<FlaggedPageRequest, ListResponse> {
     @Override
     public ListResponse loadFromCache(@NonNull Context ctxObj, @NonNull FlaggedPageRequest argObj) {
         final DatabaseManager dbMgr = DatabaseManager.getInstance();
-        final BrowseInfo browseInfo = dbMgr.getWelroMexAlt(argObj.userId);
+        final BrowseInfo browseInfo = dbMgr.getNovelBrowseInfo(argObj.userId);
 
         if (browseInfo == null || browseInfo.getTagsValue() == null || browseInfo.getTagsValue().isEmpty()) {
             return null;
         }
-        final List<NovelWelroMex> dbEntities = dbMgr.loadUserAssets(argObj.userId);
+        final List<NovelWelroMex> dbEntities = dbMgr.loadNovelBrowseRecords(argObj.userId);
         if (dbEntities == null || dbEntities.isEmpty()) {
             return null;
         }
@@ -104,7 +104,7 @@ public class TagSyncTask extends BaseStore<FlaggedPageRequest, ListResponse> {
         }
 
         // Write back to the database
-        dbMgr.saveUserAssets(argObj.userId, dbEntities);
+        dbMgr.saveNovelBrowseRecords(argObj.userId, dbEntities);
 
         // Build BrowseInfo with item IDs
         final List<String> ids = new ArrayList<>();

@@ -5,6 +5,7 @@ import app.data.HostEntity;
 import app.data.json.ColumnDto;
 import app.data.json.Meta;
 import app.data.json.SimpleDto;
+import app.db.manager.DatabaseConfig;
 import app.db.manager.DatabaseManager;
 import app.entity.BannerInfo;
 import app.entity.ColumnInfo;
@@ -36,12 +37,12 @@ public class CatalogTask extends BaseStore<CatalogRequest, CatalogResult> {
     @Override
     public CatalogResult loadLocal(@NonNull Context context, @NonNull CatalogRequest catalogRequest) {
         CatalogResult catalog = new CatalogResult();
-        HostEntity hostEntity = DatabaseManager.getInstance().getHostEntityAlt(AppResources.getHostName());
+        HostEntity hostEntity = DatabaseManager.getInstance().getHost(AppResources.getHostName(), null);
         if (hostEntity == null) {
             return null;
         }
         catalog.setHostUrl(hostEntity.getUrlText());
-        List<SimpleGallery> itemList2 = DatabaseManager.getInstance().loadGalleryItems(catalogRequest.account);
+        List<SimpleGallery> itemList2 = DatabaseManager.getInstance().loadSimpleGalleries(catalogRequest.account);
         if (itemList2 == null || itemList2.isEmpty()) {
             return null;
         }
@@ -56,7 +57,7 @@ public class CatalogTask extends BaseStore<CatalogRequest, CatalogResult> {
         catalog.setPage(1);
         catalog.setCount(itemDtos.size());
         catalog.setHasMore(false);
-        List<ColumnInfo> columnList = DatabaseManager.getInstance().loadColumnDetailsAlt(catalogRequest.account);
+        List<ColumnInfo> columnList = DatabaseManager.getInstance().loadColumns(catalogRequest.account, DatabaseConfig.getGalleryType());
         if (columnList != null && !columnList.isEmpty()) {
             List<ColumnDto> columnDtos = new ArrayList<>();
             for (ColumnInfo p2 : columnList) {
@@ -66,7 +67,7 @@ public class CatalogTask extends BaseStore<CatalogRequest, CatalogResult> {
             }
             catalog.setColumns(columnDtos);
         }
-        List<BannerInfo> catalogList = DatabaseManager.getInstance().loadCatalogItemsAlt(catalogRequest.account);
+        List<BannerInfo> catalogList = DatabaseManager.getInstance().loadBanners(catalogRequest.account, DatabaseConfig.getGalleryType());
         if (catalogList != null && !catalogList.isEmpty()) {
             List<Meta> bannerDtos = new ArrayList<>();
             for (BannerInfo p3 : catalogList) {
@@ -113,7 +114,7 @@ public class CatalogTask extends BaseStore<CatalogRequest, CatalogResult> {
         host.replaceUrl(metadata.getHostUrl());
         host.replaceLabel(label);
         host.replaceHostName(AppResources.getHostName());
-        DatabaseManager.getInstance().saveHostEntity(host);
+        DatabaseManager.getInstance().saveHost(host);
         if (metadata.getColumns() != null && !metadata.getColumns().isEmpty()) {
             List<ColumnInfo> columns = new ArrayList<>();
             for (ColumnDto dto2 : metadata.getColumns()) {
@@ -125,7 +126,7 @@ public class CatalogTask extends BaseStore<CatalogRequest, CatalogResult> {
                     columns.add(column);
                 }
             }
-            DatabaseManager.getInstance().saveColumnsAlt(catalogRequest.account, columns);
+            DatabaseManager.getInstance().saveColumns(catalogRequest.account, DatabaseConfig.getGalleryType(), columns);
         }
         if (metadata.getBanners() != null && !metadata.getBanners().isEmpty()) {
             List<BannerInfo> banners = new ArrayList<>();
@@ -138,7 +139,7 @@ public class CatalogTask extends BaseStore<CatalogRequest, CatalogResult> {
                     banners.add(banner);
                 }
             }
-            DatabaseManager.getInstance().saveCatalogItemsAlt(catalogRequest.account, banners);
+            DatabaseManager.getInstance().saveBanners(catalogRequest.account, DatabaseConfig.getGalleryType(), banners);
         }
         if (metadata.getItems() != null && !metadata.getItems().isEmpty()) {
             List<SimpleGallery> galleries = new ArrayList<>();
@@ -152,7 +153,7 @@ public class CatalogTask extends BaseStore<CatalogRequest, CatalogResult> {
                 }
             }
             // ItemListTask also writes galleries through saveGalleryItems for the same account.
-            DatabaseManager.getInstance().saveGalleryItems(catalogRequest.account, galleries);
+            DatabaseManager.getInstance().saveSimpleGalleries(catalogRequest.account, galleries);
         }
     }
 }

@@ -27,7 +27,7 @@ public class DetailTask extends BaseStore<DetailRequest, DetailsDto> {
 
     @Override
     public DetailsDto loadLocal(@NonNull Context context, @NonNull DetailRequest detailRequest) {
-        GalleryDetails details = DatabaseManager.getInstance().getGalleryDetail(detailRequest.account, detailRequest.detailId);
+        GalleryDetails details = DatabaseManager.getInstance().getGalleryDetails(detailRequest.account, detailRequest.detailId);
         if (details == null) {
             return null;
         }
@@ -64,7 +64,7 @@ public class DetailTask extends BaseStore<DetailRequest, DetailsDto> {
         // Nothing is saved when the conversion yields null.
         GalleryDetails details = GalleryDetails.fromDto(detailsDto);
         if (details != null) {
-            DatabaseManager.getInstance().saveGalleryDetail(detailRequest.account, details);
+            DatabaseManager.getInstance().saveGalleryDetails(detailRequest.account, details);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.sync3;
 
 import app.core.RequestExecutor;
 import app.data.json.SimpleDto;
+import app.db.manager.DatabaseConfig;
 import app.db.manager.DatabaseManager;
 import app.entity.TagGroup;
 import app.gallery.SimpleGallery;
@@ -17,6 +18,7 @@ import androidx.annotation.NonNull;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Collections;
 
 /**
  * Store for one column's item list. A local read rebuilds it from saved galleries, filtered by the
@@ -33,11 +35,11 @@ public class ItemListTask extends BaseStore<ItemListRequest, ItemListResult> {
     @Override
     public ItemListResult loadLocal(@NonNull Context context, @NonNull ItemListRequest itemListRequest) {
         ItemListResult itemList = new ItemListResult();
-        TagGroup detail = DatabaseManager.getInstance().getColumnDetail(itemListRequest.account, itemListRequest.columnName);
+        TagGroup detail = DatabaseManager.getInstance().getTagGroup(itemListRequest.account, DatabaseConfig.getGalleryType(), itemListRequest.columnName);
         if (detail != null && detail.getTagList() != null && !detail.getTagList().isEmpty()) {
             itemList.setCode(detail.getCodeValue());
             itemList.setHasMore(false);
-            List<SimpleGallery> galleries = DatabaseManager.getInstance().loadGalleryItems(itemListRequest.account);
+            List<SimpleGallery> galleries = DatabaseManager.getInstance().loadSimpleGalleries(itemListRequest.account);
             if (galleries != null && !galleries.isEmpty()) {
                 List<SimpleDto> dtos = new ArrayList<>();
                 for (SimpleGallery p : galleries) {
@@ -92,7 +94,7 @@ public class ItemListTask extends BaseStore<ItemListRequest, ItemListResult> {
                     galleries.add(gallery);
                 }
             }
-            DatabaseManager.getInstance().saveGalleryItems(itemListRequest.account, galleries);
+            DatabaseManager.getInstance().saveSimpleGalleries(itemListRequest.account, galleries);
             TagGroup detail2 = new TagGroup();
             detail2.setNameRaw(itemListRequest.columnName);
             detail2.setCodeRaw(itemList.getCode());
@@ -103,7 +105,7 @@ public class ItemListTask extends BaseStore<ItemListRequest, ItemListResult> {
                 names.add(p.getNameValue());
             }
             detail2.setTagsRaw(names);
-            DatabaseManager.getInstance().saveColumnDetailAlt(itemListRequest.account, itemListRequest.columnName, detail2);
+            DatabaseManager.getInstance().saveTags(itemListRequest.account, DatabaseConfig.getGalleryType(), Collections.singletonList(detail2));
         }
     }
 }

@@ -24,7 +24,7 @@ public class AccountFetchTask extends BaseStore<AccountRequest,  CacheEntry> {
     @Override
     public CacheEntry loadFromCache(@NonNull Context context, @NonNull AccountRequest accountRequest) {
         // A missing row returns null, and no error is recorded here.
-        UserAssets userAssets = DatabaseManager.getInstance().findUserAssets(accountRequest.userId);
+        UserAssets userAssets = DatabaseManager.getInstance().getUserAssets(accountRequest.userId);
         if (userAssets == null) {
             return null;
         }
@@ -97,7 +97,7 @@ public class AccountFetchTask extends BaseStore<AccountRequest,  CacheEntry> {
         if (cacheModel == null) {
             return;
         }
-        UserAssets userAssets = DatabaseManager.getInstance().findUserAssets(executionCredentials.userId);
+        UserAssets userAssets = DatabaseManager.getInstance().getUserAssets(executionCredentials.userId);
         if (userAssets == null) {
             // When the user has no row yet, a new one is created and then saved.
             userAssets = new UserAssets();
@@ -107,7 +107,7 @@ public class AccountFetchTask extends BaseStore<AccountRequest,  CacheEntry> {
         // loadFromCache.
         userAssets.applyCoins(cacheModel.getUpdatedAt());
         userAssets.applyGems(cacheModel.getExpiresAt());
-        DatabaseManager.getInstance().saveUserAssetsItem(userAssets);
+        DatabaseManager.getInstance().saveUserAssets(userAssets);
     }
     
 }

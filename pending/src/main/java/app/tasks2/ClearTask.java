@@ -46,7 +46,7 @@ public class ClearTask extends ResourceLoader<TripleBodyB, DetailResponse> {
 
     private void saveTimestamp(
             String key, long usageTimestamp) {
-        DatabaseManager.getInstance().setTimestamp(
+        DatabaseManager.getInstance().updateUserAssets(
                 key, usageTimestamp);
     }
 }

@@ -65,6 +65,6 @@ public class HistoryTask extends ResourceLoader<TripleBody, BoolLongResponse> {
     }
 
     public final void saveTimestamp(String key, long value) {
-        DatabaseManager.getInstance().setTimestamp(key, value);
+        DatabaseManager.getInstance().updateUserAssets(key, value);
     }
 }

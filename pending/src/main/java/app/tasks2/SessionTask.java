@@ -35,7 +35,7 @@ public class SessionTask
         // Always returns a list, which is empty when nothing is stored.
         HistoryList r = new HistoryList();
         UserAssets userAssets = DatabaseManager
-                .getInstance().findUserAssets(param.primary);
+                .getInstance().getUserAssets(param.primary);
         if (userAssets != null) {
             // The timestamp slot carries the stored coin balance. saveToCache writes it back
             // through applyCoins.
@@ -115,14 +115,14 @@ public class SessionTask
         // A null value, such as a failed fetch, leaves the stored data untouched.
         if (value == null) return;
         UserAssets userAssets = DatabaseManager.getInstance()
-                .findUserAssets(param.primary);
+                .getUserAssets(param.primary);
         if (userAssets == null) {
             // Creates a fresh record when nothing is stored yet for param.primary.
             userAssets = new UserAssets();
         }
         // Coins are updated before the goods list is written.
         userAssets.applyCoins(value.getTimestamp());
-        DatabaseManager.getInstance().saveUserAssetsItem(userAssets);
+        DatabaseManager.getInstance().saveUserAssets(userAssets);
         List<BackpackGoods> l = new ArrayList<>();
         for (ListEntry i : value) {
             // Null entries are dropped before storing.
@@ -131,7 +131,7 @@ public class SessionTask
             }
         }
         // The filtered list is stored for param.primary in one call.
-        DatabaseManager.getInstance().replaceAllBackpackGoods(
+        DatabaseManager.getInstance().replaceGoodsList(
                 param.primary, l);
     }
 }

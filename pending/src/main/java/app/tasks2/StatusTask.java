@@ -46,7 +46,7 @@ public class StatusTask extends ResourceLoader<StatusRequest, SignResponse> {
 
   public final void saveValue(String key, int value) {
     // The int is widened to long for setTimestamp.
-    DatabaseManager.getInstance().setTimestamp(key, value);
+    DatabaseManager.getInstance().updateUserAssets(key, value);
   }
 
   @NonNull

@@ -66,6 +66,6 @@ public class UpdateTask extends ResourceLoader<TripleBodyC, DetailResponse> {
     }
 
     private void saveTimestamp(String key, long value) {
-        DatabaseManager.getInstance().setTimestamp(key, value);
+        DatabaseManager.getInstance().updateUserAssets(key, value);
     }
 }

@@ -56,6 +56,7 @@ import androidx.annotation.NonNull;
 import com.privalio.db.entities.gen.DBBackpackGoodsInfoDao;
 import com.privalio.db.entities.gen.DBBrowseInfoDao;
 import com.privalio.db.entities.gen.DBCatalogInfoDao;
+import com.privalio.db.entities.gen.DBColumnDetailsInfoDao;
 import com.privalio.db.entities.gen.DBColumnInfoDao;
 import com.privalio.db.entities.gen.DBComicDetailsInfoDao;
 import com.privalio.db.entities.gen.DBComicEpisodeDetailsDao;
@@ -2064,6 +2065,32 @@ public class DatabaseManager {
         return session.getTagGroupDao().loadAll();
     }
 
+    /**
+     * The tag group (content ids) of one column, from the file saveTags writes.
+     */
+    public TagGroup getTagGroup(String uid, String contentType, String columnId) {
+        if (isEmpty(columnId)) {
+            getLogger().error(getString(38));
+            return null;
+        }
+
+        // An empty uid or contentType is logged inside getNamedDatabase.
+        DaoSession session = getNamedDatabase(uid, contentType);
+        if (session == null) {
+            getLogger().error(MessageFormat.format(getString(33), uid, contentType));
+            return null;
+        }
+
+        List<TagGroup> groups = session.getTagGroupDao().queryBuilder()
+                .where(DBColumnDetailsInfoDao.Properties.CdcodeomColumnId.eq(columnId))
+                .list();
+        if (groups == null || groups.isEmpty()) {
+            return null;
+        }
+
+        return groups.get(0);
+    }
+
     public HostEntity getVideoHost(String interfaceName) {
         return getHost(interfaceName, getVideoType());
     }
@@ -2168,7 +2195,7 @@ public class DatabaseManager {
             for (VideoSimpleInfo record : allRecords) {
                 // Null records are dropped. contains is a linear scan, so the filter costs records
                 // × IDs.
-                if (record == null || !videoIds.contains(record.getVideoId())) {
+                if (record == null || !videoIds.contains(String.valueOf(record.getVideoId()))) {
                     continue;
                 }
                 result.add(record);
@@ -2341,6 +2368,57 @@ public class DatabaseManager {
             columnInfo.setId(oldRecord.getId());
             session.getColumnInfoDao().update(columnInfo);
         }
+    }
+
+    /**
+     * All columns stored in uid.columnType.db.
+     */
+    public List<ColumnInfo> loadColumns(String uid, String columnType) {
+        if (isEmpty(uid)) {
+            getLogger().error(getString(37));
+            return null;
+        }
+
+        if (isEmpty(columnType)) {
+            getLogger().error(getString(40));
+            return null;
+        }
+
+        DaoSession session = getNamedDatabase(uid, columnType);
+        if (session == null) {
+            getLogger().error(MessageFormat.format(getString(20), uid));
+            return null;
+        }
+
+        return session.getColumnInfoDao().loadAll();
+    }
+
+    /**
+     * Writes the columns into uid.columnType.db in one transaction; a stored column with the same
+     * column id is replaced (column_id is UNIQUE).
+     */
+    public void saveColumns(String uid, String columnType, List<ColumnInfo> columns) {
+        if (columns == null || columns.isEmpty()) {
+            return;
+        }
+
+        if (isEmpty(uid)) {
+            getLogger().error(getString(37));
+            return;
+        }
+
+        if (isEmpty(columnType)) {
+            getLogger().error(getString(40));
+            return;
+        }
+
+        DaoSession session = getNamedDatabase(uid, columnType);
+        if (session == null) {
+            getLogger().error(MessageFormat.format(getString(20), uid));
+            return;
+        }
+
+        session.getColumnInfoDao().insertOrReplaceInTx(columns);
     }
 
     public ComicDetail getComicDetail(String uid, String comicId) {
