@@ -129,5 +129,4 @@ public class AudioItem {
         return new AudioItem(null, bean.getName(), bean.getCode(), bean.getSummary(), bean.getDetail(),
                 bean.getUrl(), bean.getTimestamp(), bean.getLevel());
     }
-
 }

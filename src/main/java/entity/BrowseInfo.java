@@ -4,10 +4,9 @@ import java.util.List;
 
 /**
  * The browse index of one content type: the list name and the ids of the rows it holds. The sync
- * tasks fill it through the *Value accessors, DatabaseManager reads it by content type.
+ * tasks fill it through the *Value accessors; DatabaseManager keeps one row per content type.
  */
 public class BrowseInfo {
-
     public Long id;
     public String name;
     public String contentType;
@@ -31,30 +30,6 @@ public class BrowseInfo {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getContentType() {
-        return contentType;
-    }
-
-    public void setContentType(String contentType) {
-        this.contentType = contentType;
-    }
-
-    public List<String> getContentIds() {
-        return contentIds;
-    }
-
-    public void setContentIds(List<String> contentIds) {
-        this.contentIds = contentIds;
-    }
-
     public String getNameValue() {
         return name;
     }
@@ -63,9 +38,17 @@ public class BrowseInfo {
         this.name = name;
     }
 
+    public String getContentType() {
+        return contentType;
+    }
+
     /** The content type the index belongs to. */
     public void setUrlValue(String contentType) {
         this.contentType = contentType;
+    }
+
+    public List<String> getContentIds() {
+        return contentIds;
     }
 
     public List<String> getTagsValue() {
@@ -75,5 +58,4 @@ public class BrowseInfo {
     public void setTagsValue(List<String> contentIds) {
         this.contentIds = contentIds;
     }
-
 }

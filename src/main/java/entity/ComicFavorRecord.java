@@ -140,5 +140,4 @@ public class ComicFavorRecord {
         return new ComicFavorRecord(null, bean.getName(), bean.getTag(), bean.getRank(), bean.getPath(),
                 bean.getStatus(), bean.getNote(), bean.getTimestamp(), bean.getVersion());
     }
-
 }

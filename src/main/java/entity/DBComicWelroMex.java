@@ -140,5 +140,4 @@ public class DBComicWelroMex {
         return new DBComicWelroMex(null, bean.getTitle(), bean.getPriority(), bean.getLabel(), bean.getSummary(),
                 bean.getDetail(), bean.getUrl(), bean.getTimestamp(), bean.getLevel());
     }
-
 }

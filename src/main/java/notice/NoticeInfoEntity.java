@@ -111,5 +111,4 @@ public class NoticeInfoEntity {
     public void setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
     }
-
 }

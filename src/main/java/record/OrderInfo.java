@@ -6,7 +6,8 @@ import app.db.DaoSession;
 import java.util.Map;
 
 /**
- * An order of the user, cached from the server's Campaign record. Each field pairs with the Campaign\nfield read under the same wire key.
+ * An order of the user, cached from the server's Campaign record. Each field pairs with the
+ * Campaign field read under the same wire key.
  */
 public class OrderInfo {
 
@@ -202,5 +203,4 @@ public class OrderInfo {
         campaign.setExtras(extraParams);
         return campaign;
     }
-
 }

@@ -5,7 +5,8 @@ import app.data.json.Offer;
 import app.db.DaoSession;
 
 /**
- * A row of the user's order list, cached from the server's Offer records. Each field pairs with\nthe Offer field read under the same wire key.
+ * A row of the user's order list, cached from the server's Offer records. Each field pairs with the
+ * Offer field read under the same wire key.
  */
 public class OrderItemRecord {
 
@@ -144,5 +145,4 @@ public class OrderItemRecord {
         offer.setCode(skuId);
         return offer;
     }
-
 }

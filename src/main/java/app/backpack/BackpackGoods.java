@@ -90,5 +90,4 @@ public class BackpackGoods {
     public void setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
     }
-
 }

@@ -22,5 +22,4 @@ public class CurrencyConfigAreaInfo {
     public void setId(Long id) {
         this.id = id;
     }
-
 }

@@ -22,5 +22,4 @@ public class CurrencyConfigInfo {
     public void setId(Long id) {
         this.id = id;
     }
-
 }

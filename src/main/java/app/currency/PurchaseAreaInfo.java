@@ -63,5 +63,4 @@ public class PurchaseAreaInfo {
     public void setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
     }
-
 }

@@ -72,5 +72,4 @@ public class PurchaseInfo {
     public void setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
     }
-
 }

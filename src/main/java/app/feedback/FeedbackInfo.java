@@ -22,5 +22,4 @@ public class FeedbackInfo {
     public void setId(Long id) {
         this.id = id;
     }
-
 }

@@ -129,7 +129,7 @@ public class AccountLoader extends ResourceLoader<AccountKey, AccountResult> {
             account.setToken(info.getNicknameText());
         }
 
-        UserFullInfo update = UserFullInfo.from(account);
+        UserFullInfo update = UserFullInfo.fromTokenRecord(account);
         DatabaseManager.getInstance().saveFullUserInfo(update);
         return account;
     }

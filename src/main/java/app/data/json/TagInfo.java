@@ -8,7 +8,6 @@ import org.json.JSONObject;
  * wire keys are not known in this tree, so nothing is read and toJson writes an empty object.
  */
 public class TagInfo {
-
     public void readFrom(@NonNull JSONObject json) {
     }
 

@@ -32,6 +32,17 @@ public class UserProfile {
         this.vipFlag = profile.vipFlag;
         this.expireTime = profile.expireTime;
         this.flag = profile.flag;
+        this.signature = profile.signature;
+        this.region = profile.region;
+        this.city = profile.city;
+        this.birthday = profile.birthday;
+        this.gender = profile.gender;
+        this.backgroundUrl = profile.backgroundUrl;
+        this.level = profile.level;
+        this.updatedAt = profile.updatedAt;
+        this.title = profile.title;
+        this.guild = profile.guild;
+        this.remark = profile.remark;
     }
 
     /**

@@ -45,9 +45,9 @@ public class DBCatalogInfoDao extends AbstractDao<CatalogInfo, Long> {
 
     public DaoSession daoSession;
 
-    public final KeyedJsonConverter mCategoryConverter = new KeyedJsonConverter();
-    public final EnvelopeConverter mKindConverter = new EnvelopeConverter();
-    public final KeyedJsonConverter mExtraConverter = new KeyedJsonConverter();
+    public final KeyedJsonConverter categoryConverter = new KeyedJsonConverter();
+    public final EnvelopeConverter kindConverter = new EnvelopeConverter();
+    public final KeyedJsonConverter extraConverter = new KeyedJsonConverter();
 
     public DBCatalogInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -109,7 +109,7 @@ public class DBCatalogInfoDao extends AbstractDao<CatalogInfo, Long> {
 
         Size cdcodeomCategory = entity.getCategory();
         if (cdcodeomCategory != null) {
-            stmt.bindString(6, mCategoryConverter.convertToDatabaseValue(cdcodeomCategory));
+            stmt.bindString(6, categoryConverter.convertToDatabaseValue(cdcodeomCategory));
         }
 
         stmt.bindLong(7, entity.getSortOrder());
@@ -118,7 +118,7 @@ public class DBCatalogInfoDao extends AbstractDao<CatalogInfo, Long> {
 
         ExtraRecord cdcodeomKind = entity.getKind();
         if (cdcodeomKind != null) {
-            stmt.bindString(9, mKindConverter.convertToDatabaseValue(cdcodeomKind));
+            stmt.bindString(9, kindConverter.convertToDatabaseValue(cdcodeomKind));
         }
 
         stmt.bindLong(10, entity.isVisible() ? 1L : 0L);
@@ -130,7 +130,7 @@ public class DBCatalogInfoDao extends AbstractDao<CatalogInfo, Long> {
 
         Size cdcodeomExtra = entity.getExtra();
         if (cdcodeomExtra != null) {
-            stmt.bindString(12, mExtraConverter.convertToDatabaseValue(cdcodeomExtra));
+            stmt.bindString(12, extraConverter.convertToDatabaseValue(cdcodeomExtra));
         }
     }
 
@@ -165,7 +165,7 @@ public class DBCatalogInfoDao extends AbstractDao<CatalogInfo, Long> {
 
         Size cdcodeomCategory = entity.getCategory();
         if (cdcodeomCategory != null) {
-            stmt.bindString(6, mCategoryConverter.convertToDatabaseValue(cdcodeomCategory));
+            stmt.bindString(6, categoryConverter.convertToDatabaseValue(cdcodeomCategory));
         }
 
         stmt.bindLong(7, entity.getSortOrder());
@@ -174,7 +174,7 @@ public class DBCatalogInfoDao extends AbstractDao<CatalogInfo, Long> {
 
         ExtraRecord cdcodeomKind = entity.getKind();
         if (cdcodeomKind != null) {
-            stmt.bindString(9, mKindConverter.convertToDatabaseValue(cdcodeomKind));
+            stmt.bindString(9, kindConverter.convertToDatabaseValue(cdcodeomKind));
         }
 
         stmt.bindLong(10, entity.isVisible() ? 1L : 0L);
@@ -186,7 +186,7 @@ public class DBCatalogInfoDao extends AbstractDao<CatalogInfo, Long> {
 
         Size cdcodeomExtra = entity.getExtra();
         if (cdcodeomExtra != null) {
-            stmt.bindString(12, mExtraConverter.convertToDatabaseValue(cdcodeomExtra));
+            stmt.bindString(12, extraConverter.convertToDatabaseValue(cdcodeomExtra));
         }
     }
 
@@ -209,13 +209,13 @@ public class DBCatalogInfoDao extends AbstractDao<CatalogInfo, Long> {
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // cdcodeomCode
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // cdcodeomEpisodeId
                 cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // cdcodeomRemark
-                cursor.isNull(offset + 5) ? null : mCategoryConverter.convertToEntityProperty(cursor.getString(offset + 5)), // cdcodeomCategory
+                cursor.isNull(offset + 5) ? null : categoryConverter.convertToEntityProperty(cursor.getString(offset + 5)), // cdcodeomCategory
                 cursor.getInt(offset + 6), // cdcodeomSortOrder
                 cursor.getShort(offset + 7) != 0, // cdcodeomEnabled
-                cursor.isNull(offset + 8) ? null : mKindConverter.convertToEntityProperty(cursor.getString(offset + 8)), // cdcodeomKind
+                cursor.isNull(offset + 8) ? null : kindConverter.convertToEntityProperty(cursor.getString(offset + 8)), // cdcodeomKind
                 cursor.getShort(offset + 9) != 0, // cdcodeomVisible
                 cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10), // cdcodeomUpdatedTime
-                cursor.isNull(offset + 11) ? null : mExtraConverter.convertToEntityProperty(cursor.getString(offset + 11)) // cdcodeomExtra
+                cursor.isNull(offset + 11) ? null : extraConverter.convertToEntityProperty(cursor.getString(offset + 11)) // cdcodeomExtra
         );
         return entity;
     }
@@ -227,13 +227,13 @@ public class DBCatalogInfoDao extends AbstractDao<CatalogInfo, Long> {
         entity.setCode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setDescription(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setRemark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setCategory(cursor.isNull(offset + 5) ? null : mCategoryConverter.convertToEntityProperty(cursor.getString(offset + 5)));
+        entity.setCategory(cursor.isNull(offset + 5) ? null : categoryConverter.convertToEntityProperty(cursor.getString(offset + 5)));
         entity.setSortOrder(cursor.getInt(offset + 6));
         entity.setEnabled(cursor.getShort(offset + 7) != 0);
-        entity.setKind(cursor.isNull(offset + 8) ? null : mKindConverter.convertToEntityProperty(cursor.getString(offset + 8)));
+        entity.setKind(cursor.isNull(offset + 8) ? null : kindConverter.convertToEntityProperty(cursor.getString(offset + 8)));
         entity.setVisible(cursor.getShort(offset + 9) != 0);
         entity.setUpdatedTime(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
-        entity.setExtra(cursor.isNull(offset + 11) ? null : mExtraConverter.convertToEntityProperty(cursor.getString(offset + 11)));
+        entity.setExtra(cursor.isNull(offset + 11) ? null : extraConverter.convertToEntityProperty(cursor.getString(offset + 11)));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class DBColumnDetailsInfoDao extends AbstractDao<TagGroup, Long> {
 
     public DaoSession daoSession;
 
-    public final StringListConverter mContentIdsConverter = new StringListConverter();
+    public final StringListConverter contentIdsConverter = new StringListConverter();
 
     public DBColumnDetailsInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -80,7 +80,7 @@ public class DBColumnDetailsInfoDao extends AbstractDao<TagGroup, Long> {
 
         List<String> cdcodeomContentIds = entity.getTags();
         if (cdcodeomContentIds != null) {
-            stmt.bindString(4, mContentIdsConverter.convertToDatabaseValue(cdcodeomContentIds));
+            stmt.bindString(4, contentIdsConverter.convertToDatabaseValue(cdcodeomContentIds));
         }
     }
 
@@ -105,7 +105,7 @@ public class DBColumnDetailsInfoDao extends AbstractDao<TagGroup, Long> {
 
         List<String> cdcodeomContentIds = entity.getTags();
         if (cdcodeomContentIds != null) {
-            stmt.bindString(4, mContentIdsConverter.convertToDatabaseValue(cdcodeomContentIds));
+            stmt.bindString(4, contentIdsConverter.convertToDatabaseValue(cdcodeomContentIds));
         }
     }
 
@@ -120,7 +120,7 @@ public class DBColumnDetailsInfoDao extends AbstractDao<TagGroup, Long> {
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // cdcodeoid
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // cdcodeomColumnId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // cdcodeomCode
-                cursor.isNull(offset + 3) ? null : mContentIdsConverter.convertToEntityProperty(cursor.getString(offset + 3)) // cdcodeomContentIds
+                cursor.isNull(offset + 3) ? null : contentIdsConverter.convertToEntityProperty(cursor.getString(offset + 3)) // cdcodeomContentIds
         );
         return entity;
     }
@@ -130,7 +130,7 @@ public class DBColumnDetailsInfoDao extends AbstractDao<TagGroup, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setCode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setTags(cursor.isNull(offset + 3) ? null : mContentIdsConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setTags(cursor.isNull(offset + 3) ? null : contentIdsConverter.convertToEntityProperty(cursor.getString(offset + 3)));
     }
 
     @Override

@@ -44,8 +44,8 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
 
     public DaoSession daoSession;
 
-    public final KeyedJsonConverter mCategoryConverter = new KeyedJsonConverter();
-    public final ContactConverter mStatusConverter = new ContactConverter();
+    public final KeyedJsonConverter categoryConverter = new KeyedJsonConverter();
+    public final ContactConverter statusConverter = new ContactConverter();
 
     public DBVideoSimpleInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -96,7 +96,7 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
 
         Size cdcodeomCategory = entity.getCategory();
         if (cdcodeomCategory != null) {
-            stmt.bindString(4, mCategoryConverter.convertToDatabaseValue(cdcodeomCategory));
+            stmt.bindString(4, categoryConverter.convertToDatabaseValue(cdcodeomCategory));
         }
 
         stmt.bindLong(5, entity.getEpisodeCount());
@@ -114,7 +114,7 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
 
         BaseRecord cdcodeomStatus = entity.getStatus();
         if (cdcodeomStatus != null) {
-            stmt.bindString(10, mStatusConverter.convertToDatabaseValue(cdcodeomStatus));
+            stmt.bindString(10, statusConverter.convertToDatabaseValue(cdcodeomStatus));
         }
 
         stmt.bindLong(11, entity.getSequence());
@@ -141,7 +141,7 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
 
         Size cdcodeomCategory = entity.getCategory();
         if (cdcodeomCategory != null) {
-            stmt.bindString(4, mCategoryConverter.convertToDatabaseValue(cdcodeomCategory));
+            stmt.bindString(4, categoryConverter.convertToDatabaseValue(cdcodeomCategory));
         }
 
         stmt.bindLong(5, entity.getEpisodeCount());
@@ -159,7 +159,7 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
 
         BaseRecord cdcodeomStatus = entity.getStatus();
         if (cdcodeomStatus != null) {
-            stmt.bindString(10, mStatusConverter.convertToDatabaseValue(cdcodeomStatus));
+            stmt.bindString(10, statusConverter.convertToDatabaseValue(cdcodeomStatus));
         }
 
         stmt.bindLong(11, entity.getSequence());
@@ -182,13 +182,13 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // cdcodeoid
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // cdcodeomTitle
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // cdcodeomSubtitle
-                cursor.isNull(offset + 3) ? null : mCategoryConverter.convertToEntityProperty(cursor.getString(offset + 3)), // cdcodeomCategory
+                cursor.isNull(offset + 3) ? null : categoryConverter.convertToEntityProperty(cursor.getString(offset + 3)), // cdcodeomCategory
                 cursor.getInt(offset + 4), // cdcodeomEpisodesCount
                 cursor.getLong(offset + 5), // cdcodeomLastPlayTime
                 cursor.getShort(offset + 6) != 0, // cdcodeomHasCollected
                 cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // cdcodeomRegion
                 cursor.getInt(offset + 8), // cdcodeomSourceType
-                cursor.isNull(offset + 9) ? null : mStatusConverter.convertToEntityProperty(cursor.getString(offset + 9)), // cdcodeomStatus
+                cursor.isNull(offset + 9) ? null : statusConverter.convertToEntityProperty(cursor.getString(offset + 9)), // cdcodeomStatus
                 cursor.getInt(offset + 10) // cdcodeomSequence
         );
         return entity;
@@ -199,13 +199,13 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
         entity.setVideoId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setSubtitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setCategory(cursor.isNull(offset + 3) ? null : mCategoryConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setCategory(cursor.isNull(offset + 3) ? null : categoryConverter.convertToEntityProperty(cursor.getString(offset + 3)));
         entity.setEpisodeCount(cursor.getInt(offset + 4));
         entity.setLastPlayTime(cursor.getLong(offset + 5));
         entity.setFavorite(cursor.getShort(offset + 6) != 0);
         entity.setRegion(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setSourceType(cursor.getInt(offset + 8));
-        entity.setStatus(cursor.isNull(offset + 9) ? null : mStatusConverter.convertToEntityProperty(cursor.getString(offset + 9)));
+        entity.setStatus(cursor.isNull(offset + 9) ? null : statusConverter.convertToEntityProperty(cursor.getString(offset + 9)));
         entity.setSequence(cursor.getInt(offset + 10));
     }
 
