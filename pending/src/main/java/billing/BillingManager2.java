@@ -1,6 +1,6 @@
 package billing;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.ApiService;
 import app.cache.ProductCache;
 import app.data.json.TokenRecord;
@@ -11,7 +11,7 @@ import app.payment.PaymentOrder;
 import app.record.OrderTimeStore;
 import app.result.ApiResult;
 import app.strings.AppBootstrap;
-import app.ui.ToastHelper;
+import toast.ToastHelper;
 import app.user.UserPropertyRepository;
 
 import com.kl.services_wallet.core.BillingChannel;

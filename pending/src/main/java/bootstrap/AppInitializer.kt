@@ -35,7 +35,7 @@ import com.kl.codeo.CTAppLinkActivity
 import com.kl.codeo.RoamApplication
 import com.kl.module_game.entrance.GameEntranceImpl
 import com.kl.services_wallet.core.RBBillingLauncher
-import common.DensityUtils
+import app.util.DensityUtils
 import common.ModuleBridge
 import config.AppConfig
 import config.ShareContent
@@ -45,7 +45,7 @@ import entrance.GameEntrance
 import game.GameRoute
 import gameui.GameRouteImpl
 import home.HomeActivity
-import locator.ServiceLocator
+import app.service.ServiceLocator
 import login.LogoutEvent
 import login.PermissionRoute
 import loginui.LoginRequestImpl

@@ -11,7 +11,7 @@ import app.adapter.BaseRecyclerAdapter
 import app.billing.PaymentMethod
 import app.click.ClickThrottle
 import glide.ImageLoader
-import app.holder.RecyclerHolder
+import app.ui.recycler.RecyclerHolder
 import app.res.DrawableRes
 import app.strings.AppBootstrap
 

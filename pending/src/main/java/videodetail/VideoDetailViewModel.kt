@@ -8,8 +8,8 @@ import app.account.AccountRepository
 import app.api.ApiService
 import app.cache.PageCache
 import app.config.AppConfig
-import app.di.ServiceLocator
-import app.event.MutableEvent
+import app.service.ServiceLocator
+import event.MutableEvent
 import app.log.AppLogger
 import app.net.SessionHelper
 import app.strings.AppBootstrap

@@ -11,7 +11,7 @@ import app.bus.event.FavoriteEvent
 import app.bus.event.PlayProgressEvent
 import app.cache.VideoCache
 import app.config.AppConfig
-import app.event.MutableEvent
+import event.MutableEvent
 import app.log.AppLogger
 import app.net.SessionHelper
 import app.service.ServiceLocator

@@ -14,7 +14,7 @@ import app.strings.AppBootstrap
 import app.wallet.WalletState
 import app.result.ApiResult
 import app.result.ErrorInfo
-import service.ServiceLocator
+import app.service.ServiceLocator
 import config.AppConfig
 import java.text.SimpleDateFormat
 

@@ -13,7 +13,7 @@ import app.wallet.WalletState
 import app.result.ApiResult
 import app.result.ErrorInfo
 import storage.KeyValueStore
-import service.ServiceLocator
+import app.service.ServiceLocator
 import java.util.ArrayList
 import java.util.LinkedHashMap
 

@@ -1,8 +1,8 @@
 package app.invite
 
 import android.content.Context
-import app.widget.ExpandableRecyclerAdapter
-import app.widget.RecyclerHolder
+import app.ui.recycler.ExpandableRecyclerAdapter
+import app.ui.recycler.RecyclerHolder
 
 abstract class BaseListAdapter<T, VH: RecyclerHolder>(
     var mContext: Context,

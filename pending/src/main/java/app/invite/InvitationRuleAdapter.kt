@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.R
 import app.invite.model.InvitationRuleEntity
-import app.widget.RecyclerHolder
+import app.ui.recycler.RecyclerHolder
 
 class InvitationRuleAdapter(context: Context, resId: Int, data: List<InvitationRuleEntity>?):
     BaseListAdapter<InvitationRuleEntity, InvitationRuleAdapter.ViewHolder>(context, resId, data){

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.R
 import app.invite.model.InviteTextEntity
-import app.widget.RecyclerHolder
+import app.ui.recycler.RecyclerHolder
 
 class InviteTextAdapter(context: Context, resId: Int, data: List<InviteTextEntity>?):
     BaseListAdapter<InviteTextEntity, InviteTextAdapter.ViewHolder>(context, resId, data){

@@ -1,7 +1,7 @@
 package app.list
 
 import app.account.AccountRepository
-import app.analytics.Analytics
+import analytics.Analytics
 import app.book.Book
 import app.book.BookChapter
 import app.callback.MangaRepository

@@ -16,7 +16,7 @@ import core.App
 import event.MutableEvent
 import record.LoginRecordManager
 import app.result.ApiResult
-import service.ServiceLocator
+import app.service.ServiceLocator
 
 class LoginViewModel : ViewModel() {
     private val bindStatusSource = MutableEvent<Boolean>()

@@ -1,13 +1,13 @@
 package app.loginui
 
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.time.TimeUtils
 import app.model.LoginInfo
 import account.AccountManager
 import app.login2.UserViewModel
 import app.strings.AppBootstrap
 import app.update.ui.ConfirmDialog
-import app.update.ui.LoadingDialog
+import dialog.LoadingDialog
 import android.app.Activity
 import app.core.App
 

@@ -9,7 +9,7 @@ import app.api.ApiService
 import app.net.SessionHelper
 import app.strings.AppBootstrap
 import app.data.response.StatsResponse
-import app.event.MutableEvent
+import event.MutableEvent
 
 class LoginViewModel : ViewModel() {
     private val loginState = MutableEvent<Boolean>()

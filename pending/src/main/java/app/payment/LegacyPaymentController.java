@@ -12,8 +12,7 @@ import com.kl.services_wallet.core.BillingChannel;
 import com.kl.services_wallet.core.BillingResult2;
 import app.billing.PaymentOrder;
 import app.stats.PurchaseRecorder;
-import app.tracking.Analytics;
-import app.tracking.EventTracker;
+import analytics.Analytics;
 import app.tracking.PaymentTracker;
 
 import android.app.Activity;
@@ -176,7 +175,7 @@ public class LegacyPaymentController implements BillingChannel {
                 // recording or the callback.
                 try {
                     PaymentOrder paymentOrder = this.request;
-                    EventTracker.trackPurchase(activity, paymentOrder == null ? "" : paymentOrder.productName, data.getCategory(), data.getScore());
+                    Analytics.trackPurchase(activity, paymentOrder == null ? "" : paymentOrder.productName, data.getCategory(), data.getScore());
                 } catch (Exception e) {
                     AppLogger.INSTANCE.error(e);
                 }

@@ -19,8 +19,7 @@ import com.kl.services_wallet.core.BillingResult2;
 import app.order.OrderResult;
 import app.order.QueryResult;
 import app.billing.PaymentOrder;
-import app.tracking.Analytics;
-import app.tracking.EventTracker;
+import analytics.Analytics;
 import app.tracking.PaymentTracker;
 
 import kotlin.Unit;
@@ -184,7 +183,7 @@ public class PaymentController implements BillingChannel {
                 // the callback.
                 try {
                     PaymentOrder paymentOrder = this.request;
-                    EventTracker.trackCurrencyPurchase(activity, paymentOrder == null ? "" : paymentOrder.productName, result.getOrder().getProductId(), result.getOrder().getPrice());
+                    Analytics.trackCurrencyPurchase(activity, paymentOrder == null ? "" : paymentOrder.productName, result.getOrder().getProductId(), result.getOrder().getPrice());
                 } catch (Exception e) {
                     AppLogger.INSTANCE.error(e);
                 }

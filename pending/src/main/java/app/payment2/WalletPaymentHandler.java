@@ -6,8 +6,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.Analytics;
-import app.analytics.EventTracker;
+import analytics.Analytics;
 import app.analytics.PaymentTracker;
 import app.api.ApiService;
 import app.dialog.ProgressDialog;
@@ -218,7 +217,7 @@ public class WalletPaymentHandler implements BillingChannel {
                 // Each tracker runs in its own try block, so a failure in one still lets the other
                 // run.
                 try {
-                    EventTracker.trackPurchase(activity,
+                    Analytics.trackPurchase(activity,
                         this.order == null ? "" : this.order.productId,
                         queryResult.getData().getAmount(),
                         queryResult.getData().getCurrency()

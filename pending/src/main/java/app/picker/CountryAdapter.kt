@@ -12,7 +12,7 @@ import app.res.DrawableRes
 import app.res.LayoutRes
 import country.Country
 import glide.ImageLoader
-import holder.RecyclerHolder
+import app.ui.recycler.RecyclerHolder
 
 class CountryAdapter : RecyclerView.Adapter<CountryAdapter.CountryHolder>() {
 

@@ -11,7 +11,7 @@ import app.click.ClickThrottle
 import app.res.DrawableRes
 import app.strings.AppBootstrap
 import config.AppConfig
-import holder.RecyclerHolder
+import app.ui.recycler.RecyclerHolder
 import payment.PaymentItem
 
 class PaymentAdapter(

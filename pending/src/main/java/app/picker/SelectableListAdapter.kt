@@ -10,7 +10,7 @@ import adapter.BaseListAdapter
 import app.res.DrawableRes
 import country.Country
 import glide.ImageLoader
-import holder.RecyclerHolder
+import app.ui.recycler.RecyclerHolder
 
 class SelectableListAdapter(
     context: Context,

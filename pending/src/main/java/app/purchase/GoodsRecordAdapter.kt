@@ -17,8 +17,8 @@ import app.audio.AudioNavigator
 import app.strings.AppBootstrap
 import app.paging.BaseListAdapter
 import glide.ImageLoader
-import app.recycler.RecyclerHolder
-import app.services.ServiceLocator
+import app.ui.recycler.RecyclerHolder
+import app.service.ServiceLocator
 
 /**
  * Lists purchase records and opens the tapped item according to its type.

@@ -16,8 +16,8 @@ import app.navigation2.ContentLauncher
 import app.strings.AppBootstrap
 import app.paging.BaseListAdapter
 import glide.ImageLoader
-import app.recycler.RecyclerHolder
-import app.services.ServiceLocator
+import app.ui.recycler.RecyclerHolder
+import app.service.ServiceLocator
 
 /**
  * Lists purchase records and opens the tapped content.

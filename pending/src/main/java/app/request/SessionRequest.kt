@@ -1,6 +1,6 @@
 package app.request
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.api.ApiService
 import app.data.model.SessionResponse
 import app.loader2.KeyedValue

@@ -7,7 +7,7 @@ import app.result.ApiResult
 import app.result.ErrorInfo
 import param.BalanceParam
 import app.strings.AppBootstrap
-import tracking.Analytics
+import analytics.Analytics
 
 internal class BalanceRequest(
     param: BalanceParam,

@@ -7,7 +7,7 @@ import app.result.ApiResult
 import app.result.ErrorInfo
 import param.PaymentParam
 import app.strings.AppBootstrap
-import tracking.Analytics
+import analytics.Analytics
 
 internal class PaymentRequest(
     param: PaymentParam,

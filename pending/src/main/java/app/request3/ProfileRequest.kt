@@ -7,7 +7,7 @@ import app.strings.AppBootstrap
 import app.sync.FlaggedPageRequest
 import app.result.ApiResult
 import app.result.ErrorInfo
-import tracking.Analytics
+import analytics.Analytics
 
 class ProfileRequest(
     request: FlaggedPageRequest,

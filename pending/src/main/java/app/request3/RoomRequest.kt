@@ -7,7 +7,7 @@ import app.strings.AppBootstrap
 import app.sync.FlaggedShelfRequest
 import app.result.ApiResult
 import app.result.ErrorInfo
-import tracking.Analytics
+import analytics.Analytics
 
 class RoomRequest(
     request: FlaggedShelfRequest,

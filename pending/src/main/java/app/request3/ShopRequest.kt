@@ -7,7 +7,7 @@ import app.strings.AppBootstrap
 import app.result.ApiResult
 import app.result.ErrorInfo
 import shop.ShopRequestParam
-import tracking.Analytics
+import analytics.Analytics
 
 class ShopRequest(
     request: ShopRequestParam,

@@ -1,6 +1,6 @@
 package app.request4
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.account.AccountRepository
 import app.fetch.AccountResult
 import app.item.AccountKey

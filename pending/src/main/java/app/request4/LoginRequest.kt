@@ -1,6 +1,6 @@
 package app.request4
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.api.ApiService
 import app.loader2.KeyedValue
 import app.order.OrderInfo

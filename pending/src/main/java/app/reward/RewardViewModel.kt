@@ -1,8 +1,8 @@
 package app.reward
 
 import androidx.lifecycle.ViewModel
-import app.di.ServiceLocator
-import app.event.MutableEvent
+import app.service.ServiceLocator
+import event.MutableEvent
 import app.permission.PermissionRoute
 import app.reward.model.RewardItem
 import app.reward.repository.RewardRepository

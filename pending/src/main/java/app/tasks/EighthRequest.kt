@@ -5,7 +5,7 @@ import app.loader2.KeyedValue
 import app.strings.AppBootstrap
 import app.result.ApiResult
 import app.result.ErrorInfo
-import tracking.Analytics
+import analytics.Analytics
 import watch.EighthRequestParams
 import watch.EighthRequestResult
 

@@ -7,7 +7,7 @@ import entity.FifthRequestParams
 import entity.FifthRequestResult
 import app.result.ApiResult
 import app.result.ErrorInfo
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Task for the fifth request.

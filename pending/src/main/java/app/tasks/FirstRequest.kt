@@ -7,7 +7,7 @@ import model.FirstRequestResult
 import model.RequestPayload
 import app.result.ApiResult
 import app.result.ErrorInfo
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Each construction advances the shared counter for a fresh id; "174" and 3 go to the base

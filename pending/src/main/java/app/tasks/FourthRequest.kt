@@ -7,7 +7,7 @@ import entity.FourthRequestParams
 import entity.QueryResult
 import app.result.ApiResult
 import app.result.ErrorInfo
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Task for the fourth request.

@@ -7,7 +7,7 @@ import model.SecondRequestParams
 import model.SecondRequestResult
 import app.result.ApiResult
 import app.result.ErrorInfo
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Task for the second request.

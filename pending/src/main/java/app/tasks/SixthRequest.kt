@@ -7,7 +7,7 @@ import entity.OrderResult
 import entity.SixthRequestParams
 import app.result.ApiResult
 import app.result.ErrorInfo
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Task for the sixth request.

@@ -7,7 +7,7 @@ import entity.ThirdRequestResult
 import params.ThirdRequestParams
 import app.result.ApiResult
 import app.result.ErrorInfo
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Task for the third request.

@@ -10,8 +10,8 @@ import app.strings.AppBootstrap
 import event.MutableEvent
 import login.LoginInfo
 import route.PermissionRoute
-import service.ServiceLocator
-import ui.ToastHelper
+import app.service.ServiceLocator
+import toast.ToastHelper
 
 class AccountViewModel : ViewModel() {
 

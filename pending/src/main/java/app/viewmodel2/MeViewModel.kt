@@ -22,7 +22,7 @@ import repository.FeedbackRepository
 import repository.HistoryRepository
 import repository.PrivilegeRepository
 import route.PermissionRoute
-import service.ServiceLocator
+import app.service.ServiceLocator
 
 class MeViewModel : ViewModel() {
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import base.App
-import locator.ServiceLocator
+import app.service.ServiceLocator
 
 class SettingsViewModel : ViewModel() {
     private var settings: MutableList<SettingItem>? = null

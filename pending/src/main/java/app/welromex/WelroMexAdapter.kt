@@ -21,8 +21,8 @@ import app.ad.ContentAdLauncher
 import app.navigation2.ContentLauncher
 import app.strings.AppBootstrap
 import glide.ImageLoader
-import holder.RecyclerHolder
-import service.ServiceLocator
+import app.ui.recycler.RecyclerHolder
+import app.service.ServiceLocator
 
 /**
  * 浏览记录适配器

@@ -12,10 +12,10 @@ import app.strings.AppBootstrap
 import app.ui.adapter.BaseListAdapter
 import com.kl.module_me.ui.reddot.TagTextView
 import kotlin.text.g_2
-import recycler.RecyclerHolder
+import app.ui.recycler.RecyclerHolder
 import res.Color2
 import res.Id
-import util.DensityUtils
+import app.util.DensityUtils
 
 class FeedbackAdapter(
     context: Context,

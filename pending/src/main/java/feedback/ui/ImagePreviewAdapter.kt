@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.ui.adapter.BaseListAdapter
 import com.bumptech.glide.Glide
-import recycler.RecyclerHolder
+import app.ui.recycler.RecyclerHolder
 import res.Id
 
 /**

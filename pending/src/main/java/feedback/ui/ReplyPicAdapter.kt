@@ -10,7 +10,7 @@ import app.strings.AppBootstrap
 import app.ui.adapter.BaseListAdapter
 import com.kl.module_me.ui.activity.ReplyPicShowActivity
 import glide.ImageLoader
-import recycler.RecyclerHolder
+import app.ui.recycler.RecyclerHolder
 import res.Id
 
 class ReplyPicAdapter(

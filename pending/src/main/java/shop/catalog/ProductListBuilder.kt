@@ -7,7 +7,7 @@ import cache.ProductCache
 import pay.PayChannel
 import payment.PaymentMethod
 import payment.PaymentSection
-import service.ServiceLocator
+import app.service.ServiceLocator
 import app.strings.AppBootstrap
 import app.user.UserPropertyRepository
 import util.CollectionUtils

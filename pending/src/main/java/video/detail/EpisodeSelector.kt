@@ -12,7 +12,7 @@ import app.net.SessionHelper
 import app.wallet.WalletState
 import model.VideoDetailResponse
 import cache.VideoCache
-import service.ServiceLocator
+import app.service.ServiceLocator
 import android.text.TextUtils
 
 class EpisodeSelector {

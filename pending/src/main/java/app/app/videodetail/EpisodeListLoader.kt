@@ -11,7 +11,7 @@ import bean.VideoDetailInfo
 import app.data.json.ReportRecord
 import model.VideoDetailResponse
 import app.net.SessionHelper
-import service.ServiceLocator
+import app.service.ServiceLocator
 import store.VideoStore
 import app.wallet.WalletState
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.loginui.LoginDialogHelper
 import app.strings.AppBootstrap
-import app.update.ui.LoadingDialog
+import dialog.LoadingDialog
 import com.kl.services_login.newv.Login2Activity
 import com.kl.services_login.ui.UserInfoActivity
 import loginapi.LogoutEvent

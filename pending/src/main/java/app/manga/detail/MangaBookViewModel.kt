@@ -18,9 +18,9 @@ import wallet.PaymentHelper
 import app.wallet.PurchaseHost
 import app.wallet.WalletState
 import event.MutableEvent
-import tracking.EventTracker
+import analytics.Analytics as EventTracker
 import analytics.Analytics
-import service.ServiceLocator
+import app.service.ServiceLocator
 import bean.CatalogEntry
 import bean.MangaBookCatalogInfo
 import bean.MangaBookInfo

@@ -3,8 +3,8 @@ package app.ui.adapter
 import android.content.Context
 import android.view.View
 import app.click.ClickThrottle
-import app.ui.base.ExpandableRecyclerAdapter
-import app.ui.base.RecyclerHolder
+import app.ui.recycler.ExpandableRecyclerAdapter
+import app.ui.recycler.RecyclerHolder
 
 /**
  * Base adapter for lists.

@@ -11,15 +11,15 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import activities.ActivityStack
-import base.BaseActivity2
-import di.ServiceLocator
+import stack.ActivityStack
+import base.BaseActivity as BaseActivity2
+import app.service.ServiceLocator
 import app.account.AccountRepository
 import event.EventBean
 import logout.LogoutEvent
 import fab.FabHelper
 import helper.LayoutHelper
-import helper.ToastHelper
+import toast.ToastHelper
 import state.AppState
 import prompt.PromptDialog
 import app.strings.AppBootstrap

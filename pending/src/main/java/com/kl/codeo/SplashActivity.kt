@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.result.ApiResult
-import base.BaseActivity2
+import base.BaseActivity as BaseActivity2
 import bootstrap.AppInitializer
 import bootstrap.SplashViewModel
 import challenge.ChallengeRoute
@@ -27,13 +27,13 @@ import app.ad.id.InviteManager
 import app.lifecycle.AppCallbacks
 import app.login2.UserViewModel
 import permission.PermissionRoute
-import router.Router
+import app.service.ServiceLocator as Router
 import stack.ActivityStack
 import startup.Tracker
 import app.strings.AppBootstrap
-import tracking.EventTracker
-import ui.GlobalLayoutListener
-import ui.ToastHelper
+import analytics.Analytics as EventTracker
+import util.GlobalLayoutListener
+import toast.ToastHelper
 import app.wallet.WalletState
 
 /**

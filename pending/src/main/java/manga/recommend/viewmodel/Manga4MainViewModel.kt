@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.banner.BannerData
 import app.base.BaseViewModel
 import app.callback.MangaRepository
@@ -14,7 +14,7 @@ import app.config.AppConfig
 import app.data.json.ChannelData
 import app.data.json.ContentEntry
 import app.data.json.ContentItemData
-import app.event.MutableEvent
+import event.MutableEvent
 import app.manga.model.MangaContentRVItemInfo
 import app.manga.model.MangaGameInfo
 import app.manga.model.MangaSectionBlock

@@ -23,7 +23,7 @@ import core.ModuleConfig
 import home.HomeActivity
 import app.ad.id.InviteManager
 import app.log.AppLogger
-import service.ServiceLocator
+import app.service.ServiceLocator
 import source.VideoDataSource
 import app.strings.AppBootstrap
 import tabmodel.BaseTabViewModel

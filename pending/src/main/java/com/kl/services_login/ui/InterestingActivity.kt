@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.strings.AppBootstrap
 import app.viewmodel.AgreementViewModel
 import base.BaseActivity
-import service.ServiceLocator
+import app.service.ServiceLocator
 import home.HomeActivity
 
 //获取用户的偏好信息，然后进入到主页

@@ -10,14 +10,14 @@ import loginrecord.LoginRecordManager
 import loginres.Layouts
 import loginres.ViewIds
 import app.account.AccountRepository
-import services.ServiceLocator
+import app.service.ServiceLocator
 import stack.ActivityStack
 import app.strings.AppBootstrap
-import tracking.EventTracker
+import analytics.Analytics as EventTracker
 import tracking.PaymentTracker
-import uikit.GlobalLayoutListener
+import util.GlobalLayoutListener
 import uikit.KeyboardWatcher
-import uikit.ToastHelper
+import toast.ToastHelper
 import userinfo.UserInfoHolder
 import app.viewmodel.MainViewModel
 import app.wallet.WalletState

@@ -1,9 +1,9 @@
 package com.kl.services_login.ui
 
 import helper.FieldValidator
-import helper.GlobalLayoutListener
-import helper.ToastHelper
-import util.DateFormatter
+import util.GlobalLayoutListener
+import toast.ToastHelper
+import app.util.DateFormatter
 import util.ImageUtils
 import config.AppConfig
 import analytics.Analytics
@@ -41,7 +41,7 @@ import com.yalantis.ucrop.UCrop
 import glide.ImageLoader
 import picker.DatePickerBuilder
 import base.BaseActivity
-import service.ServiceLocator
+import app.service.ServiceLocator
 import auth.AuthService
 import country.Country
 import java.io.File

@@ -39,14 +39,14 @@ import com.kl.module_gardarix.R
 import com.kl.module_gardarix.pcywbutil.JZMediaAliyun
 import com.kl.module_gardarix.pcywbutil.VIPZJZVideoStreamPlayer
 import dialog.BottomDialog
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import app.log.AppLogger
 import padding.addStatusBarPadding
 import router.LoginEntry
 import app.wallet.LoginRequest
 import router.PageHost
 import router.PayRequest
-import service.ServiceLocator
+import app.service.ServiceLocator
 import tips.RoamTipsHelper
 import toast.ToastHelper
 import videodetail2.VipzVideoDetailViewModel

@@ -25,7 +25,7 @@ import com.kl.bizlibrary.ui.fragment.main.adapters.BaseBannersAdapter
 import com.kl.module_gardarix.ui.activities.VIPZVideoDetailActivity
 import kotlinx.coroutines.launch
 import cache.VideoCache
-import locator.ServiceLocator
+import app.service.ServiceLocator
 import adapter.VipBannerAdapter
 import adapter.VipPagingAdapter
 import viewmodel.VipZoneViewModel

@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import resources.R
-import app.update.ui.LoadingDialog
+import dialog.LoadingDialog
 import wallet.BizLoginCallback
 import app.wallet.LoginRequest
 import wallet.WalletRoute
@@ -30,7 +30,7 @@ import app.strings.AppBootstrap
 import dialog.BottomDialog
 import kotlinx.coroutines.launch
 import analytics.Analytics
-import locator.ServiceLocator
+import app.service.ServiceLocator
 import home.HomeActivity
 import adapter.VideoPagingAdapter
 import viewmodel.VideoDetailViewModel

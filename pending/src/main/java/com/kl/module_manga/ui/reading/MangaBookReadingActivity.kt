@@ -24,7 +24,7 @@ import dialog.LoadingDialog
 import menu.MenuAdapter
 import app.resources2.DrawableIds
 import resources.LayoutIds
-import service.ServiceLocator
+import app.service.ServiceLocator
 import app.strings.AppBootstrap
 import toast.ToastHelper
 import viewmodel.MangaBookViewModel

@@ -18,7 +18,7 @@ import app.strings.AppBootstrap
 import com.kl.module_me.R
 import app.update.ui.ConfirmDialog
 import util.GlobalLayoutListener
-import util.ToastHelper
+import toast.ToastHelper
 import viewmodel.DeleteAccountViewModel
 
 /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.strings.AppBootstrap
 import viewmodel.FeedbackViewModel
-import utils.DensityUtils
+import app.util.DensityUtils
 import utils.LoadingDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -17,7 +17,7 @@ import res.Id
 import res.LayoutRes
 import app.session.UserSession
 import strings.StringTable
-import utils.ActivityHelper
+import helper.ActivityHelper
 import utils.DateUtils
 import utils.ImageUtils
 import viewmodel.InformationViewModel

@@ -1,7 +1,7 @@
 package com.kl.module_me.ui.activity
 
-import common.GlobalLayoutListener
-import common.ToastHelper
+import util.GlobalLayoutListener
+import toast.ToastHelper
 import res.Id
 import res.LayoutRes
 import android.content.Context

@@ -19,18 +19,18 @@ import dialog.BottomDialog
 import app.login.FacebookLoginHelper
 import app.google.login.GoogleSignInHelper
 import home.HomeActivity
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import login.LoginInfo
 import res.Color2
 import res.Id
 import res.LayoutRes
 import route.LogoutEvent
 import route.PermissionRoute
-import service.ServiceLocator
+import app.service.ServiceLocator
 import stack.ActivityStack
 import app.strings.AppBootstrap
 import utils.ClipboardHelper
-import utils.ToastHelper
+import toast.ToastHelper
 import app.viewmodel2.AccountViewModel
 
 /**

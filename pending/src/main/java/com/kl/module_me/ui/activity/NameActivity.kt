@@ -1,6 +1,6 @@
 package com.kl.module_me.ui.activity
 
-import common.GlobalLayoutListener
+import util.GlobalLayoutListener
 import res.Id
 import res.LayoutRes
 import helper.ActivityHelper

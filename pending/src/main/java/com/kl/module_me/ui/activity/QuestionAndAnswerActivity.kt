@@ -16,12 +16,12 @@ import base.BaseActivity
 import com.kl.module_me.ui.reddot.TagTextView
 import app.menu.ExpandableMenuAdapter
 import model.MenuGroupItem
-import recycler.ExpandableRecyclerAdapter
-import recycler.RecyclerHolder
+import app.ui.recycler.ExpandableRecyclerAdapter
+import app.ui.recycler.RecyclerHolder
 import res.Id
 import res.LayoutRes
 import app.strings.AppBootstrap
-import util.DensityUtils
+import app.util.DensityUtils
 import app.viewmodel2.MenuViewModel
 
 class QuestionAndAnswerActivity : BaseActivity() {

@@ -1,7 +1,7 @@
 package com.kl.module_me.ui.activity
 
 import util.GlobalLayoutListener
-import util.ToastHelper
+import toast.ToastHelper
 
 import app.viewmodel2.ReportViewModel
 

@@ -17,7 +17,7 @@ import app.ui.adapter.BaseListAdapter
 import analytics.Analytics
 import base.BaseActivity
 import com.kl.module_me.R
-import di.ServiceLocator
+import app.service.ServiceLocator
 import app.update.ui.ConfirmDialog
 import dialog.LoadingDialog
 import event.LogoutEvent
@@ -28,7 +28,7 @@ import model.SettingItem
 import stack.ActivityStack
 import app.strings.AppBootstrap
 import util.CacheManager
-import util.ToastHelper
+import toast.ToastHelper
 import app.viewmodel2.SettingsViewModel
 
 /**

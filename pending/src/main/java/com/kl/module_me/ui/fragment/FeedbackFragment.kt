@@ -1,7 +1,7 @@
 package com.kl.module_me.ui.fragment
 
 import util.GlobalLayoutListener
-import util.ToastHelper
+import toast.ToastHelper
 import util.hideKeyboard
 import res.R
 import image.ImageUtils
@@ -10,7 +10,7 @@ import model.FeedbackRequest
 import app.log.AppLogger
 import app.strings.AppBootstrap
 import app.ui.adapter.BaseListAdapter
-import app.update.ui.LoadingDialog
+import dialog.LoadingDialog
 import app.viewmodel2.FeedbackViewModel
 import feedback.ui.ImagePreviewAdapter
 

@@ -31,8 +31,8 @@ import app.menu.RedDotAdapter
 import app.ui.adapter.BaseListAdapter
 import app.menu.ContentAdapter
 import app.click.ClickThrottle
-import di.ServiceLocator
-import update.UpdateDialog
+import app.service.ServiceLocator
+import dialog.UpdateDialog
 import app.viewmodel2.MeViewModel
 import wallet.DiamondPurchase
 import app.wallet.LoginRequest

@@ -35,10 +35,10 @@ import com.kl.module_video.pcywbutil.JZVideoStreamPlayer
 import dialog.BottomDialog
 import ext.fitStatusBar
 import helper.TvRoamViewTipsHelper
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import app.log.AppLogger
 import res.R
-import router.ServiceManager
+import app.service.ServiceLocator as ServiceManager
 import app.wallet.LoginRequest
 import service.PaymentRequest
 import service.VipRequest

@@ -21,7 +21,7 @@ import com.kl.bizlibrary.ui.fragment.main.BaseBannerFragment
 import com.kl.bizlibrary.ui.fragment.main.adapters.BaseBannersAdapter
 import com.kl.module_video.ui.activities.VideoDetailActivity
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import app.service.ServiceLocator
 import membership.VipStatus
 import purchase.PurchaseLauncher
 import strings.EncodedStrings

@@ -25,7 +25,7 @@ import wallet.VipCardNavigator
 import adapters.VideoPagingAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import services.ServiceLocator
+import app.service.ServiceLocator
 import videodetail.VideoDetailViewModel
 
 class VideoNormalFragment : BaseNormalFragment(), PaywallHost {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import util.LoginFlowHelper
-import util.ToastHelper
+import toast.ToastHelper
 import bean.LoginInfo
 import app.google.login.GoogleSignInHelper
 import app.login.FacebookLoginHelper
@@ -15,7 +15,7 @@ import app.login2.LoginViewModel
 import app.loginui.LoginDialogHelper
 import strings.StringProvider
 import app.update.ui.ConfirmDialog
-import app.update.ui.LoadingDialog
+import dialog.LoadingDialog
 import store.LoginStore
 import account.AccountManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn

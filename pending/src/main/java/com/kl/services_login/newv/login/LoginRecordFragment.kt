@@ -2,7 +2,7 @@ package com.kl.services_login.newv.login
 
 import util.AccountNameFormatter
 import util.LoginFlowHelper
-import util.ToastHelper
+import toast.ToastHelper
 import resources.DrawableResources
 import resources.LayoutResources
 import resources.ResourceIds
@@ -37,7 +37,7 @@ import response.FailureBean
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.kl.services_login.newv.base.BaseLoginFragment
 import stack.ActivityStack
-import service.ServiceLocator
+import app.service.ServiceLocator
 import home.HomeActivity
 import auth.AuthService
 

@@ -13,14 +13,14 @@ import app.click.ClickThrottle
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.kl.bizlibrary.ui.loading.RBLoadingView
-import di.ServiceLocator
+import app.service.ServiceLocator
 import app.update.ui.ConfirmDialog
 import pager.TaskPagerAdapter
 import res.ResourceIds
 import res.ResourceLayouts
 import app.strings.AppBootstrap
 import task.AdCompletionTaskUi
-import utils.DensityUtils
+import app.util.DensityUtils
 import viewmodel.TaskCenterViewModel
 import app.wallet.ActivityNavigator
 import app.wallet.WalletState

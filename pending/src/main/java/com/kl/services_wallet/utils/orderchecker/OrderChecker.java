@@ -13,7 +13,7 @@ import com.kl.bizlibrary.architecture.ArchitectureManager;
 
 import app.ActivityTracker;
 import app.account.AccountResponse;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.ApiService;
 import app.fetch.AccountResult;
 import app.loader2.LoadableValue;

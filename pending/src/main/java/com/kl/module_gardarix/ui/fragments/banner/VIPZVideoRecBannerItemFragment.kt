@@ -17,7 +17,7 @@ import app.strings.AppBootstrap
 import app.wallet.LoginRequest
 import com.kl.bizlibrary.ui.fragment.main.BaseBannerItemFragment
 import banner.BannerData
-import service.ServiceLocator
+import app.service.ServiceLocator
 
 class VIPZVideoRecBannerItemFragment : BaseBannerItemFragment() {
     /**

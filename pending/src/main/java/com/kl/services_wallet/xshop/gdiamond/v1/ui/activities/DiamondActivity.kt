@@ -15,16 +15,16 @@ import base.BaseActivity
 import app.click.ClickThrottle
 import event.LogoutEvent
 import login.LoginManager2
-import login.ToastHelper
+import toast.ToastHelper
 import app.loginviewmodel.DiamondViewModel
 import payment.PaymentConfig
 import payment.PaymentMethodAdapter
 import app.res.DrawableRes
 import app.res.LayoutRes
 import app.strings.AppBootstrap
-import ui.LoadingDialog
+import dialog.LoadingDialog
 import app.update.ui.OperateDialog
-import locator.ServiceLocator
+import app.service.ServiceLocator
 import com.kl.services_wallet.core.RBBillingLauncher
 
 /**

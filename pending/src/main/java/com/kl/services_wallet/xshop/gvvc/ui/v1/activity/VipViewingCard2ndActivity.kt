@@ -21,14 +21,14 @@ import billing.BillingManager2
 import app.click.ClickThrottle
 import com.kl.services_wallet.core.RBBillingLauncher
 import common.LoginManager2
-import common.ToastHelper
+import toast.ToastHelper
 import dialog.LoadingDialog
 import app.payment2.TrackingState
 import app.res.DrawableRes
 import app.res.DrawableRes2
 import app.res.LayoutRes
-import screen.ActivityHelper
-import service.ServiceLocator
+import helper.ActivityHelper
+import app.service.ServiceLocator
 import app.strings.AppBootstrap
 import viewmodel.VipViewModel
 

@@ -1,6 +1,6 @@
 package glide
 
-import R0.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import common.Drawables.noIconPlaceHolder
 import common.Drawables.placeHolder
-import h1.i_2
+import com.bumptech.glide.request.RequestOptions
 import java.util.concurrent.ExecutionException
 
 /**
@@ -25,9 +25,9 @@ object ImageLoader {
         // The two branches differ only in which placeholder drawable is passed; the loaded
         // resource is the same.
         val builder = if(useNoIconPlaceHolder){
-            Glide.with(imageView).load(resId).R(noIconPlaceHolder)
+            Glide.with(imageView).load(resId).placeholder(noIconPlaceHolder)
         }else{
-            Glide.with(imageView).load(resId).R(placeHolder)
+            Glide.with(imageView).load(resId).placeholder(placeHolder)
         }
 
         builder .into(imageView)
@@ -52,12 +52,12 @@ object ImageLoader {
         val builder = if(useNoIconPlaceHolder){
             Glide.with(imageView)
                 .load(url)
-                .R(noIconPlaceHolder)
+                .placeholder(noIconPlaceHolder)
 
         }else{
             Glide.with(imageView)
                 .load(url)
-                .R(placeHolder)
+                .placeholder(placeHolder)
 
         }
 
@@ -80,8 +80,8 @@ object ImageLoader {
 
         Glide.with(imageView)
             .load(url)
-            .apply(i_2().f(j_2.d))
-            .R(placeHolder)
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+            .placeholder(placeHolder)
 
             .into(imageView)
     }
@@ -105,10 +105,10 @@ object ImageLoader {
         // Same chain as loadUrlCached, plus Q with the caller's width and height in pixels.
         Glide.with(imageView)
             .load(url)
-            .apply(i_2().f(j_2.d))
-            .R(placeHolder)
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+            .placeholder(placeHolder)
 
-            .Q(width, height)
+            .override(width, height)
             .into(imageView)
     }
 
@@ -132,7 +132,7 @@ object ImageLoader {
         try {
             result = Glide.with(mContext)
                 .load(url)
-                .z0()
+                .submit()
                 .get()
         } catch (e: ExecutionException) {
             e.printStackTrace()
@@ -158,9 +158,9 @@ object ImageLoader {
         val placeholder = if (placeholderResId == -1) noIconPlaceHolder else placeholderResId
         val builder = Glide.with(imageView)
             .load(uri)
-            .R(placeholder)
-            .f(j_2.b)
-            .Z(true)
+            .placeholder(placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
         builder.into(imageView)
     }
 
@@ -181,9 +181,9 @@ object ImageLoader {
         // Same options as loadUri, applied to a trimmed URL string with noIconPlaceHolder fixed.
         Glide.with(imageView)
             .load(url)
-            .R(noIconPlaceHolder)
-            .f(j_2.b)
-            .Z(true)
+            .placeholder(noIconPlaceHolder)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
             .into(imageView)
     }
 
