@@ -207,4 +207,6 @@ public final class DrawableRes {
 	 * sit far apart in this list.
 	 */
 	public static final int drawable7f0806bd = 2131232445;
+	/** The message line of the progress dialog (a view id). */
+	public static final int messageText = app.R.id.loading_text;
 }

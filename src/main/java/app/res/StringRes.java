@@ -7,4 +7,6 @@ public final class StringRes {
 	 */
 	public static final int first = 2131820855;
 	public static final int second = 2131820856;
+	/** The theme of the modal progress dialog (a style, kept here with the texts). */
+	public static final int progressDialogTheme = app.R.style.AppDialog;
 }

@@ -12,7 +12,7 @@ import app.res.StringRes;
 /**
  * 模态 Progress 对话框
  */
-public class ProgressDialog extends androidx.appcompat.app.a_2 {
+public class ProgressDialog extends androidx.appcompat.app.AppCompatDialog {
     // 标识对话框是否已经显示
     public boolean shown;
     // 对话框消息
