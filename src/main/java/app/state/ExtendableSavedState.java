@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.collect.KeyValueMap;
-import app.savedstate.BaseSavedState;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that adds named Bundles to the parent state. Parcel layout: parent state, count, key
  * array, typed Bundle array.
  */
-public class ExtendableSavedState extends BaseSavedState {
+public class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
             new ClassLoaderCreator<ExtendableSavedState>() {
                 @NonNull
@@ -36,11 +36,11 @@ public class ExtendableSavedState extends BaseSavedState {
                 }
             };
     @NonNull
-    public final KeyValueMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new KeyValueMap<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     public ExtendableSavedState(@NonNull Parcel source, ClassLoader loader) {
@@ -53,7 +53,7 @@ public class ExtendableSavedState extends BaseSavedState {
         source.readStringArray(keys);
         Bundle[] bundles = new Bundle[size];
         source.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new KeyValueMap<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             // Keys and bundles are paired by index.
             states.put(keys[i], bundles[i]);

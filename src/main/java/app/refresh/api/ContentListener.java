@@ -1,0 +1,5 @@
+package app.refresh.api;
+
+/** Told about the scrolling content that the refresh layout wraps. */
+public interface ContentListener {
+}
