@@ -541,4 +541,8 @@ public final class ResourceIds {
      */
     public static final int[] ARRAY_129 = {16842948};
     public static final int[] ARRAY_130 = {16842960, 16842994, 16842995};
+    /** The material check box's attributes, as material declares them. */
+    public static final int[] MaterialCheckBox = com.google.android.material.R.styleable.MaterialCheckBox;
+    public static final int MaterialCheckBox_buttonTint = com.google.android.material.R.styleable.MaterialCheckBox_buttonTint;
+    public static final int MaterialCheckBox_useMaterialThemeColors = com.google.android.material.R.styleable.MaterialCheckBox_useMaterialThemeColors;
 }

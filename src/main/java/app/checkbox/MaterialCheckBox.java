@@ -1,14 +1,14 @@
 package app.checkbox;
 
-import app.color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 import app.resources.AttrIds;
 import app.resources.ResourceIds;
 import app.resources.StyleIds;
-import app.theme.ThemeAttributes;
-import app.theme.ThemeOverlay;
-import app.theme.ThemeResources;
-import app.widget.CompoundButtonTint;
-import app.widget.TintableCheckBox;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+import com.google.android.material.resources.MaterialResources;
+import androidx.core.widget.CompoundButtonCompat;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 /**
  * Material 风格复选框控件
  */
-public class MaterialCheckBox extends TintableCheckBox {
+public class MaterialCheckBox extends AppCompatCheckBox {
     // 默认样式资源
     public static final int defStyleRes = StyleIds.materialCheckBox;
     // 用于为 CheckBox 按钮各状态提供不同颜色
@@ -47,22 +47,22 @@ public class MaterialCheckBox extends TintableCheckBox {
         if (tintList == null) {
             // Colors are resolved only on the first call; later calls return the cached list, even
             // after the theme changes.
-            int colorPrimary = ThemeColors.resolveColor(this, AttrIds.colorPrimary);
-            int colorControlActivated = ThemeColors.resolveColor(this, AttrIds.colorControlActivated);
-            int colorOnSurface = ThemeColors.resolveColor(this, AttrIds.colorOnSurface);
+            int colorPrimary = MaterialColors.getColor(this, AttrIds.colorPrimary);
+            int colorControlActivated = MaterialColors.getColor(this, AttrIds.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, AttrIds.colorOnSurface);
             // 设置默认 tint
             int[][] stateSpecs = MaterialCheckBox.stateSpecs;
             // ColorStateList uses the first spec that matches, so each colorStates index must line
             // up with the same row of stateSpecs.
             int[] colorStates = new int[stateSpecs.length];
             // enabled, checked 状态
-            colorStates[0] = ThemeColors.blend(colorOnSurface, colorPrimary, 1.0f);
+            colorStates[0] = MaterialColors.layer(colorOnSurface, colorPrimary, 1.0f);
             // enabled, -checked 状态
-            colorStates[1] = ThemeColors.blend(colorOnSurface, colorControlActivated, 0.54f);
+            colorStates[1] = MaterialColors.layer(colorOnSurface, colorControlActivated, 0.54f);
             // -enabled, checked 状态
-            colorStates[2] = ThemeColors.blend(colorOnSurface, colorControlActivated, 0.38f);
+            colorStates[2] = MaterialColors.layer(colorOnSurface, colorControlActivated, 0.38f);
             // -enabled, -checked 状态
-            colorStates[3] = ThemeColors.blend(colorOnSurface, colorControlActivated, 0.38f);
+            colorStates[3] = MaterialColors.layer(colorOnSurface, colorControlActivated, 0.38f);
             // The cache is kept in the field so that reattaching or calling
             // setUseMaterialThemeColors again does not rebuild the list.
             tintList = new ColorStateList(stateSpecs, colorStates);
@@ -77,7 +77,7 @@ public class MaterialCheckBox extends TintableCheckBox {
         // attribute.
         super.onAttachedToWindow();
         // 确保配置生效
-        if (useMaterialThemeColors && CompoundButtonTint.getButtonTintList(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -90,7 +90,7 @@ public class MaterialCheckBox extends TintableCheckBox {
         useMaterialThemeColors = useThemeColors;
         // 构建配置, 并设置色彩列表
         ColorStateList tintList = useMaterialThemeColors ? getMaterialThemeColorsTintList() : null;
-        CompoundButtonTint.setButtonTintList(this, tintList);
+        CompoundButtonCompat.setButtonTintList(this, tintList);
     }
 
     /**
@@ -99,17 +99,17 @@ public class MaterialCheckBox extends TintableCheckBox {
      */
     public MaterialCheckBox(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         // 创建 Material 主题包装过的 Context, 并应用到 View
-        super(ThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
         // 解析自定义属性
         Context context2 = getContext();
-        TypedArray attributes = ThemeAttributes.obtainStyledAttributes(context2, attrs, ResourceIds.MaterialCheckBox, defStyleAttr, defStyleRes);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context2, attrs, ResourceIds.MaterialCheckBox, defStyleAttr, defStyleRes);
         // buttonTint 属性单独处理
         int attrId = ResourceIds.MaterialCheckBox_buttonTint;
         if (attributes.hasValue(attrId)) {
-            ColorStateList tintList = ThemeResources.getColorStateList(context2, attributes, attrId);
+            ColorStateList tintList = MaterialResources.getColorStateList(context2, attributes, attrId);
             // An explicit buttonTint is applied here and wins at attach time over the theme
             // colors.
-            CompoundButtonTint.setButtonTintList(this, tintList);
+            CompoundButtonCompat.setButtonTintList(this, tintList);
         }
         // 解析 useMaterialThemeColors 属性
         useMaterialThemeColors = attributes.getBoolean(ResourceIds.MaterialCheckBox_useMaterialThemeColors, false);
