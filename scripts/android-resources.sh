@@ -9,6 +9,41 @@ t="$base/target"
 frameworkRes=/usr/share/android-framework-res/framework-res.apk
 appRPackages="com.kl.codeo app com.kl.module_gardarix com.kl.module_me com.kl.module_video com.kl.services_login common me res resources sign"
 
+# Public framework resources newer than the API 29 framework-res.apk (android:lStar …) that newer
+# AndroidX resources name: declared with their real ids from android-all into a small extra package.
+frameworkExtra="$t/framework-extra.apk"
+if [ ! -f "$frameworkExtra" ]; then
+  androidAll="$(find "${HOME}/.m2/repository/org/robolectric/android-all" -name 'android-all-*.jar' | head -n 1)"
+  rm -rf "$t/framework-extra" && mkdir -p "$t/framework-extra/res/values"
+  aapt dump resources "$frameworkRes" | grep -oE 'spec resource 0x01[0-9a-f]+ android:[a-z]+/[A-Za-z0-9_.]+' \
+    | sed -E 's#.* android:##' > "$t/framework-extra/known.txt"
+  for type in attr color dimen string integer bool id drawable; do
+    javap -constants -cp "$androidAll" "android.R\$$type" | grep -oE 'int [A-Za-z0-9_]+ = -?[0-9]+' \
+      | sed -E "s#int ([A-Za-z0-9_]+) = (-?[0-9]+)#$type \1 \2#"
+  done > "$t/framework-extra/all.txt"
+  python3 - "$t/framework-extra" <<'PY'
+import sys
+base = sys.argv[1]
+known = set(open(base + "/known.txt").read().split())
+values = {"attr": '<attr name="{}" format="reference|string|integer|boolean|color|float|dimension|fraction"/>',
+          "color": '<color name="{}">#000000</color>', "dimen": '<dimen name="{}">0dp</dimen>',
+          "string": '<string name="{}"></string>', "integer": '<integer name="{}">0</integer>',
+          "bool": '<bool name="{}">false</bool>', "id": '<item type="id" name="{}"/>',
+          "drawable": '<drawable name="{}">#000000</drawable>'}
+items, public = [], []
+for line in open(base + "/all.txt"):
+    rtype, name, value = line.split()
+    if rtype + "/" + name not in known:
+        items.append(values[rtype].format(name))
+        public.append('<public type="{}" name="{}" id="0x{:08x}"/>'.format(rtype, name, int(value) & 0xffffffff))
+with open(base + "/res/values/values.xml", "w") as f:
+    f.write("<resources>\n" + "\n".join(items + public) + "\n</resources>\n")
+with open(base + "/AndroidManifest.xml", "w") as f:
+    f.write('<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>\n')
+PY
+  aapt package -f -x -M "$t/framework-extra/AndroidManifest.xml" -S "$t/framework-extra/res" -F "$frameworkExtra"
+fi
+
 rm -rf "$t/aar" "$t/generated-sources/r" "$t/aapt"
 mkdir -p "$t/aar" "$t/generated-sources/r" "$t/aapt" "$t/classes" "$t/test-classes"
 
@@ -40,11 +75,15 @@ for aar in "$t"/aars/test/*.aar; do
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$t/test-classes"
 done
 
+# Fresh copies come with the next build, so a dependency dropped from the pom leaves no stale AAR.
+rm -rf "$t/aars"
+
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resDirs[@]}" "${assets[@]}" \
-  -I "$frameworkRes" -J "$t/aapt" --output-text-symbols "$t/aapt" -F "$t/resources.ap_"
+  -I "$frameworkRes" -I "$frameworkExtra" -J "$t/aapt" --output-text-symbols "$t/aapt" -F "$t/resources.ap_" \
+  2> >(grep -vE 'ResourceType W|entry count inconsistent|nothing matches overlay' >&2)
 
 python3 - "$t" "$appRPackages" <<'PY'
 import glob, os, re, sys
