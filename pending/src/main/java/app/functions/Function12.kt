@@ -1,8 +1,0 @@
-package app.functions
-
-import Ra.d_2
-
-/**
- * Twelve-argument function type that declares no invoke and only fixes d_2's result type R.
- */
-interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : d_2<R>
