@@ -423,6 +423,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
+    /** Whether the screen shows the status bar (a full-screen player hides it). */
+    protected boolean isStatusBarVisible() {
+        return true;
+    }
+
+    /** The screen's content has finished loading. */
+    protected void onLoadingFinished() {}
+
     /** Restores the saved session by itself when a stored login is not yet active. */
     protected boolean isAutoLoginEnabled() {
         return true;

@@ -21,10 +21,22 @@ class AppConfig : app.config.AppConfig() {
     /** Whether Logger output goes to a file instead of logcat. */
     fun isLogToFile(): Boolean = false
 
+    /** The page size of the video grids, the one their server calls ask for. */
+    val pageSize: Int
+        get() = app.misc.AppConfig.getInstance().gridPageSize
+
+    private var jokeConfig: JokeConfig? = null
+
+    /** The featured grid's extra first entry; null while the server configured none. */
+    fun getJokeConfig(): JokeConfig? = jokeConfig
+
     /** A table with no entries counts as disabled. */
     fun isDisabled(): Boolean = isEmpty()
 
     companion object {
+        @JvmField
         val instance = AppConfig()
+
+        fun getInstance(): AppConfig = instance
     }
 }

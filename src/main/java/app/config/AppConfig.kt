@@ -18,6 +18,9 @@ open class AppConfig {
 
     var channel: String = ""
 
+    /** While true, file hosts that name the old media host are rewritten to the new one. */
+    var isEnabled: Boolean = false
+
     /** The host handed out for every origin host while [isOriginHostEnabled] is false. */
     var defaultHost: String = ""
 

@@ -31,6 +31,11 @@ class InviteManager {
         resultMessage = message
     }
 
+    private var switches: List<String> = emptyList()
+
+    /** The feature switches the server last sent (the second one, "2", turns the video category panel on). */
+    fun switchValues(): List<String> = switches
+
     fun setVipEnable(enabled: Boolean) {
         vip = enabled
     }

@@ -17,6 +17,10 @@ public class BaseRecord {
     public String label;
     public String caption;
     public String tag;
+    /** A file record's path, name and checksum (video detail covers, episode files). */
+    public String filePath;
+    public String fileName;
+    public String fileMD5;
 
     public String getPhone() {
         return phone;

@@ -13,6 +13,16 @@ public class Size extends BaseRecord {
 
     public int width;
     public int height;
+    /** The image shown for this size (a list cell's cover). */
+    public String image;
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
     @Override
     public void readFrom(@NonNull JSONObject obj) {
         // Base fields are read first, then width and height from their own keys.

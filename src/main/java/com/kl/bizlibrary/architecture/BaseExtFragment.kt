@@ -92,4 +92,13 @@ abstract class BaseExtFragment : Fragment() {
     open fun onFragmentDestroyView() {}
 
     open fun onFragmentDestroy() {}
+
+    /** The page's data starts loading. */
+    open fun onDataLoading() {}
+
+    /** The page's data could not be loaded. */
+    open fun onDataLoadFailed() {}
+
+    /** A page's category panel data: its presence shows the panel and its button. */
+    class CategoryData
 }
