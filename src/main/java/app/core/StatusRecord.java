@@ -25,6 +25,15 @@ public abstract class StatusRecord implements Trackable {
         return retryCount;
     }
 
+    /** The server's business code, kept as retryCount. */
+    public void setCode(int code) {
+        this.retryCount = code;
+    }
+
+    public int getCode() {
+        return retryCount;
+    }
+
     @Override
     public void setStatus(int status) {
         this.status = status;

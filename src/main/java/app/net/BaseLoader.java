@@ -67,6 +67,9 @@ public abstract class BaseLoader<T> {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            if (!AppPreferences.getAuthorization().isEmpty()) {
+                connection.setRequestProperty("Authorization", AppPreferences.getAuthorization());
+            }
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(text.getBytes(StandardCharsets.UTF_8));
             }

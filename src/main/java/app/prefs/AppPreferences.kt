@@ -34,6 +34,9 @@ object AppPreferences {
     @JvmStatic fun setAuthorization(value: String) { authorization = value }
     @JvmStatic fun getAuthorization(): String = authorization
 
+    /** Keeps a login's token as the authorization. */
+    @JvmStatic fun save(token: String) = setAuthorization(token)
+
     @JvmStatic fun setUserId(value: String?) { userId = value }
     @JvmStatic fun getUserId(): String? = userId
 

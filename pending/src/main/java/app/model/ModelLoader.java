@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.LogFacade;
-import app.parser.BaseLoader;
-import app.parser.JsonReadable;
+import app.net.BaseLoader;
+import app.net.JsonReadable;
 
 /**
  * Parses JSON strings into ModelRecord objects. The base loader is given 32, the supplied reader

@@ -5,7 +5,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.parser.JsonReadable;
+import app.net.JsonReadable;
 
 /**
  * Reader whose value is a random float in [0, 1). Nothing is taken from the JSON.

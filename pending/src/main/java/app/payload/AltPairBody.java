@@ -33,12 +33,12 @@ public class AltPairBody implements JsonReadable {
     }
 
     @Override
-    public void readFrom(JSONArray jsonArray) {
+    public void writeTo(JSONArray jsonArray) {
 
     }
 
     @Override
-    public boolean isRequired() {
+    public boolean isArray() {
         return false;
     }
 

@@ -16,7 +16,7 @@ public class ConfigRequest2 extends BaseLoader<ConfigResponse2> {
 
     @NonNull
     @Override
-    public ConfigResponse2 parseResponse(@NonNull String text) {
+    public ConfigResponse2 parse(@NonNull String text) {
         final ConfigResponse2 response = new ConfigResponse2();
         try {
             final JSONObject object = new JSONObject(text);

@@ -16,7 +16,7 @@ public class DetailRequestB extends BaseLoader<DetailResponse> {
 
     @NonNull
     @Override
-    public DetailResponse parseResponse(@NonNull String text) {
+    public DetailResponse parse(@NonNull String text) {
         final DetailResponse response = new DetailResponse();
         try {
             final JSONObject json = new JSONObject(text);

@@ -16,7 +16,7 @@ public class ItemListRequest extends BaseLoader<ItemListResponse> {
 
     @NonNull
     @Override
-    public ItemListResponse parseResponse(@NonNull String text) {
+    public ItemListResponse parse(@NonNull String text) {
         final ItemListResponse response = new ItemListResponse();
         try {
             final JSONObject json = new JSONObject(text);

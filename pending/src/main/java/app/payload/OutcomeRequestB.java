@@ -17,7 +17,7 @@ public class OutcomeRequestB extends BaseLoader<FlagRecord2> {
     }
 
     @Override
-    public FlagRecord2 parseResponse(@NonNull String text) {
+    public FlagRecord2 parse(@NonNull String text) {
         final FlagRecord2 flagRecord = new FlagRecord2();
         try {
             final JSONObject jsonObject = new JSONObject(text);

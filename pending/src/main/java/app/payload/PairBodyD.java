@@ -34,12 +34,12 @@ public class PairBodyD implements JsonReadable {
     }
 
     @Override
-    public void readFrom(JSONArray jsonArray) {
+    public void writeTo(JSONArray jsonArray) {
 
     }
 
     @Override
-    public boolean isRequired() {
+    public boolean isArray() {
         return false;
     }
 

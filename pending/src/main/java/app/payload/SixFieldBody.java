@@ -36,12 +36,12 @@ public class SixFieldBody implements JsonReadable {
     }
 
     @Override
-    public void readFrom(JSONArray jsonArray) {
+    public void writeTo(JSONArray jsonArray) {
 
     }
 
     @Override
-    public boolean isRequired() {
+    public boolean isArray() {
         return false;
     }
 

@@ -30,12 +30,12 @@ public class StringIntPairBody implements JsonReadable {
     }
 
     @Override
-    public void readFrom(JSONArray jsonArray) {
+    public void writeTo(JSONArray jsonArray) {
 
     }
 
     @Override
-    public boolean isRequired() {
+    public boolean isArray() {
         return false;
     }
 

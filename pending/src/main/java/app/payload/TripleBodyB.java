@@ -35,12 +35,12 @@ public class TripleBodyB implements JsonReadable  {
     }
 
     @Override
-    public void readFrom(JSONArray jsonArray) {
+    public void writeTo(JSONArray jsonArray) {
 
     }
 
     @Override
-    public boolean isRequired() {
+    public boolean isArray() {
         return false;
     }
 

@@ -16,7 +16,7 @@ public class AuthParams implements JsonReadable {
     public String token;
 
     @Override
-    public void fillObject(JSONObject jsonObj){
+    public void writeTo(JSONObject jsonObj){
         if(!this.isValid()) {
             LogFacade.getDefaultLogger().info(LogFacade.getMessage(112));
             return;
@@ -32,13 +32,13 @@ public class AuthParams implements JsonReadable {
     }
 
     @Override
-    public void fillArray(JSONArray jsonArr){}
+    public void writeTo(JSONArray jsonArr){}
 
     /**
      * Parameters go into an object, so fillArray is left empty.
      */
     @Override
-    public boolean usesArray() {
+    public boolean isArray() {
         return false;
     }
 

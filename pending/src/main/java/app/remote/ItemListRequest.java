@@ -20,7 +20,7 @@ public class ItemListRequest extends BaseLoader<ItemList> {
 
     @Override
     @NonNull
-    public ItemList parseResponse(@NonNull String resp){
+    public ItemList parse(@NonNull String resp){
         ItemList resList = new ItemList();
         // An empty body gives an enabled list whose items stay null, not an error.
         if (StringUtils.isEmpty(resp)) {

@@ -1,0 +1,8 @@
+package app.items
+
+import app.core.StatusRecord
+
+/**
+ * The answer of RequestExecutor.loadStatus.
+ */
+class StatusResult : StatusRecord()

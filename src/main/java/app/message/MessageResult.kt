@@ -1,0 +1,8 @@
+package app.message
+
+import app.core.StatusRecord
+
+/**
+ * The answer of RequestExecutor.loadMessage.
+ */
+class MessageResult : StatusRecord()

@@ -1,0 +1,8 @@
+package app.remote
+
+import app.core.StatusRecord
+
+/**
+ * The answer of RequestExecutor.fetch.
+ */
+class FetchResult : StatusRecord()

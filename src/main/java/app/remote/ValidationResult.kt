@@ -1,0 +1,8 @@
+package app.remote
+
+import app.core.StatusRecord
+
+/**
+ * The answer of RequestExecutor.validate.
+ */
+class ValidationResult : StatusRecord()

@@ -1,0 +1,8 @@
+package app.remote2
+
+import app.core.StatusRecord
+
+/**
+ * The answer of RequestExecutor.loadProfile.
+ */
+class ProfileData : StatusRecord()

@@ -1,0 +1,8 @@
+package app.search
+
+import app.core.StatusRecord
+
+/**
+ * The answer of RequestExecutor.scan.
+ */
+class ScanResult : StatusRecord()

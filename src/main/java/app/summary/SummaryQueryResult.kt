@@ -1,0 +1,8 @@
+package app.summary
+
+import app.core.StatusRecord
+
+/**
+ * The answer of RequestExecutor.loadSummaryQuery.
+ */
+class SummaryQueryResult : StatusRecord()

@@ -1,0 +1,8 @@
+package app.user
+
+import app.core.StatusRecord
+
+/**
+ * The answer of RequestExecutor.authenticate.
+ */
+class AuthResponse : StatusRecord()
