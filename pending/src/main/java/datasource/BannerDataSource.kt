@@ -65,7 +65,7 @@ class BannerDataSource(callback: Listener<MangaContentItem>) : PagingSource<Int,
             if (items.isNotEmpty() && isShare) {
                 items.add(
                     0, ContentEntry().apply {
-                        title = AppBootstrap.getString(30480)
+                        title = AppBootstrap.getLocalizedString(30480)
                         subtitle = ""
                         type = 0
                         sortIndex = 0

@@ -33,6 +33,11 @@ class AccountRepository : ContextModule, ModuleInitializer {
 
         @JvmStatic
         fun getInstance(): AccountRepository = instance
+
+        @JvmStatic
+        fun getRepository(): AccountRepository = instance
+
+        val appProvider: AccountRepository get() = instance
     }
 
     override fun reset(context: Context) {
