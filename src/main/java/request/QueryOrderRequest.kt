@@ -23,7 +23,7 @@ class QueryOrderRequest(param: QueryParam, onResult: (RBResponseBean<GameListRes
         onResult = null
     }
 
-    override fun onFailure(code: Int, subCode: Int, message: String) {
+    override fun reportError(code: Int, subCode: Int, message: String) {
         // A retryable failure is only reported, and the callback is then dropped without being
         // invoked, so the caller never hears of this request.
         if (ApiService.handleFailure(code, subCode, message)) {

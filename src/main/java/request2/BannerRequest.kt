@@ -17,7 +17,7 @@ class BannerRequest(
     onResult: (ApiResult<BannerResult>) -> Unit
 ) : KeyedValue<BannerParam, BannerResult>(
     nextId(), // 生成唯一 ID
-    endpoint = "196",
+    "196",
     3,
     param
 ) {

@@ -17,7 +17,7 @@ class NormalRequest(
     onResult: (ApiResult<NormalResult>) -> Unit
 ) : KeyedValue<NormalParam, NormalResult>(
     nextId(), // 生成唯一 ID
-    endpoint = "195",
+    "195",
     3,
     param
 ) {

@@ -34,6 +34,19 @@ public abstract class StatusRecord implements Trackable {
         return retryCount;
     }
 
+    /** Callers name the same three values success, error code and status code. */
+    public boolean isSuccess() {
+        return enabled;
+    }
+
+    public int getErrorCode() {
+        return retryCount;
+    }
+
+    public int getStatusCode() {
+        return status;
+    }
+
     @Override
     public void setStatus(int status) {
         this.status = status;

@@ -39,9 +39,9 @@ class LambdaRequest(
         } else {
             // The repository is updated and synced before the caller learns of the failure.
             AccountRepository.getRepository().applyResultAndSync(
-                success = false,
-                token = null,
-                error = ErrorInfo(code, subCode, message)
+                false,
+                null,
+                ErrorInfo(code, subCode, message)
             )
             callback?.invoke(
                 ApiResult(success = false, data = false, error = ErrorInfo(code, subCode, message))
@@ -54,9 +54,9 @@ class LambdaRequest(
         // The repository changes only for a non-null token, yet the caller still gets data true.
         value?.let {
             AccountRepository.getRepository().applyResultAndSync(
-                success = true,
-                token = it,
-                error = null
+                true,
+                it,
+                null
             )
         }
         callback?.invoke(ApiResult(success = true, data = true, error = null))

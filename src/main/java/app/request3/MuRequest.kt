@@ -39,9 +39,9 @@ class MuRequest(
         } else {
             // The repository records the failure before the callback runs.
             AccountRepository.getRepository().applyResult(
-                success = false,
-                token = null,
-                error = ErrorInfo(code, subCode, message)
+                false,
+                null,
+                ErrorInfo(code, subCode, message)
             )
             callback?.invoke(
                 ApiResult(success = false, data = false, error = ErrorInfo(code, subCode, message))
@@ -55,9 +55,9 @@ class MuRequest(
         // with data true.
         value?.let {
             AccountRepository.getRepository().applyResult(
-                success = true,
-                token = it,
-                error = null
+                true,
+                it,
+                null
             )
         }
         callback?.invoke(ApiResult(success = true, data = true, error = null))

@@ -62,7 +62,7 @@ class CartRequest(
         value?.let { Analytics.tracker.record(it.trackingId()) }
         // The repository gets the account before the callback runs. A null value skips this but
         // still reports success.
-        value?.let { AccountRepository.appProvider.applyResult(success = true, account = it.account, null) }
+        value?.let { AccountRepository.appProvider.applyResult(true, it.account, null) }
         callback?.invoke(ApiResult(success = true, data = value, error = null))
         callback = null
     }

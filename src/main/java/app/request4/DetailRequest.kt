@@ -58,7 +58,7 @@ class DetailRequest(
     override fun onValueChanged(value: TokenRecord?) {
         // The record goes to the repository before the caller is notified. A null value skips this
         // but still reports success.
-        value?.let { AccountRepository.appProvider.applyResult(success = true, account = it, null) }
+        value?.let { AccountRepository.appProvider.applyResult(true, it, null) }
         callback?.invoke(ApiResult(success = true, data = value, error = null))
         callback = null
     }

@@ -15,7 +15,7 @@ import com.orhanobut.logger.PrettyFormatStrategy
 import common.R
 import config.AppConfig
 import app.prefs.AppPreferences
-import resources.AppResources
+import app.common.AppResources
 import sdk.ThirdPartySdk
 import sdkkeys.ServiceKeys
 import translate.Translator

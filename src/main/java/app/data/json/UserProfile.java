@@ -17,6 +17,9 @@ public class UserProfile {
     public int vipFlag;
     public long expireTime;
     public FlagRecord flag;
+    /** The login outcome code (-1, 1 or 2) and the server's message with it. */
+    public int code;
+    public String message;
 
     public UserProfile() {
     }

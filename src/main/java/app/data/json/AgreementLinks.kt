@@ -1,0 +1,6 @@
+package app.data.json
+
+/**
+ * The data of the answer that ListLoadRequest receives.
+ */
+class AgreementLinks

@@ -1,0 +1,17 @@
+package app.fetch;
+
+import api.ItemRequestBase;
+
+import app.store.CacheFlagged;
+
+/**
+ * Cache use is set per request through cacheable, which defaults to false.
+ */
+public class ItemRequest extends ItemRequestBase implements CacheFlagged {
+    public boolean cacheable;
+
+    @Override
+    public boolean isEnabled() {
+        return cacheable;
+    }
+}

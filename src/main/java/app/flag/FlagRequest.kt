@@ -1,0 +1,6 @@
+package app.flag
+
+/**
+ * The body that IotaRequest sends.
+ */
+class FlagRequest

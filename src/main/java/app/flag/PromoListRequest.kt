@@ -1,0 +1,6 @@
+package app.flag
+
+/**
+ * The body that KappaRequest sends.
+ */
+class PromoListRequest

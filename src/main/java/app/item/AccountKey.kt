@@ -1,0 +1,6 @@
+package app.item
+
+/**
+ * The body that CartRequest sends.
+ */
+class AccountKey

@@ -1,0 +1,6 @@
+package app.param
+
+/**
+ * The body that DeviceRequest sends.
+ */
+class DeviceParam

@@ -1,0 +1,6 @@
+package app.param
+
+/**
+ * The body that LogRequest sends.
+ */
+class LogParam

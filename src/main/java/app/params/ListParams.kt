@@ -1,0 +1,6 @@
+package app.params
+
+/**
+ * The body that ListRequest sends.
+ */
+class ListParams

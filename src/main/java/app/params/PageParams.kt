@@ -1,0 +1,6 @@
+package app.params
+
+/**
+ * The body that DetailRequest sends.
+ */
+class PageParams

@@ -1,0 +1,6 @@
+package app.sync2
+
+/**
+ * The body that UserRequest sends.
+ */
+class SyncFlagState

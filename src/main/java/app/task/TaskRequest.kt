@@ -1,0 +1,6 @@
+package app.task
+
+/**
+ * The body that GammaRequest sends.
+ */
+class TaskRequest

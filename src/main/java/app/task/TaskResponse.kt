@@ -1,0 +1,6 @@
+package app.task
+
+/**
+ * The data of the answer that GammaRequest receives.
+ */
+class TaskResponse

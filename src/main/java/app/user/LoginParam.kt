@@ -1,0 +1,6 @@
+package app.user
+
+/**
+ * The body that MuRequest sends.
+ */
+class LoginParam

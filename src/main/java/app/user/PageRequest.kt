@@ -1,0 +1,6 @@
+package app.user
+
+/**
+ * The body that EtaRequest sends.
+ */
+class PageRequest

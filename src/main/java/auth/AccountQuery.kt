@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * The body that LoginRequest sends.
+ */
+class AccountQuery

@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * The data of the answer that ShopRequest receives.
+ */
+class AuthResponse

@@ -1,0 +1,6 @@
+package data
+
+/**
+ * The body that CancelOrderRequest sends.
+ */
+class CancelParam

@@ -1,0 +1,6 @@
+package data
+
+/**
+ * The data of the answer that QueryOrderRequest receives.
+ */
+class GameListResponse

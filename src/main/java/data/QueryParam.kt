@@ -1,0 +1,6 @@
+package data
+
+/**
+ * The body that QueryOrderRequest sends.
+ */
+class QueryParam

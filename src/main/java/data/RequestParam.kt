@@ -1,0 +1,6 @@
+package data
+
+/**
+ * The body that CreateOrderRequest sends.
+ */
+class RequestParam

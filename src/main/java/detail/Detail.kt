@@ -1,0 +1,6 @@
+package detail
+
+/**
+ * The data of the answer that DetailRequest receives.
+ */
+class Detail

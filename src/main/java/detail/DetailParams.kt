@@ -1,0 +1,6 @@
+package detail
+
+/**
+ * The body that DetailRequest sends.
+ */
+class DetailParams

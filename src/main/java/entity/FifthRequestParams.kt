@@ -1,0 +1,6 @@
+package entity
+
+/**
+ * The body that FifthRequest sends.
+ */
+class FifthRequestParams

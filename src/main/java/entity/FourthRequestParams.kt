@@ -1,0 +1,6 @@
+package entity
+
+/**
+ * The body that FourthRequest sends.
+ */
+class FourthRequestParams

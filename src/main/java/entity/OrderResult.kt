@@ -1,0 +1,6 @@
+package entity
+
+/**
+ * The data of the answer that SixthRequest receives.
+ */
+class OrderResult

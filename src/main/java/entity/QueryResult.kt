@@ -1,0 +1,6 @@
+package entity
+
+/**
+ * The data of the answer that FourthRequest receives.
+ */
+class QueryResult

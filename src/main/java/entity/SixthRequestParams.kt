@@ -1,0 +1,6 @@
+package entity
+
+/**
+ * The body that SixthRequest sends.
+ */
+class SixthRequestParams

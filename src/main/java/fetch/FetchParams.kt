@@ -1,0 +1,6 @@
+package fetch
+
+/**
+ * The body that FetchRequest sends.
+ */
+class FetchParams

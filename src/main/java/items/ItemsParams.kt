@@ -1,0 +1,6 @@
+package items
+
+/**
+ * The body that ItemsRequest sends.
+ */
+class ItemsParams

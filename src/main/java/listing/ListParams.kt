@@ -1,0 +1,6 @@
+package listing
+
+/**
+ * The body that ListLoadRequest sends.
+ */
+class ListParams

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * The data of the answer that BalanceRequest receives.
+ */
+class BalanceResult

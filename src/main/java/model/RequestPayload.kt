@@ -1,0 +1,6 @@
+package model
+
+/**
+ * The body that FirstRequest sends.
+ */
+class RequestPayload

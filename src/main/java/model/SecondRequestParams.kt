@@ -1,0 +1,6 @@
+package model
+
+/**
+ * The body that SecondRequest sends.
+ */
+class SecondRequestParams

@@ -1,0 +1,6 @@
+package param
+
+/**
+ * The body that BalanceRequest sends.
+ */
+class BalanceParam

@@ -1,0 +1,6 @@
+package param
+
+/**
+ * The body that OrderRequest sends.
+ */
+class OrderParam

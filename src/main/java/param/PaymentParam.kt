@@ -1,0 +1,6 @@
+package param
+
+/**
+ * The body that PaymentRequest sends.
+ */
+class PaymentParam

@@ -1,0 +1,6 @@
+package param
+
+/**
+ * The body that ProductRequest sends.
+ */
+class ProductParam

@@ -1,0 +1,6 @@
+package params
+
+/**
+ * The body that ActionRequest sends.
+ */
+class ActionParams

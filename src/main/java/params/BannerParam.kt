@@ -1,0 +1,6 @@
+package params
+
+/**
+ * The body that BannerRequest sends.
+ */
+class BannerParam

@@ -1,0 +1,6 @@
+package params
+
+/**
+ * The body that NormalRequest sends.
+ */
+class NormalParam

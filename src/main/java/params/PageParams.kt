@@ -1,0 +1,6 @@
+package params
+
+/**
+ * The body that PageLoadRequest sends.
+ */
+class PageParams

@@ -1,0 +1,6 @@
+package reply
+
+/**
+ * The data of the answer that BannerRequest receives.
+ */
+class BannerResult

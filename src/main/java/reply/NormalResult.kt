@@ -1,0 +1,6 @@
+package reply
+
+/**
+ * The data of the answer that NormalRequest receives.
+ */
+class NormalResult

@@ -1,0 +1,6 @@
+package session
+
+/**
+ * The body that SessionRequest sends.
+ */
+class SessionParams

@@ -1,0 +1,6 @@
+package shop
+
+/**
+ * The body that ShopRequest sends.
+ */
+class ShopRequestParam

@@ -1,0 +1,6 @@
+package watch
+
+/**
+ * The body that EighthRequest sends.
+ */
+class EighthRequestParams

@@ -1,0 +1,6 @@
+package watch
+
+/**
+ * The data of the answer that EighthRequest receives.
+ */
+class EighthRequestResult

@@ -1,0 +1,6 @@
+package watch
+
+/**
+ * The body that SeventhRequest sends.
+ */
+class SeventhRequestParams
