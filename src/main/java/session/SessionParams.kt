@@ -3,4 +3,7 @@ package session
 /**
  * The body that SessionRequest sends.
  */
-class SessionParams
+class SessionParams {
+    /** A non-empty value clears the stored invite code once the answer arrives. */
+    var tag: String? = null
+}

@@ -1,5 +1,6 @@
 package app.backpack;
 
+import app.data.json.ListEntry;
 import app.db.DaoSession;
 
 /**
@@ -85,6 +86,30 @@ public class BackpackGoods {
 
     public void setProductPrice(int productPrice) {
         this.productPrice = productPrice;
+    }
+
+    /** The host of the goods' images, which tasks2.SessionTask keeps as the list's cursor. */
+    public String getCursor() {
+        return host;
+    }
+
+    /** A good of the backpack list as the server sent it: name, image path and count. */
+    public static BackpackGoods of(String cursor, ListEntry entry) {
+        BackpackGoods goods = new BackpackGoods();
+        goods.host = cursor;
+        goods.productName = entry.getName();
+        goods.productIcon = entry.getPath();
+        goods.productPrice = entry.getCount();
+        return goods;
+    }
+
+    /** The stored good back as a list entry; the icon path is not stored. */
+    public ListEntry toListEntry() {
+        ListEntry entry = new ListEntry();
+        entry.name = productName;
+        entry.path = productIcon;
+        entry.count = productPrice;
+        return entry;
     }
 
     public void setDaoSession(DaoSession daoSession) {

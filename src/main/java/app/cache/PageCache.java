@@ -93,7 +93,7 @@ public class PageCache {
             } catch (Throwable destroy) {
                 // The error is logged rather than rethrown, so finish still runs and clears busy
                 // and deadline.
-                AppLogger.instance.error(destroy);
+                AppLogger.INSTANCE.error(destroy);
             }
 
             finish();

@@ -1,8 +1,8 @@
 package app.config
 
-import app.core.StatusRecord
+import app.payload.ConfigResponse
 
 /**
  * The answer of RequestExecutor.loadConfig.
  */
-class ConfigRequestResult : StatusRecord()
+class ConfigRequestResult : ConfigResponse()

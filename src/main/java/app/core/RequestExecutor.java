@@ -1,6 +1,44 @@
 package app.core;
 
 import app.prefs.AppPreferences;
+import api.CatalogLoader;
+import api.CatalogQuery;
+import api.CatalogResult;
+import api.CampaignLoader;
+import api.CampaignQueryLoader;
+import api.ItemListQuery;
+import api.ItemListResult;
+import api.ItemResponseBase;
+import api.ItemResult;
+import api.ListRequestBase;
+import api.ListResult;
+import api.OfferListLoader;
+import app.core.model.BaseListRequest;
+import app.core.model.BaseRequest;
+import app.core.model.ListResponseLoader;
+import app.core.model.PageResponse;
+import app.core.model.PageResponseLoader;
+import app.data.json.FlagRecord2;
+import app.item.ItemRequestBase;
+import app.network.BalanceLoader;
+import app.network.BaseResponse;
+import app.payload.BoolLabelRequest;
+import app.payload.BoolLabelResponse;
+import app.payload.ConfigRequest2;
+import app.payload.ConfigResponse2;
+import app.payload.DetailRequestA;
+import app.payload.DetailRequestB;
+import app.payload.OutcomeRequestA;
+import app.payload.OutcomeRequestB;
+import app.payload.PairBodyD;
+import app.payload.ProfileFlagRequest;
+import app.payload.ProfileRequest;
+import app.payload.SixFieldBody;
+import app.payload.StringIntPairBody;
+import app.payload.TripleBodyB;
+import app.payload.TripleBodyC;
+import app.remote.AuthParams;
+import app.remote.ItemList;
 
 import app.clip.ClipLoader;
 import app.clip.ClipQuery;
@@ -218,7 +256,7 @@ import app.sync.SyncQueryResult;
 import app.sync.SyncRequest;
 import app.sync.SyncResponse;
 
-import app.tag.DetailsDto;
+import app.data.dto.DetailsDto;
 import app.tag.DetailsLoader;
 import app.tag.DetailsRequest;
 import app.tag.SummaryStatsLoader;
@@ -291,7 +329,7 @@ import app.video.StatsRequest;
 import app.video.StatsResult;
 import app.video.VideoDetailLoader;
 import app.video.VideoDetailRequest;
-import app.video.VideoDetailResponse;
+import app.data.remote.VideoDetailResponse;
 import app.video.VideoInfo;
 import app.video.VideoInfoLoader;
 import app.video.VideoRequest;
@@ -403,7 +441,7 @@ public class RequestExecutor {
         return data;
     }
     @NonNull
-    public static SummaryResult loadSummary(SummaryRequest params) {
+    public static SummaryResult loadSummary(JsonReadable params) {
         SummaryLoader loader = new SummaryLoader(params);
         loader.load();
         SummaryResult data;
@@ -631,7 +669,7 @@ public class RequestExecutor {
      * This uses the shared pattern. The VideoDetailResponse returned is never null.
      */
     @NonNull
-    public static VideoDetailResponse loadVideoDetail(@NonNull VideoDetailRequest params) {
+    public static VideoDetailResponse loadVideoDetail(@NonNull JsonReadable params) {
         VideoDetailLoader loader = new VideoDetailLoader(params);
         loader.load();
         VideoDetailResponse data;
@@ -1535,7 +1573,7 @@ public class RequestExecutor {
         data.setStatus(loader.getStatus());
         return data;
     }
-    public static ItemListResponse loadItemListResponse(@NonNull ItemListRequest params) {
+    public static ItemListResponse loadItemListResponse(@NonNull JsonReadable params) {
         ItemListLoader loader = new ItemListLoader(params);
         loader.load();
         ItemListResponse data;
@@ -1598,7 +1636,7 @@ public class RequestExecutor {
      * This uses the shared pattern. A failed load gives an empty DetailsDto.
      */
     @NonNull
-    public static DetailsDto loadDetails(@NonNull DetailsRequest params) {
+    public static DetailsDto loadDetails(@NonNull JsonReadable params) {
         DetailsLoader loader = new DetailsLoader(params);
         loader.load();
         DetailsDto data;
@@ -2026,7 +2064,7 @@ public class RequestExecutor {
      * This is separate from loadListQuery. The ListResponse returned is never null.
      */
     @NonNull
-    public static ListResponse loadList(@NonNull ListRequest params) {
+    public static ListResponse loadList(@NonNull JsonReadable params) {
         ListLoader loader = new ListLoader(params);
         loader.load();
         ListResponse data;
@@ -2267,6 +2305,345 @@ public class RequestExecutor {
             data = loader.getResult();
             if (null == data){
                 data = new DetailData();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+
+    // The calls below are the ones the loaders make that had no wrapper here; they follow the
+    // shared pattern.
+    /**
+     * The video column page (tag 114). PageResponse keeps the column's code as text, so the server's code goes to its error code.
+     */
+    @NonNull
+    public static PageResponse execute2(@NonNull BaseRequest params) {
+        PageResponseLoader loader = new PageResponseLoader(params);
+        loader.load();
+        PageResponse data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new PageResponse();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new PageResponse();
+            }
+        }
+        data.setErrorCode(loader.getCode());
+        data.setStatusCode(loader.getStatus());
+        return data;
+    }
+    /**
+     * The generic list with long retry (tag 190).
+     */
+    @NonNull
+    public static app.core.model.ListResponse execute(@NonNull BaseListRequest params) {
+        ListResponseLoader loader = new ListResponseLoader(params);
+        loader.load();
+        app.core.model.ListResponse data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new app.core.model.ListResponse();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new app.core.model.ListResponse();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * The gallery home catalog (tag 116).
+     */
+    @NonNull
+    public static CatalogResult fetchCatalog(@NonNull CatalogQuery params) {
+        CatalogLoader loader = new CatalogLoader(params);
+        loader.load();
+        CatalogResult data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new CatalogResult();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new CatalogResult();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * One gallery column list (tag 117). ItemListResult keeps the column's code as text, so the server's code goes to its error code.
+     */
+    @NonNull
+    public static ItemListResult fetchItemList(@NonNull ItemListQuery params) {
+        api.ItemListLoader loader = new api.ItemListLoader(params);
+        loader.load();
+        ItemListResult data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new ItemListResult();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new ItemListResult();
+            }
+        }
+        data.setErrorCode(loader.getCode());
+        data.setStatusCode(loader.getStatus());
+        return data;
+    }
+    /**
+     * The recently read comics of a token (tag 122): the answer is a top-level array.
+     */
+    @NonNull
+    public static ItemList fetchItems(@NonNull AuthParams params) {
+        app.remote.ItemListRequest loader = new app.remote.ItemListRequest(params);
+        loader.load();
+        ItemList data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new ItemList();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new ItemList();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * A campaign by id (tag 134).
+     */
+    @NonNull
+    public static ItemResult fetchCampaign(@NonNull ItemResponseBase params) {
+        CampaignLoader loader = new CampaignLoader(params);
+        loader.load();
+        ItemResult data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new ItemResult();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new ItemResult();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * A campaign by id and sub-id (tag 135).
+     */
+    @NonNull
+    public static ItemResult queryCampaign(@NonNull ItemRequestBase params) {
+        CampaignQueryLoader loader = new CampaignQueryLoader(params);
+        loader.load();
+        ItemResult data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new ItemResult();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new ItemResult();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * The offers stored under an id (tag 136).
+     */
+    @NonNull
+    public static ListResult fetchOffers(@NonNull ListRequestBase params) {
+        OfferListLoader loader = new OfferListLoader(params);
+        loader.load();
+        ListResult data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new ListResult();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new ListResult();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * The wallet balance, coins and gems (tag 160).
+     */
+    @NonNull
+    public static BaseResponse requestBalance(@NonNull app.network.BaseRequest params) {
+        BalanceLoader loader = new BalanceLoader(params);
+        loader.load();
+        BaseResponse data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new BaseResponse();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new BaseResponse();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * The check-in status (tag 148).
+     */
+    @NonNull
+    public static BoolLabelResponse execute(@NonNull PairBody params) {
+        BoolLabelRequest loader = new BoolLabelRequest(params);
+        loader.load();
+        BoolLabelResponse data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new BoolLabelResponse();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new BoolLabelResponse();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * One page of points-mall records (tag 158).
+     */
+    @NonNull
+    public static ConfigResponse2 execute(@NonNull StringIntPairBody params) {
+        ConfigRequest2 loader = new ConfigRequest2(params);
+        loader.load();
+        ConfigResponse2 data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new ConfigResponse2();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new ConfigResponse2();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * Claiming a reward (tag 152).
+     */
+    @NonNull
+    public static app.payload.DetailResponse execute(@NonNull TripleBodyB params) {
+        DetailRequestA loader = new DetailRequestA(params);
+        loader.load();
+        app.payload.DetailResponse data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new app.payload.DetailResponse();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new app.payload.DetailResponse();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * Claiming a reward of the second kind (tag 153).
+     */
+    @NonNull
+    public static app.payload.DetailResponse execute(@NonNull TripleBodyC params) {
+        DetailRequestB loader = new DetailRequestB(params);
+        loader.load();
+        app.payload.DetailResponse data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new app.payload.DetailResponse();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new app.payload.DetailResponse();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * Reporting reading or watch time (tag 154).
+     */
+    @NonNull
+    public static FlagRecord2 execute(@NonNull SixFieldBody params) {
+        OutcomeRequestA loader = new OutcomeRequestA(params);
+        loader.load();
+        FlagRecord2 data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new FlagRecord2();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new FlagRecord2();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * The token and time-zone report (tag 155).
+     */
+    @NonNull
+    public static FlagRecord2 execute(@NonNull PairBodyD params) {
+        OutcomeRequestB loader = new OutcomeRequestB(params);
+        loader.load();
+        FlagRecord2 data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new FlagRecord2();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new FlagRecord2();
+            }
+        }
+        data.setCode(loader.getCode());
+        data.setStatus(loader.getStatus());
+        return data;
+    }
+    /**
+     * The profile flag (tag 178).
+     */
+    @NonNull
+    public static FlagRecord2 execute(@NonNull ProfileRequest params) {
+        ProfileFlagRequest loader = new ProfileFlagRequest(params);
+        loader.load();
+        FlagRecord2 data;
+        if (!loader.isSuccess()) {
+            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
+            data = new FlagRecord2();
+        } else {
+            data = loader.getResult();
+            if (null == data){
+                data = new FlagRecord2();
             }
         }
         data.setCode(loader.getCode());

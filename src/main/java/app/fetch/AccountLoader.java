@@ -3,11 +3,11 @@ package app.fetch;
 import app.data.json.TokenRecord;
 import app.data.json.UserProfile;
 
-import profile.AccountResponseData;
-import profile.AccountQuery;
+import app.user.AccountResponseData;
+import app.user.AccountQuery;
 
-import api.AccountKey;
-import api.AccountResponse;
+import app.list.AccountKey;
+import app.list.AccountResponse;
 
 import app.core.RequestExecutor;
 import app.db.manager.DatabaseManager;
@@ -43,7 +43,7 @@ public class AccountLoader extends ResourceLoader<AccountKey, AccountResult> {
         AccountResponse response = null;
         // Ten quick retries first, then one attempt every five minutes
         for (int i = 0; i < 50; i++) {
-            response = RequestExecutor.fetchAccount(request);
+            response = RequestExecutor.loadAccountKey(request);
             if (response.isSuccess()) {
                 break;
             }
@@ -99,7 +99,7 @@ public class AccountLoader extends ResourceLoader<AccountKey, AccountResult> {
         // Three attempts, five seconds apart; the check after the loop repeats because it can end
         // without success.
         for (int i = 0; i < 3; i++) {
-            cvt = RequestExecutor.fetchProfile(query);
+            cvt = RequestExecutor.loadAccount(query);
             if (cvt.isSuccess() && cvt.getData() != null) {
                 break;
             }

@@ -2,7 +2,7 @@ package app.fetch;
 
 import app.data.json.TokenRecord;
 
-import api.AccountResponse;
+import app.list.AccountResponse;
 
 import androidx.annotation.NonNull;
 

@@ -1,6 +1,6 @@
 package app.fetch;
 
-import api.ItemRequestBase;
+import app.item.ItemRequestBase;
 
 import app.store.CacheFlagged;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.common.AppResources;
 import app.core.RequestExecutor;
-import app.core.model.VideoDetailResponse;
+import app.data.remote.VideoDetailResponse;
 import app.data.json.ReportRecord;
 import app.db.manager.DatabaseManager;
 import app.store.BaseStore;
@@ -54,7 +54,7 @@ public class DetailLoader extends BaseStore<DetailRequest, VideoDetailResponse> 
    @Override
    public VideoDetailResponse fetchRemote(@NonNull DetailRequest request) {
 
-      VideoDetailResponse response = RequestExecutor.executeDetail(request);
+      VideoDetailResponse response = RequestExecutor.loadVideoDetail(request);
 
       if (!response.isSuccess()) {
          AppResources.getLogger().info(MessageFormat.format(

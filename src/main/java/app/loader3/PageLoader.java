@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.common.AppResources;
 import app.core.RequestExecutor;
 import app.core.model.PageResponse;
-import app.data.json.VideoEntry;
+import app.data.json.VideoSimpleEntity;
 import app.db.manager.DatabaseConfig;
 import app.db.manager.DatabaseManager;
 import app.entity.TagGroup;
@@ -52,7 +52,7 @@ public class PageLoader extends BaseStore<PageRequest, PageResponse> {
          return null;
       }
 
-      List<VideoEntry> entries = new ArrayList<>();
+      List<VideoSimpleEntity> entries = new ArrayList<>();
 
       for (VideoSimpleInfo value: list) {
          if (value == null) continue;
@@ -112,7 +112,7 @@ public class PageLoader extends BaseStore<PageRequest, PageResponse> {
       if(data.getEntries() != null && !data.getEntries().isEmpty()) {
          List<VideoSimpleInfo> list = new ArrayList<>();
 
-         for (VideoEntry value : data.getEntries()) {
+         for (VideoSimpleEntity value : data.getEntries()) {
             if (value == null) continue;
             VideoSimpleInfo info = VideoSimpleInfo.from(value);
             if (info == null) continue;
@@ -126,7 +126,7 @@ public class PageLoader extends BaseStore<PageRequest, PageResponse> {
       List<String> idList = new ArrayList<>();
 
       if (data.getEntries() != null) {
-         for (VideoEntry value : data.getEntries()) {
+         for (VideoSimpleEntity value : data.getEntries()) {
             if (value == null) continue;
             idList.add(value.getId());
          }

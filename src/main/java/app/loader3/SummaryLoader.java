@@ -8,9 +8,9 @@ import app.common.AppResources;
 import app.core.RequestExecutor;
 import app.core.model.SummaryResponse;
 import app.data.HostEntity;
-import app.data.json.ColumnDto;
+import app.data.json.ColumnRecord;
 import app.data.json.Meta;
-import app.data.json.VideoEntry;
+import app.data.json.VideoSimpleEntity;
 import app.db.manager.DatabaseConfig;
 import app.db.manager.DatabaseManager;
 import app.entity.BannerInfo;
@@ -57,7 +57,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
          return null;
       }
 
-      List<VideoEntry> subList = new ArrayList<>();
+      List<VideoSimpleEntity> subList = new ArrayList<>();
       for (VideoSimpleInfo info : history) {
          // Null rows are skipped, so historyCount can be lower than the stored row count.
          if (info == null) continue;
@@ -70,7 +70,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
       List<ColumnInfo> columns = DatabaseManager.getInstance().loadColumns(request.dbName, DatabaseConfig.getVideoType());
       // Columns and banners are optional; an empty or absent list leaves that field unset.
       if (columns != null && !columns.isEmpty()) {
-         List<ColumnDto> columnList = new ArrayList<>();
+         List<ColumnRecord> columnList = new ArrayList<>();
          for (ColumnInfo info : columns) {
             if (info == null) continue;
             columnList.add(info.toDto());
@@ -115,7 +115,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
       // try up to four times, waiting between attempts
       for (int i = 0; i < 4; i++) {
          // Each attempt sends a fresh request, and only the last result is checked below.
-         result = RequestExecutor.executeSummary(request);
+         result = RequestExecutor.loadSummary(request);
 
          if (result.isSuccess()) {
             break;
@@ -167,7 +167,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
 
          List<ColumnInfo> list = new ArrayList<>();
 
-         for (ColumnDto value : data.getColumns()) {
+         for (ColumnRecord value : data.getColumns()) {
             if (value == null) continue;
             // Entries that fromDto turns into null are dropped instead of stored.
             ColumnInfo column = ColumnInfo.fromDto(value);
@@ -197,7 +197,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
 
          List<VideoSimpleInfo> list = new ArrayList<>();
 
-         for (VideoEntry value : data.getHistory()) {
+         for (VideoSimpleEntity value : data.getHistory()) {
             if (value == null) continue;
 
             VideoSimpleInfo info = VideoSimpleInfo.from(value);

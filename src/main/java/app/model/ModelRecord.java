@@ -43,7 +43,7 @@ public class ModelRecord extends StatusRecord {
                 // keeps its previous value.
                 final JSONObject nestedObj = jsonObj.getJSONObject(LogFacade.getMessage(226));
                 final BaseRecord baseRecord = new BaseRecord();
-                baseRecord.fromJson(nestedObj);
+                baseRecord.readFrom(nestedObj);
                 info = baseRecord;
             } catch (JSONException e) {
                 LogFacade.getDefaultLogger().error(e, "");

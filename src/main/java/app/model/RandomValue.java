@@ -15,7 +15,7 @@ public class RandomValue implements JsonReadable {
     public float value;
 
     @Override
-    public void readObject(JSONObject jsonObj) {
+    public void writeTo(JSONObject jsonObj) {
         // The input is ignored; a fresh random value is drawn instead
         final Random random = new Random(System.currentTimeMillis());
         // The seed is the clock, so two reads in the same millisecond produce the same value.
@@ -26,7 +26,7 @@ public class RandomValue implements JsonReadable {
      * Arrays leave value unchanged.
      */
     @Override
-    public void readArray(JSONArray jsonAry) {
+    public void writeTo(JSONArray jsonAry) {
 
     }
 

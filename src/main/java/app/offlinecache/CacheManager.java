@@ -162,7 +162,7 @@ public class CacheManager {
             }
             return null;
         } catch (Exception e) {
-            AppLogger.INSTANCE.logException(e);
+            AppLogger.INSTANCE.error(e);
             return null;
         }
     }

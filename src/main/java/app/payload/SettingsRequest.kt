@@ -7,6 +7,9 @@ import org.json.JSONObject
  * The body of RequestExecutor.loadSettings.
  */
 class SettingsRequest : JsonReadable {
+    /** No field is required. */
+    fun isComplete(): Boolean = true
+
     override fun writeTo(json: JSONObject) {
     }
 }

@@ -5,8 +5,14 @@ import org.json.JSONObject
 
 /**
  * The body of RequestExecutor.loadRemoteConfig.
+ * Also the base of the favourites-page request (sync.FlaggedShelfRequest): the user and the content type.
  */
-class BaseResult : JsonReadable {
+open class BaseResult : JsonReadable {
+    @JvmField var userId: String? = null
+    @JvmField var type: Int = 0
+
     override fun writeTo(json: JSONObject) {
+        json.put("userId", userId)
+        json.put("type", type)
     }
 }

@@ -5,4 +5,9 @@ import app.core.StatusRecord
 /**
  * The answer of RequestExecutor.loadChange.
  */
-class ChangeResult : StatusRecord()
+class ChangeResult : StatusRecord() {
+    /** Whether the server removed the favourite. */
+    @JvmField var changed: Boolean = false
+
+    fun isChanged(): Boolean = changed
+}

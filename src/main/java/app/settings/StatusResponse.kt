@@ -1,8 +1,8 @@
 package app.settings
 
-import app.core.StatusRecord
+import app.payload.SignResponse
 
 /**
  * The answer of RequestExecutor.loadSettingsStatus.
  */
-class StatusResponse : StatusRecord()
+class StatusResponse : SignResponse()

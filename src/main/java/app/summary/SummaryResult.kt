@@ -1,8 +1,8 @@
 package app.summary
 
-import app.core.StatusRecord
+import app.core.model.SummaryResponse
 
 /**
  * The answer of RequestExecutor.loadSummary.
  */
-class SummaryResult : StatusRecord()
+class SummaryResult : SummaryResponse()

@@ -73,7 +73,7 @@ public class AlbumSyncTask extends BaseStore<FlaggedPageRequest, ListResponse> {
     public ListResponse fetchRemote(@NonNull FlaggedPageRequest argObj) {
         // The type is always forced to 1, which overwrites the caller's value.
         argObj.type = 1;
-        final ListResponse response = RequestExecutor.fetchPage(argObj);
+        final ListResponse response = RequestExecutor.loadList(argObj);
         if (!response.isEnabled()) {
             final String logPattern = AppResources.getString(95);
             AppResources.getLogger().info(MessageFormat.format(logPattern, getKey()));

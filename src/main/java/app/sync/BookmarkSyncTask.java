@@ -71,7 +71,7 @@ public class BookmarkSyncTask extends BaseStore<FlaggedShelfRequest, ConfigRespo
         // The request type is always forced to 1 before sending, which overwrites the caller's
         // value.
         argObj.type = 1;
-        final ConfigResponse response = RequestExecutor.fetchFavorites(argObj);
+        final ConfigResponse response = RequestExecutor.loadRemoteConfig(argObj);
         if (!response.isEnabled()) {
             final String logPattern = AppResources.getString(95);
             AppResources.getLogger().info(MessageFormat.format(logPattern, getKey()));

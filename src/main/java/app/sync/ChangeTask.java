@@ -32,7 +32,7 @@ public class ChangeTask extends ResourceLoader<ChangeRequest, Boolean> {
             return null;
         }
 
-        final ChangeResult changeResult = RequestExecutor.change(argObj);
+        final ChangeResult changeResult = RequestExecutor.loadChange(argObj);
         if (!changeResult.isEnabled()) {
             final String logPattern = AppResources.getString(95);
             AppResources.getLogger().info(MessageFormat.format(logPattern, getKey()));

@@ -71,7 +71,7 @@ public class LabelSyncTask extends BaseStore<FlaggedShelfRequest, ConfigResponse
         // The request type is always forced to 3 before sending, which overwrites the caller's
         // value.
         argObj.type = 3;
-        final ConfigResponse response = RequestExecutor.fetchFavorites(argObj);
+        final ConfigResponse response = RequestExecutor.loadRemoteConfig(argObj);
         if (!response.isEnabled()) {
             final String logPattern = AppResources.getString(95);
             AppResources.getLogger().info(MessageFormat.format(logPattern, getKey()));

@@ -73,7 +73,7 @@ public class PageSyncTask extends BaseStore<FlaggedPageRequest, ListResponse> {
     public ListResponse fetchRemote(@NonNull FlaggedPageRequest argObj) {
         // This task always sends type 0 and overwrites whatever the caller set.
         argObj.type = 0;
-        final ListResponse response = RequestExecutor.fetchPage(argObj);
+        final ListResponse response = RequestExecutor.loadList(argObj);
         if (!response.isEnabled()) {
             final String logPattern = AppResources.getString(95);
             AppResources.getLogger().info(MessageFormat.format(logPattern, getKey()));

@@ -2,7 +2,7 @@ package app.sync3;
 
 import app.core.RequestExecutor;
 import app.data.HostEntity;
-import app.data.json.ColumnDto;
+import app.data.json.ColumnRecord;
 import app.data.json.Meta;
 import app.data.json.SimpleDto;
 import app.db.manager.DatabaseConfig;
@@ -59,7 +59,7 @@ public class CatalogTask extends BaseStore<CatalogRequest, CatalogResult> {
         catalog.setHasMore(false);
         List<ColumnInfo> columnList = DatabaseManager.getInstance().loadColumns(catalogRequest.account, DatabaseConfig.getGalleryType());
         if (columnList != null && !columnList.isEmpty()) {
-            List<ColumnDto> columnDtos = new ArrayList<>();
+            List<ColumnRecord> columnDtos = new ArrayList<>();
             for (ColumnInfo p2 : columnList) {
                 if (p2 != null) {
                     columnDtos.add(p2.toDto());
@@ -117,7 +117,7 @@ public class CatalogTask extends BaseStore<CatalogRequest, CatalogResult> {
         DatabaseManager.getInstance().saveHost(host);
         if (metadata.getColumns() != null && !metadata.getColumns().isEmpty()) {
             List<ColumnInfo> columns = new ArrayList<>();
-            for (ColumnDto dto2 : metadata.getColumns()) {
+            for (ColumnRecord dto2 : metadata.getColumns()) {
                 if (dto2 == null) {
                     continue;
                 }

@@ -4,7 +4,7 @@ import app.core.RequestExecutor;
 import app.db.manager.DatabaseManager;
 import app.gallery.GalleryDetails;
 
-import api.DetailsDto;
+import app.data.dto.DetailsDto;
 import app.common.AppResources;
 import app.store.BaseStore;
 
@@ -44,7 +44,7 @@ public class DetailTask extends BaseStore<DetailRequest, DetailsDto> {
 
     @Override
     public DetailsDto fetchRemote(@NonNull DetailRequest detailRequest) {
-        DetailsDto detail = RequestExecutor.fetchDetail(detailRequest);
+        DetailsDto detail = RequestExecutor.loadDetails(detailRequest);
         // A failed fetch is reported and returned as null. The error code is used unless it is 0,
         // in which case the status code is used.
         if (!detail.isSuccess()) {

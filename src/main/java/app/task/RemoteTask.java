@@ -35,7 +35,7 @@ public class RemoteTask extends CacheItem {
         try {
             currentTask.await();
         } catch (Exception e) {
-            AppLogger.instance.error(e);
+            AppLogger.INSTANCE.error(e);
         }
         return currentTask.getValue() != null;
     }
@@ -55,7 +55,7 @@ public class RemoteTask extends CacheItem {
         try {
             currentTask.await();
         } catch (Exception e) {
-            AppLogger.instance.error(e);
+            AppLogger.INSTANCE.error(e);
         }
         return currentTask.getValue() != null;
     }

@@ -31,7 +31,7 @@ public class SyncTask extends CacheItem {
         try {
             currentTask.await();
         } catch (Exception e) {
-            AppLogger.instance.error(e);
+            AppLogger.INSTANCE.error(e);
         }
         return currentTask.getValue() != null;
     }

@@ -38,7 +38,7 @@ public class AccountTask extends ResourceLoader<ExtendedCredentials, DetailData>
         DetailData detailData = null;
         while (count > 0) {
             // The result is dereferenced right away, so requestDetail must not return null.
-            detailData = RequestExecutor.requestDetail(extendedCredentials);
+            detailData = RequestExecutor.loadDetailData(extendedCredentials);
             if (detailData.isSuccess()) {
                 break;
             } else {

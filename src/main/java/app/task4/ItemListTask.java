@@ -37,7 +37,7 @@ public class ItemListTask extends BaseStore<ItemListRequest, ItemList> {
         // 构造集合元素
         ItemList backpackCollection = new ItemList();
         // Only the first row's source key becomes the message for the whole list.
-        backpackCollection.setMessage(backpackGoodsList.get(0).getSourceKey());
+        backpackCollection.setMessage(backpackGoodsList.get(0).getKey());
         for (BackpackGoodsInfo item : backpackGoodsList) {
             Setting backpackGoods1 = item.toDbModel();
             backpackCollection.add(backpackGoods1);
@@ -65,7 +65,7 @@ public class ItemListTask extends BaseStore<ItemListRequest, ItemList> {
             ItemListData backpackDataSet1 = null;
             while (count > 0) {
                 // 发起服务端请求
-                backpackDataSet1 = RequestExecutor.requestItemList(backpackCollectionRequest1);
+                backpackDataSet1 = RequestExecutor.loadItemListData(backpackCollectionRequest1);
                 if (backpackDataSet1.isSuccess()) {
                     break;
                 } else {

@@ -28,7 +28,7 @@ public class SessionTask extends ResourceLoader<AccountCredentials, ProfileData>
         ProfileData detailData = null;
         while (attempt < 3) {
             // The result is dereferenced right away, so requestProfile must not return null.
-            detailData = RequestExecutor.requestProfile(accountCredentials2);
+            detailData = RequestExecutor.loadProfile(accountCredentials2);
             if (detailData.isSuccess()) {
                 break;
             } else {

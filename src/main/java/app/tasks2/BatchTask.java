@@ -46,7 +46,7 @@ public class BatchTask extends ResourceLoader<PairBodyAlt, ItemListResponse> {
         // At most 3 attempts. Every failure sleeps 1 s, the last one too, so three failures add
         // about 3 s.
         for (int retry = 0; retry < 3; retry++) {
-            baseResponse = RequestExecutor.execute(data);
+            baseResponse = RequestExecutor.loadItemListResponse(data);
             if (baseResponse.isSuccess()) {
                 break;
             } else {

@@ -29,7 +29,7 @@ public class ConfigTask extends ResourceLoader<ConfigRequest, ConfigResponse> {
       return null;
     }
     // Single attempt, with no retry.
-    ConfigResponse baseResponse = RequestExecutor.execute(data);
+    ConfigResponse baseResponse = RequestExecutor.loadConfig(data);
     if (!baseResponse.isSuccess()) {
       // Reports errorCode, or statusCode when errorCode is 0.
       setError(2,

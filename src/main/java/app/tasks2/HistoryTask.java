@@ -49,7 +49,7 @@ public class HistoryTask extends ResourceLoader<TripleBody, BoolLongResponse> {
         // Up to 3 attempts with 5 s after each failure, so up to 15 s of sleeping. An interrupt is
         // logged and retrying continues.
         for (int retry = 0; retry < 3; retry++) {
-            baseResponse = RequestExecutor.execute(data);
+            baseResponse = RequestExecutor.loadBoolLong(data);
             if (baseResponse.isSuccess()) {
                 break;
             } else {

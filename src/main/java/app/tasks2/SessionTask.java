@@ -67,7 +67,7 @@ public class SessionTask
     @Override
     public HistoryList fetchRemote(@NonNull CancellableRequest param) {
         // An invalid param reports (1, 4) without sending a request.
-        if (!param.isValid()) {
+        if (!param.isComplete()) {
             reportError(1, 4, "");
             return null;
         }
@@ -75,7 +75,7 @@ public class SessionTask
         // Up to 3 attempts with a 2 s sleep after each failure. An interrupt is logged and
         // retrying continues.
         for (int retry = 0; retry < 3; retry++) {
-            baseResponse = RequestExecutor.execute(param);
+            baseResponse = RequestExecutor.loadLongStringList(param);
             if (baseResponse.isSuccess()) {
                 break;
             } else {

@@ -46,7 +46,7 @@ public class SettingsTask extends ResourceLoader<SettingsRequest, SettingsRespon
     // Up to 3 attempts with a 1 s sleep after each failure. An interrupt is logged and the loop
     // keeps going.
     for (int retry = 0; retry < 3; retry++) {
-      baseResponse = RequestExecutor.execute(data);
+      baseResponse = RequestExecutor.loadSettings(data);
       if (baseResponse.isSuccess()) {
         break;
       } else {

@@ -55,7 +55,7 @@ public class StatusTask extends ResourceLoader<StatusRequest, SignResponse> {
     // Only 2 attempts here, with a 1 s sleep after each failure. An interrupt is logged and
     // retrying continues.
     for (int retry = 0; retry < 2; retry++) {
-      baseResponse = RequestExecutor.execute(data);
+      baseResponse = RequestExecutor.loadSettingsStatus(data);
       if (baseResponse.isSuccess()) {
         break;
       } else {

@@ -85,4 +85,9 @@ public class ContentEntry {
     public void setFinished(boolean finished) {
         this.finished = finished;
     }
+
+    /** Reads the plain fields under their own names (see JsonFields). */
+    public void readJson(@androidx.annotation.NonNull org.json.JSONObject json) {
+        JsonFields.read(this, json);
+    }
 }

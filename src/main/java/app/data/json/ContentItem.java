@@ -67,4 +67,9 @@ public class ContentItem {
     public void setVersion(int version) {
         this.version = version;
     }
+
+    /** Reads the plain fields under their own names (see JsonFields). */
+    public void readFields(@androidx.annotation.NonNull org.json.JSONObject json) {
+        JsonFields.read(this, json);
+    }
 }

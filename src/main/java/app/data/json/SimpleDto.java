@@ -67,4 +67,9 @@ public class SimpleDto {
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
     }
+
+    /** Reads the plain fields under their own names (see JsonFields). */
+    public void readJson(@androidx.annotation.NonNull org.json.JSONObject json) {
+        JsonFields.read(this, json);
+    }
 }

@@ -55,6 +55,11 @@ public class UserProfile {
     public void readFields(@NonNull JSONObject json) {
     }
 
+    /** The user id, which is the access token the session stores. */
+    public String getUserId() {
+        return accessToken;
+    }
+
     public String getNickname() {
         return nickname;
     }

@@ -14,6 +14,12 @@ public class VideoSimpleEntity {
     public int sourceType;
     public BaseRecord status;
     public int sequence;
+    /** The video's id, which PageLoader files a cached page's entries under. */
+    public String id;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

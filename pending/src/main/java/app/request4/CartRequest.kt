@@ -3,7 +3,7 @@ package app.request4
 import app.analytics.Analytics
 import app.account.AccountRepository
 import app.fetch.AccountResult
-import app.item.AccountKey
+import app.list.AccountKey
 import app.loader2.KeyedValue
 import app.result.ApiResult
 import app.result.ErrorInfo

@@ -1,0 +1,24 @@
+package api;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+
+import app.net.BaseLoader;
+import app.net.JsonReadable;
+
+/**
+ * The server call behind RequestExecutor.fetchCampaign: reads the answer's data into an ItemResult.
+ */
+public class CampaignLoader extends BaseLoader<ItemResult> {
+    public CampaignLoader(JsonReadable params) {
+        super(393, params, true);
+    }
+
+    @Override
+    public ItemResult parse(@NonNull String data) {
+        ItemResult result = new Gson().fromJson(data, ItemResult.class);
+        result.setEnabled(true);
+        return result;
+    }
+}

@@ -1,6 +1,0 @@
-package app.item
-
-/**
- * The body that CartRequest sends.
- */
-class AccountKey

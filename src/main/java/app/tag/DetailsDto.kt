@@ -1,8 +1,0 @@
-package app.tag
-
-import app.core.StatusRecord
-
-/**
- * The answer of RequestExecutor.loadDetails.
- */
-class DetailsDto : StatusRecord()

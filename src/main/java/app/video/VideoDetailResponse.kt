@@ -1,8 +1,0 @@
-package app.video
-
-import app.core.StatusRecord
-
-/**
- * The answer of RequestExecutor.loadVideoDetail.
- */
-class VideoDetailResponse : StatusRecord()
