@@ -63,6 +63,42 @@ import app.params.payment.GoogleOrder
 import app.params.sign.SignConfig
 import app.params.vip.VipRewardInfo
 import com.google.gson.reflect.TypeToken
+import app.data.json.AgreementLinks
+import app.data.json.FlagRecord2
+import app.data.json.Menu
+import app.data.json.Promo
+import app.data.json.PushMessage
+import app.data.json.ServerSettings
+import app.data.json.TokenRecord
+import app.data.model.LogResponse
+import app.data.model.SessionResponse
+import app.data.model.SyncResponse
+import app.model.ModelRecord
+import app.order.OrderInfo
+import app.remote.ListResponse
+import app.task.TaskResponse
+import app.user.PageResult
+import auth.AuthResponse
+import data.GameListResponse
+import data.ResponseBean
+import detail.Detail
+import entity.FifthRequestResult
+import entity.QueryResult
+import entity.ThirdRequestResult
+import model.BalanceResult
+import model.FavorInfo
+import model.FirstRequestResult
+import model.PaymentResult
+import model.ProductResult
+import model.SecondRequestResult
+import reply.BannerResult
+import reply.NormalResult
+import watch.EighthRequestResult
+import watch.WatchProgressData
+import app.data.model.ConfigResponse as ConfigData
+import app.remote.ConfigResponse as FavorPage
+import entity.OrderResult as OrderOutcome
+import model.OrderResult as PaymentOrderResult
 
 /**
  * The server loaders that SessionHelper registers with CacheManager at start-up.
@@ -80,8 +116,105 @@ object LoaderRegistry {
     @JvmStatic
     fun clear() = loaders.clear()
 
+    /**
+     * The loaders of the first commit (request names 113 to 190), then one loader for each request
+     * name that a request listener or ApiService sends and no loader of the first commit serves,
+     * reading the data into that request's result type.
+     */
+    private fun createLoaders(): List<Loader<*, *>> = firstCommitLoaders() + listenerLoaders() + apiServiceLoaders()
+
+    private fun firstCommitLoaders(): List<Loader<*, *>> = listOf(
+        app.loader3.SummaryLoader(),
+        app.loader3.PageLoader(),
+        app.loader3.DetailLoader(),
+        app.sync3.CatalogTask(),
+        app.sync3.ItemListTask(),
+        app.sync3.DetailTask(),
+        app.sync.ItemListLoadTask(),
+        app.sync.PageSyncTask(),
+        app.sync.AlbumSyncTask(),
+        app.sync.TagSyncTask(),
+        app.sync.ValidateTask(),
+        app.sync.NoteSyncTask(),
+        app.sync.BookmarkSyncTask(),
+        app.sync.LabelSyncTask(),
+        app.sync.SaveTask(),
+        app.fetch.ItemLoader(),
+        app.fetch.ItemFetcher(),
+        app.fetch.ListFetcher(),
+        app.sync.ChangeTask(),
+        app.fetch.AccountLoader(),
+        app.tasks2.SyncTask(),
+        app.tasks2.StatusTask(),
+        app.tasks2.SettingsTask(),
+        app.tasks2.ConfigTask(),
+        app.tasks2.ClearTask(),
+        app.tasks2.UpdateTask(),
+        app.tasks2.PingTask(),
+        app.tasks2.ReportTask(),
+        app.tasks2.SessionTask(),
+        app.tasks2.HistoryTask(),
+        app.tasks2.ListTask(),
+        app.task4.ItemListTask(),
+        app.task4.AccountFetchTask(),
+        app.tasks2.BatchTask(),
+        app.task4.SessionTask(),
+        app.task4.AccountTask(),
+        app.tasks2.ProfileTask(),
+        app.loader3.RetryLoader()
+    )
+
+    /** The request names 100 to 206 whose listeners have no loader of the first commit. */
+    private fun listenerLoaders(): List<Loader<*, *>> = listOf(
+        api<TokenRecord>("100"),
+        api<Boolean>("101"),
+        api<TokenRecord>("102"),
+        api<FavorInfo>("103"),
+        api<TokenRecord>("104"),
+        api<AgreementLinks>("105"),
+        api<List<PushMessage>>("106"),
+        api<Detail>("107"),
+        api<ConfigData>("108"),
+        api<SessionResponse>("109"),
+        api<ServerSettings>("110"),
+        api<SyncResponse>("111"),
+        api<LogResponse>("112"),
+        api<Boolean>("119"),
+        api<List<Promo>>("120"),
+        api<List<Menu>>("121"),
+        api<ListResponse>("124"),
+        api<FavorPage>("129"),
+        api<ModelRecord>("137"),
+        api<TokenRecord>("138"),
+        api<TokenRecord>("140"),
+        api<TokenRecord>("141"),
+        api<TokenRecord>("142"),
+        api<TaskResponse>("144"),
+        api<TokenRecord>("146"),
+        api<SecondRequestResult>("168"),
+        api<ThirdRequestResult>("169"),
+        api<OrderOutcome>("170"),
+        api<QueryResult>("171"),
+        api<FifthRequestResult>("172"),
+        api<OrderInfo>("173"),
+        api<FirstRequestResult>("174"),
+        api<EighthRequestResult>("179"),
+        api<WatchProgressData>("180"),
+        api<PageResult>("188"),
+        api<GameListResponse>("191"),
+        api<FlagRecord2>("192"),
+        api<ResponseBean>("193"),
+        api<NormalResult>("195"),
+        api<BannerResult>("196"),
+        api<BalanceResult>("197"),
+        api<ProductResult>("198"),
+        api<PaymentOrderResult>("199"),
+        api<PaymentResult>("200"),
+        api<AuthResponse>("206")
+    )
+
     /** One loader for each ApiService request name, reading the data into that request's result type. */
-    private fun createLoaders(): List<Loader<*, *>> = listOf(
+    private fun apiServiceLoaders(): List<Loader<*, *>> = listOf(
         api<ProductRewardData>("207"),
         api<VipZToggleResult>("208"),
         api<Boolean>("209"),
