@@ -16,10 +16,10 @@ class BannerRequest(
     param: BannerParam,
     onResult: (ApiResult<BannerResult>) -> Unit
 ) : KeyedValue<BannerParam, BannerResult>(
-    id = nextId(), // 生成唯一 ID
-    endpoint = "196",
-    maxRetry = 3,
-    extra = param
+    nextId(), // 生成唯一 ID
+    "196",
+    3,
+    param
 ) {
     private var onResult: ((ApiResult<BannerResult>) -> Unit)? = onResult
     override fun reportError(code: Int, msgCode: Int, msg: String) {
@@ -47,7 +47,7 @@ class BannerRequest(
         fun nextId(): String {
             // The counter is per class and starts at 0, so ids run prefix+0, prefix+1, and so on.
             val c = counter++
-            return AppBootstrap.getString(30605) + c
+            return AppBootstrap.getLocalizedString(30605) + c
         }
     }
 }

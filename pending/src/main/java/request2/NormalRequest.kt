@@ -16,10 +16,10 @@ class NormalRequest(
     param: NormalParam,
     onResult: (ApiResult<NormalResult>) -> Unit
 ) : KeyedValue<NormalParam, NormalResult>(
-    id = nextId(), // 生成唯一 ID
-    endpoint = "195",
-    maxRetry = 3,
-    extra = param
+    nextId(), // 生成唯一 ID
+    "195",
+    3,
+    param
 ) {
 
     private var onResult: ((ApiResult<NormalResult>) -> Unit)? = onResult
@@ -48,7 +48,7 @@ class NormalRequest(
         fun nextId(): String {
             // The counter is per class and starts at 0, so ids run prefix+0, prefix+1, and so on.
             val c = counter++
-            return AppBootstrap.getString(30604) + c
+            return AppBootstrap.getLocalizedString(30604) + c
         }
     }
 }

@@ -18,7 +18,7 @@ class DetailRequest(
 
         // Each request gets a prefixed id with a per-class running number.
         fun nextId(): String {
-            return AppBootstrap.getString(30553) + requestCounter++
+            return AppBootstrap.getLocalizedString(30553) + requestCounter++
         }
     }
 

@@ -17,7 +17,7 @@ class FetchRequest(
 
         // Each request gets a prefixed id with a per-class running number.
         fun nextId(): String {
-            return AppBootstrap.getString(30550) + requestCounter++
+            return AppBootstrap.getLocalizedString(30550) + requestCounter++
         }
     }
 

@@ -13,10 +13,10 @@ class ConfigRequest(
     param: ConfigParam,
     onResult: (ApiResult<ConfigResponse>) -> Unit
 ) : KeyedValue<ConfigParam, ConfigResponse>(
-    reqId = nextId(),
-    reqName = "108",
-    reqPri = 3,
-    reqParam = param
+    nextId(),
+    "108",
+    3,
+    param
 ) {
 
     /**

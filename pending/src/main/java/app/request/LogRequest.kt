@@ -13,10 +13,10 @@ class LogRequest(
     param: LogParam,
     onResult: (ApiResult<LogResponse>) -> Unit
 ) : KeyedValue<LogParam, LogResponse>(
-    reqId = nextId(),
-    reqName = "112",
-    reqPri = 3,
-    reqParam = param
+    nextId(),
+    "112",
+    3,
+    param
 ) {
 
     /**

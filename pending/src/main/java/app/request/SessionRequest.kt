@@ -13,10 +13,10 @@ class SessionRequest(
     param: SessionParam,
     onResult: (ApiResult<SessionResponse>) -> Unit
 ) : KeyedValue<SessionParam, SessionResponse>(
-    reqId = nextId(),
-    reqName = "109",
-    reqPri = 3,
-    reqParam = param
+    nextId(),
+    "109",
+    3,
+    param
 ) {
 
     /**

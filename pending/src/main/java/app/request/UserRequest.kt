@@ -13,10 +13,10 @@ class UserRequest(
     param: SyncFlagState,
     onResult: (ApiResult<SyncResponse>) -> Unit
 ) : KeyedValue<SyncFlagState, SyncResponse>(
-    reqId = nextId(),
-    reqName = "111",
-    reqPri = 3,
-    reqParam = param
+    nextId(),
+    "111",
+    3,
+    param
 ) {
 
     /**

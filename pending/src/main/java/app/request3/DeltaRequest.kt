@@ -13,10 +13,10 @@ class DeltaRequest(
     param: FlaggedPageRequest,
     onResult: (ApiResult<ListResponse>) -> Unit
 ) : KeyedValue<FlaggedPageRequest, ListResponse>(
-    tag = nextTag(),
-    topic = "125",
-    order = 3,
-    value = param
+    nextTag(),
+    "125",
+    3,
+    param
 ) {
     companion object {
         private var tagCounter: Int = 0
@@ -24,7 +24,7 @@ class DeltaRequest(
         fun nextTag(): String {
             // The counter is per class, so tags end in 0, 1, 2 in construction order.
             val id = tagCounter++
-            return "${AppBootstrap.getString(30528)}$id"
+            return "${AppBootstrap.getLocalizedString(30528)}$id"
         }
     }
 

@@ -13,10 +13,10 @@ class EpsilonRequest(
     param: FlaggedShelfRequest,
     onResult: (ApiResult<ConfigResponse>) -> Unit
 ) : KeyedValue<FlaggedShelfRequest, ConfigResponse>(
-    tag = nextTag(),
-    topic = "130",
-    order = 3,
-    value = param
+    nextTag(),
+    "130",
+    3,
+    param
 ) {
     companion object {
         private var tagCounter: Int = 0
@@ -24,7 +24,7 @@ class EpsilonRequest(
         fun nextTag(): String {
             // Each construction takes the next number, so the first tag ends in 0.
             val id = tagCounter++
-            return "${AppBootstrap.getString(30529)}$id"
+            return "${AppBootstrap.getLocalizedString(30529)}$id"
         }
     }
 

@@ -13,10 +13,10 @@ class GammaRequest(
     param: TaskRequest,
     onResult: (ApiResult<TaskResponse>) -> Unit
 ) : KeyedValue<TaskRequest, TaskResponse>(
-    tag = nextTag(),
-    topic = "144",
-    order = 3,
-    value = param
+    nextTag(),
+    "144",
+    3,
+    param
 ) {
     companion object {
         private var tagCounter: Int = 0
@@ -26,7 +26,7 @@ class GammaRequest(
          */
         fun nextTag(): String {
             val id = tagCounter++
-            return "${AppBootstrap.getString(30559)}$id"
+            return "${AppBootstrap.getLocalizedString(30559)}$id"
         }
     }
 

@@ -13,10 +13,10 @@ class ProfileRequest(
     request: FlaggedPageRequest,
     onResult: (ApiResult<ListResponse>) -> Unit
 ) : KeyedValue<FlaggedPageRequest, ListResponse>(
-    requestId  = nextRequestId(),
-    tag        = "124",
-    maxRetries = 3,
-    request    = request
+    nextRequestId(),
+    "124",
+    3,
+    request
 ) {
 
     private var onResult: ((ApiResult<ListResponse>) -> Unit)? = onResult

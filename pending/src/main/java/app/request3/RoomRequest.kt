@@ -13,10 +13,10 @@ class RoomRequest(
     request: FlaggedShelfRequest,
     onResult: (ApiResult<ConfigResponse>) -> Unit
 ) : KeyedValue<FlaggedShelfRequest, ConfigResponse>(
-    requestId  = nextRequestId(),
-    tag        = "129",
-    maxRetries = 3,
-    request    = request
+    nextRequestId(),
+    "129",
+    3,
+    request
 ) {
 
     private var onResult: ((ApiResult<ConfigResponse>) -> Unit)? = onResult

@@ -13,10 +13,10 @@ class ShopRequest(
     request: ShopRequestParam,
     onResult: (ApiResult<AuthResponse>) -> Unit
 ) : KeyedValue<ShopRequestParam, AuthResponse>(
-    requestId  = nextRequestId(),
-    tag        = "206",
-    maxRetries = 3,
-    request    = request
+    nextRequestId(),
+    "206",
+    3,
+    request
 ) {
 
     private var onResult: ((ApiResult<AuthResponse>) -> Unit)? = onResult

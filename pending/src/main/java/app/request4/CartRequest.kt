@@ -3,7 +3,7 @@ package app.request4
 import analytics.Analytics
 import app.account.AccountRepository
 import app.fetch.AccountResult
-import app.item.AccountKey
+import app.list.AccountKey
 import app.loader2.KeyedValue
 import app.result.ApiResult
 import app.result.ErrorInfo
@@ -16,10 +16,10 @@ class CartRequest(
     param: AccountKey,
     onResult: (ApiResult<AccountResult>) -> Unit,
 ) : KeyedValue<AccountKey, AccountResult>(
-    requestId = nextRequestId(),
-    taskId = "147",
-    capacity = 3,
-    param = param,
+    nextRequestId(),
+    "147",
+    3,
+    param,
 ) {
 
     companion object {
@@ -48,9 +48,9 @@ class CartRequest(
                 success = false,
                 data = null,
                 error = ErrorInfo(
-                    errorCode = errorCode,
-                    errorSubCode = errorSubCode,
-                    errorMessage = errorMessage,
+                    errorCode,
+                    errorSubCode,
+                    errorMessage,
                 ),
             )
         )
@@ -62,7 +62,7 @@ class CartRequest(
         value?.let { Analytics.tracker.record(it.trackingId()) }
         // The repository gets the account before the callback runs. A null value skips this but
         // still reports success.
-        value?.let { AccountRepository.appProvider.applyResult(success = true, account = it.account, null) }
+        value?.let { AccountRepository.appProvider.applyResult(true, it.account, null) }
         callback?.invoke(ApiResult(success = true, data = value, error = null))
         callback = null
     }

@@ -16,10 +16,10 @@ class LoginRequest(
     param: OrderParams,
     onResult: (ApiResult<OrderInfo>) -> Unit,
 ) : KeyedValue<OrderParams, OrderInfo>(
-    requestId = nextRequestId(),
-    taskId = "173",
-    capacity = 3,
-    param = param,
+    nextRequestId(),
+    "173",
+    3,
+    param,
 ) {
 
     companion object {
@@ -51,9 +51,9 @@ class LoginRequest(
                     success = false,
                     data = null,
                     error = ErrorInfo(
-                        errorCode = errorCode,
-                        errorSubCode = errorSubCode,
-                        errorMessage = errorMessage,
+                        errorCode,
+                        errorSubCode,
+                        errorMessage,
                     ),
                 )
             )

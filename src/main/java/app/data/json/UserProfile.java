@@ -17,6 +17,9 @@ public class UserProfile {
     public int vipFlag;
     public long expireTime;
     public FlagRecord flag;
+    /** The login outcome code (-1, 1 or 2) and the server's message with it. */
+    public int code;
+    public String message;
 
     public UserProfile() {
     }
@@ -50,6 +53,11 @@ public class UserProfile {
      * field is read yet and each keeps its current value.
      */
     public void readFields(@NonNull JSONObject json) {
+    }
+
+    /** The user id, which is the access token the session stores. */
+    public String getUserId() {
+        return accessToken;
     }
 
     public String getNickname() {

@@ -1,0 +1,15 @@
+package app.payload
+
+import app.net.JsonReadable
+import org.json.JSONObject
+
+/**
+ * The body of RequestExecutor.loadSettings.
+ */
+class SettingsRequest : JsonReadable {
+    /** No field is required. */
+    fun isComplete(): Boolean = true
+
+    override fun writeTo(json: JSONObject) {
+    }
+}
