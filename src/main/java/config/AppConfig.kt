@@ -25,6 +25,9 @@ class AppConfig : app.config.AppConfig() {
     fun isDisabled(): Boolean = isEmpty()
 
     companion object {
+        @JvmField
         val instance = AppConfig()
+
+        fun getInstance(): AppConfig = instance
     }
 }

@@ -21,4 +21,14 @@ class KeyValueStore(private val prefs: SharedPreferences) {
     }
 
     fun getLong(key: String, defValue: Long): Long = prefs.getLong(key, defValue)
+
+    fun putLong(key: String, value: Long) {
+        prefs.edit().putLong(key, value).apply()
+    }
+
+    fun contains(key: String): Boolean = prefs.contains(key)
+
+    fun remove(key: String) {
+        prefs.edit().remove(key).apply()
+    }
 }

@@ -27,6 +27,42 @@ open class AppConfig {
     /** While true, file URLs go through the registered URL resolver. */
     var isFileUrlResolveEnabled: Boolean = false
 
+    /** Where the agreement pages are: a host and the two pages' paths; null until configured. */
+    var agreementLinks: AgreementLinks? = null
+
+    class AgreementLinks(var host: String?, var privacyPath: String?, var userAgreementPath: String?)
+
+    /** While false, a Google/Facebook login fetches the profile before the token is reported. */
+    var socialLoginEnabled: Boolean = true
+
+    fun isSocialLoginEnabled(): Boolean = socialLoginEnabled
+
+    /** While true, "change account" binds the stored Google id / Facebook token without signing in. */
+    var autoLoginEnabled: Boolean = false
+
+    fun isAutoLoginEnabled(): Boolean = autoLoginEnabled
+
+    /** While true, the profile page lays its fields out right to left. */
+    var vipActive: Boolean = false
+
+    fun isVipActive(): Boolean = vipActive
+
+    private var profileSaved: Boolean = false
+
+    /** Keeps whether the profile request of a login succeeded. */
+    fun saveProfile(app: app.App, result: app.result.ApiResult<*>) {
+        profileSaved = result.isSuccess
+    }
+
+    fun isProfileSaved(): Boolean = profileSaved
+
+    /** The share entry the last login stored; null before. */
+    var shareContent: config.ShareContent? = null
+
+    fun updateShareContent(shareContent: config.ShareContent) {
+        this.shareContent = shareContent
+    }
+
     /** The table entry at [index]; no entries are held, so always "". */
     open fun getString(index: Int): String = ""
 
