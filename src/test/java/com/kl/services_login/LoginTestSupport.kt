@@ -40,6 +40,8 @@ class LoginTestSupport {
         FacebookSdk.setClientToken("0")
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(app)
+        // Screens that earlier tests left open are not this test's.
+        stack.ActivityStack.getAll().forEach { stack.ActivityStack.remove(it) }
         val locator = ServiceLocator.instance
         locator.register(WalletState::class.java, object : WalletState {
             override var diamonds: Long = 0
