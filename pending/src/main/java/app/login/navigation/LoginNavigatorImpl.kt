@@ -8,8 +8,8 @@ import dialog.LoadingDialog
 import com.kl.services_login.newv.Login2Activity
 import com.kl.services_login.ui.UserInfoActivity
 import loginapi.LogoutEvent
-import loginmodel.LoginInfo
-import base.App
+import app.model.user.LoginInfo
+import app.App
 import route.ChallengeRoute
 
 /**
@@ -17,7 +17,7 @@ import route.ChallengeRoute
  * an application context.
  */
 class LoginNavigatorImpl : LogoutEvent, ChallengeRoute {
-    override fun buildGoogleLoginInfo(app: App, loadingDialog: LoadingDialog): LoginInfo.GoogleInfoBean =
+    override fun buildGoogleLoginInfo(app: App, loadingDialog: LoadingDialog): LoginInfo.GoogleInfo =
         LoginDialogHelper.createErrorState(app, loadingDialog)
 
     override fun openLoginActivityWithCode(activity: Activity, code: Int) {
@@ -44,7 +44,7 @@ class LoginNavigatorImpl : LogoutEvent, ChallengeRoute {
         activity.startActivity(intent)
     }
 
-    override fun buildFacebookLoginInfo(app: App, loadingDialog: LoadingDialog): LoginInfo.FacebookInfoBean =
+    override fun buildFacebookLoginInfo(app: App, loadingDialog: LoadingDialog): LoginInfo.FacebookInfo =
         LoginDialogHelper.createLoadingState(app, loadingDialog)
 
     override fun openLoginActivity(activity: Activity) {

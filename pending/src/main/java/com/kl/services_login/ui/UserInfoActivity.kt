@@ -11,7 +11,7 @@ import account.AccountManager
 import app.account.AccountRepository
 import app.click.ClickThrottle
 import model.RegisterInfo
-import strings.LocalizedStrings.getLocalizedString
+import app.strings.AppBootstrap.getLocalizedString
 import keyboard.KeyboardWatcher
 import app.viewmodel.ProfileViewModel
 import resources.ColorResources
@@ -237,7 +237,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, KeyboardWatcher.L
                     // male selected → gender 0, female selected → gender 1
                     registerInfo.gender = if (tvMale.isSelected) 0 else 1
                     registerInfo.birthday = tvUserBirthday.getText().toString()
-                    val info = AccountManager.getInstance().getSignInRequest()
+                    val info = AccountManager.getInstance().signInRequest
                     info.registerInfo = registerInfo
                     // Register mode waits for PasswordActivity's result with code 30000 and stays
                     // open; otherwise this screen hands off and finishes at once.
@@ -263,14 +263,14 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, KeyboardWatcher.L
             ResourceIds.tvSkip -> {
                 viewModel.openHelpCenter(this)
                 if (viewModel.isLoggedIn()) {
-                    val userEntity = AccountRepository.getInstance().getProfile()
+                    val userEntity = AccountRepository.getInstance().getServerData()
                     registerInfo.name = userEntity?.nickname
                 } else {
                     registerInfo.name = getLocalizedString(30755) + "-" + randomTempName()
                 }
                 registerInfo.gender = 0
                 registerInfo.birthday = ""
-                val info = AccountManager.getInstance().getSignInRequest()
+                val info = AccountManager.getInstance().signInRequest
                 info.registerInfo = registerInfo
                 if (this.isRegisterMode) {
                     val it = Intent(this, PasswordActivity::class.java)
