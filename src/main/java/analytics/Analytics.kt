@@ -21,6 +21,9 @@ class Analytics {
 
     fun instance(): Analytics = this
 
+    /** The present moment of the server clock, against which time-limited unlocks are compared. */
+    fun getTimeOffset(): Long = AccountRepository.instance.getServerTime()
+
     companion object {
         private const val KEPT = 200
         private val events = ArrayDeque<Event>()

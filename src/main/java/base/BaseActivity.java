@@ -83,6 +83,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // ---- create hooks: one of these holds a screen's setup ----
 
+    /** Run by a screen itself before it calls the base onCreate (before the window exists). */
+    protected void beforeCreate() {}
+
     protected void onPreCreate(Bundle savedInstanceState) {}
 
     protected void onCreateActivity(Bundle savedInstanceState) {}

@@ -27,6 +27,15 @@ open class AppConfig {
     /** While true, file URLs go through the registered URL resolver. */
     var isFileUrlResolveEnabled: Boolean = false
 
+    /** The share entry the last login stored; null before. */
+    var shareContent: config.ShareContent? = null
+
+    /** The page size of the manga lists: the list page size that the requests send. */
+    @get:JvmName("pageSizeValue")
+    val pageSize: Int get() = app.misc.AppConfig.getInstance().listPageSize
+
+    fun getPageSize(): Int = pageSize
+
     /** The table entry at [index]; no entries are held, so always "". */
     open fun getString(index: Int): String = ""
 

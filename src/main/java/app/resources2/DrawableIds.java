@@ -154,4 +154,10 @@ public final class DrawableIds {
     public static final int resLowerZ0 = 2131231724;
     public static final int resZ0 = 2131232439;
     public static final int resLowerZ1 = 2131232691;
+
+    /** The manga reader's views, looked up by the reader under these names. */
+    public static final int rbLoadingView = app.R.id.rb_loading_view;
+    public static final int rootView = app.R.id.root_view;
+    public static final int rbCatalogView = app.R.id.rb_catalog_view;
+    public static final int rbTranslateSettingView = app.R.id.rb_translate_setting_view;
 }

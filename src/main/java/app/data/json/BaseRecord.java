@@ -17,6 +17,8 @@ public class BaseRecord {
     public String label;
     public String caption;
     public String tag;
+    /** The name that the manga lists show for an entry. */
+    public String name;
 
     public String getPhone() {
         return phone;

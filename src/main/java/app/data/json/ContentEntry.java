@@ -14,6 +14,29 @@ public class ContentEntry {
     public int rank;
     public boolean finished;
 
+    // The fields below are read by the manga lists (rank, column, recommend, category and home).
+    public String id;
+    public String subtitle;
+    public String description;
+    /** The cover's path under the answer's host. */
+    public String cover;
+    public Size info;
+    public Size record;
+    public int type;
+    public int sortIndex;
+    public int index;
+    public int status;
+    public long price;
+    public boolean isFree;
+    public boolean isLocked;
+    public boolean isNew;
+    public boolean isFreeContent;
+    public String topSafeMargin;
+    public String renderedSize;
+    public String pictureDebuffList;
+    public int updateIndex;
+    public int pageNo;
+
     public String getTitle() {
         return title;
     }

@@ -12,6 +12,9 @@ public class Meta {
     public int status;
     public Size catalog;
     public MetaEntry target;
+    /** The banner's place in the strip, and what a tap does (the manga home reads both). */
+    public int position;
+    public String action;
 
     public String getTitle() {
         return title;
@@ -77,6 +80,34 @@ public class Meta {
         this.target = target;
     }
 
+    public int getPosition() {
+        return position;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    /** The manga home reads the catalog image as the banner's info, */
+    public Size getInfo() {
+        return catalog;
+    }
+
+    /** the image URL as its image, */
+    public String getImage() {
+        return imageUrl;
+    }
+
+    /** the link as its click URL, */
+    public String getClickUrl() {
+        return linkUrl;
+    }
+
+    /** and the target as the entry of the tab that a tap opens. */
+    public MetaEntry getEntry() {
+        return target;
+    }
+
     /** A banner's target: a value and a count (MetaEntryConverter). */
     public static class MetaEntry {
         public String value;
@@ -92,6 +123,15 @@ public class Meta {
 
         public int getCount() {
             return count;
+        }
+
+        /** The manga home reads the count as the target tab's id and the value as its name. */
+        public int getId() {
+            return count;
+        }
+
+        public String getName() {
+            return value;
         }
 
         public void setCount(int count) {

@@ -13,6 +13,10 @@ public class Size extends BaseRecord {
 
     public int width;
     public int height;
+    /** The image's address, as the manga lists give it. */
+    public String url;
+    /** The page a share entry opens. */
+    public String shareLink;
     @Override
     public void readFrom(@NonNull JSONObject obj) {
         // Base fields are read first, then width and height from their own keys.

@@ -1,6 +1,9 @@
 package app.model.comic
 
 /**
- * The data of the answer to ApiService.getComicEpisodeInfo.
+ * The data of the answer to ApiService.getComicEpisodeInfo: the balances left after the purchase.
  */
-class ComicEpisodeInfo
+class ComicEpisodeInfo {
+    var coins: Long = 0
+    var points: Long = 0
+}

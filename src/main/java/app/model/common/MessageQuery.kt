@@ -1,6 +1,10 @@
 package app.model.common
 
 /**
- * What the caller hands to ApiService.getMessageList.
+ * What the caller hands to ApiService.getMessageList: one filter group's name and the chosen ids
+ * (none for "all").
  */
-class MessageQuery
+class MessageQuery {
+    var name: String? = null
+    var ids: MutableList<Int?> = mutableListOf()
+}

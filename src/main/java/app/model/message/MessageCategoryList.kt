@@ -1,6 +1,12 @@
 package app.model.message
 
+import app.data.json.SectionData
+
 /**
- * The data of the answer to ApiService.getMessageCategories.
+ * The data of the answer to ApiService.getMessageCategories: the manga category filter groups and
+ * the name of their "all" choice.
  */
-class MessageCategoryList
+class MessageCategoryList {
+    var allOfName: String = ""
+    var dataList: MutableList<SectionData> = mutableListOf()
+}

@@ -1,6 +1,13 @@
 package app.model.message
 
+import app.data.json.ContentEntry
+
 /**
- * The data of the answer to ApiService.getMessageDetailList.
+ * The data of the answer to ApiService.getMessageDetailList: one page of the manga recommend list
+ * under [host].
  */
-class MessageDetailPage
+class MessageDetailPage {
+    var host: String = ""
+    var entries: MutableList<ContentEntry> = mutableListOf()
+    var hasMore: Boolean = false
+}

@@ -1,0 +1,64 @@
+package bean;
+
+/**
+ * One chapter of a manga book's catalog, as the catalog answer lists it. The reader's catalog
+ * shows these, and ChapterAction decides from them whether a chapter can be read.
+ */
+public class MangaBookCatalogInfo {
+    public String bookId = "";
+    public String chapterId = "";
+    public String title = "";
+    /** 0 and 1 are ordinary chapters; other types are cached ones. */
+    public int type;
+    public boolean free;
+    /** Bought or unlocked before, as the server reports it. */
+    public boolean unlocked;
+    /** The diamonds the chapter costs. */
+    public long price;
+    public Info info = new Info();
+
+    public String getBookId() {
+        return bookId;
+    }
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    /** The chapter's id under the name ChapterAction reads it by. */
+    public String getId() {
+        return chapterId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public boolean isFree() {
+        return free;
+    }
+
+    public Info getInfo() {
+        return info;
+    }
+
+    /** Whether the chapter is open to everyone for a while: until [count], while visible. */
+    public static class Info {
+        public boolean downloaded;
+        /** The time until which the chapter is free. */
+        public long count;
+        public boolean visible;
+
+        public boolean isDownloaded() {
+            return downloaded;
+        }
+
+        public long getCount() {
+            return count;
+        }
+
+        public boolean isVisible() {
+            return visible;
+        }
+    }
+}
