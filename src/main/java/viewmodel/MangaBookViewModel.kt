@@ -235,7 +235,7 @@ class MangaBookViewModel : ViewModel() {
         return info.price > 0 && balance() >= info.price
     }
 
-    /** The user holds an unlock coupon in the backpack. */
+    /** The user holds an unlock coupon in the backpack (a goods with a count left, under its name). */
     fun canUnlock(info: MangaBookCatalogInfo): Boolean {
         targetChapterId = info.chapterId
         return coupon() != null
@@ -277,7 +277,7 @@ class MangaBookViewModel : ViewModel() {
     private fun coupon(): model.BackpackGoodsInfo? {
         val uid = userId()
         if (uid.isEmpty()) return null
-        return DatabaseManager.getInstance().loadBackpackGoods(uid)?.firstOrNull { it.count > 0 && it.goodsId != null }
+        return DatabaseManager.getInstance().loadBackpackGoods(uid)?.firstOrNull { it.count > 0 && !it.name.isNullOrEmpty() }
     }
 
     /** Buys the chapter with diamonds; the balance left is stored as the server reports it. */
@@ -289,10 +289,12 @@ class MangaBookViewModel : ViewModel() {
             if (result.isSuccess && data != null) {
                 val uid = userId()
                 if (uid.isNotEmpty()) DatabaseManager.getInstance().updateUserAssets(uid, data.coins)
-                unlockedChapterIds.add(id)
                 Analytics.logEpisodeEvent(context, bookId, id, 21, System.currentTimeMillis())
             }
-            purchaseResult.postValue(result.isSuccess && data != null)
+            mainHandler.post {
+                if (result.isSuccess && data != null) unlockedChapterIds.add(id)
+                purchaseResult.setValue(result.isSuccess && data != null)
+            }
         }
     }
 
@@ -305,9 +307,11 @@ class MangaBookViewModel : ViewModel() {
             unlockResult.postValue(false)
             return
         }
-        ApiService.buyGoods(goods.goodsId.toString(), bookId, id) { result ->
-            if (result.isSuccess) unlockedChapterIds.add(id)
-            unlockResult.postValue(result.isSuccess)
+        ApiService.buyGoods(goods.name, bookId, id) { result ->
+            mainHandler.post {
+                if (result.isSuccess) unlockedChapterIds.add(id)
+                unlockResult.setValue(result.isSuccess)
+            }
         }
     }
 
