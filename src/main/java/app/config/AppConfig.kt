@@ -63,6 +63,12 @@ open class AppConfig {
         this.shareContent = shareContent
     }
 
+    /** The page size of the manga lists: the list page size that the requests send. */
+    @get:JvmName("pageSizeValue")
+    val pageSize: Int get() = app.misc.AppConfig.getInstance().listPageSize
+
+    fun getPageSize(): Int = pageSize
+
     /** The table entry at [index]; no entries are held, so always "". */
     open fun getString(index: Int): String = ""
 

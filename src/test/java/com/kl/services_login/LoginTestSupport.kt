@@ -35,6 +35,8 @@ class LoginTestSupport {
         AppConfig.instance.baseUrl = backend.url()
         CacheManager.getInstance().initialize(app)
         SessionHelper.applyAppConfig(AppConfig.instance, "en", "US")
+        // The account is process-wide: start logged out whatever an earlier test left.
+        AccountManager.getInstance().logout {}
         AccountManager.getInstance().setPrefs(app.keyValueStore)
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
@@ -70,6 +72,10 @@ class LoginTestSupport {
         })
         locator.register(LoginRequest::class.java, object : LoginRequest {
             override val token: String = "purchase-token"
+
+            override fun startLogin(activity: Activity, type: Int, requestCode: Int, module: String, referrerId: String, whoRequest: Int) {
+                opened += "vipCard"
+            }
         })
         locator.register(LogoutEvent::class.java, RecordingLogoutEvent(opened))
     }
