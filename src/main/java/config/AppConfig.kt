@@ -18,6 +18,11 @@ class AppConfig : app.config.AppConfig() {
     /** Extra options handed to the outside SDK; none. */
     fun getSdkOptions(): Map<String, String> = emptyMap()
 
+    /** Whether the server switched the daily check-in on for VIP members as well; off until configured. */
+    var checkInEnabled: Boolean = false
+
+    fun isCheckInEnabled(): Boolean = checkInEnabled
+
     /** Whether Logger output goes to a file instead of logcat. */
     fun isLogToFile(): Boolean = false
 
@@ -25,6 +30,9 @@ class AppConfig : app.config.AppConfig() {
     fun isDisabled(): Boolean = isEmpty()
 
     companion object {
+        @JvmField
         val instance = AppConfig()
+
+        fun getInstance(): AppConfig = instance
     }
 }

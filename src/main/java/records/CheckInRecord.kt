@@ -1,0 +1,6 @@
+package records
+
+/**
+ * One day's check-in as the check-in view lists it (CheckInView.getRecords).
+ */
+class CheckInRecord
