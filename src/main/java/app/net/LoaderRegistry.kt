@@ -21,6 +21,7 @@ import app.model.common.SettingItem
 import app.model.content.ContentPage
 import app.model.content.MediaPage
 import app.model.feedback.ReplyDetail
+import app.model.game.GameCategoryList
 import app.model.game.GameList
 import app.model.goods.GoodsDetail
 import app.model.goods.GoodsPurchaseResult
@@ -236,7 +237,7 @@ object LoaderRegistry {
         api<GameList>("225"),
         api<RankPage>("226"),
         api<WalletInfo>("227"),
-        api<RankPage>("228"),
+        api<GameCategoryList>("228"),
         api<VideoFeedPage>("229"),
         api<WalletRecordList>("230"),
         api<Boolean>("231"),

@@ -17,7 +17,8 @@ import toast.ToastHelper
 /**
  * The task centre's check-in page: days signed, the check-in button (enabled while today's
  * check-in is open), the rules and continuous-sign bonus popup, and the way to the rewards
- * received. A check-in that succeeds shows the new points and the bonus popup.
+ * received; it also puts the points balance on the task centre. A check-in that succeeds shows the
+ * new points and the bonus popup.
  */
 class SignInFragment : BaseExtFragment() {
 
@@ -39,9 +40,11 @@ class SignInFragment : BaseExtFragment() {
         (requireActivity() as TaskCenterActivity).hideLoading()
     }
 
+    /** Shows the sign state and the points balance that the sign answers left in the wallet. */
     private fun render() {
         tvSignCount.text = SignInStore.instance.signCount.toString()
         tvSignIn.isEnabled = SignInStore.instance.shouldShowSignIn()
+        (requireActivity() as TaskCenterActivity).updatePoints(ServiceLocator.getInstance().get(WalletState::class.java).points)
     }
 
     private fun checkIn() {
@@ -53,7 +56,6 @@ class SignInFragment : BaseExtFragment() {
                 if (!isAdded) return@runOnUiThread
                 if (ok) {
                     render()
-                    page.updatePoints(ServiceLocator.getInstance().get(WalletState::class.java).points)
                     showBonusPopup()
                 } else {
                     ToastHelper.show(page, SignInStore.instance.lastError?.message)
