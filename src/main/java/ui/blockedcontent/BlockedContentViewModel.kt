@@ -4,10 +4,10 @@ import blockcontent.UserBlockContentDto
 import androidx.lifecycle.ViewModel
 import app.api.ApiService
 import app.net.SessionHelper
-import contentlist.ContentListResponse
+import app.model.interaction.InteractionPage
 import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
 import event.MutableEvent
-import pagestate.PagedState.PagedStateData
+import app.paging.PagedState.PagedStateData
 
 /**
  * Holds paging position, list mode and the user's current selection for the blocked-content list.
@@ -53,7 +53,7 @@ class BlockedContentViewModel : ViewModel() {
      */
     fun loadNextPage() {
         currentPage = firstPage
-        ApiService.getContentList(mode, currentPage, PAGE_SIZE) {
+        ApiService.getInteractionList(mode, currentPage, PAGE_SIZE) {
             if (it.isSuccess) {
                 firstPage += 1
                 pages.postValue(currentPage to RBResponseBean(true, parseResponseData(it.data), null))
@@ -64,7 +64,7 @@ class BlockedContentViewModel : ViewModel() {
     }
 
     fun unblockContent(contentId: String) {
-        ApiService.updateContentOperation(contentId, mode, 0) {
+        ApiService.operateContent(contentId, mode, 0) {
             // Receives the request's success flag rather than a busy state.
             loading.postValue(it.isSuccess)
         }
@@ -87,7 +87,7 @@ class BlockedContentViewModel : ViewModel() {
 
     fun getSelection() = selectedPosition to selectedContent
 
-    private fun parseResponseData(data: ContentListResponse?): PagedStateData<List<UserBlockContentDto>> {
+    private fun parseResponseData(data: InteractionPage?): PagedStateData<List<UserBlockContentDto>> {
         val groups = mutableListOf<UserBlockContentDto>()
         if (data != null) {
             val host = SessionHelper.resolveOriginHost(data.host)
