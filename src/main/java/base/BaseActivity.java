@@ -391,6 +391,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
+    /** Whether that fling may close the screen at once; screens holding an open picker say no. */
+    protected boolean isAllowQuickExit() {
+        return true;
+    }
+
     /** Screens that {@link ActivityStack#clear()} may close. */
     public boolean shouldAutoFinish() {
         return true;
@@ -439,7 +444,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev != null && isSwipeBackEnabled()) {
+        if (ev != null && isSwipeBackEnabled() && isAllowQuickExit()) {
             if (swipeBack == null) {
                 swipeBack = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
                     @Override

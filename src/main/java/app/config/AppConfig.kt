@@ -27,6 +27,11 @@ open class AppConfig {
     /** While true, file URLs go through the registered URL resolver. */
     var isFileUrlResolveEnabled: Boolean = false
 
+    /** Where the agreement pages are: a host and the two pages' paths; null until configured. */
+    var agreementLinks: AgreementLinks? = null
+
+    class AgreementLinks(var host: String?, var privacyPath: String?, var userAgreementPath: String?)
+
     /** The table entry at [index]; no entries are held, so always "". */
     open fun getString(index: Int): String = ""
 

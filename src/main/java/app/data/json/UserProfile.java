@@ -43,6 +43,8 @@ public class UserProfile {
         this.title = profile.title;
         this.guild = profile.guild;
         this.remark = profile.remark;
+        this.host = profile.host;
+        this.countryCode = profile.countryCode;
     }
 
     /**
@@ -50,6 +52,20 @@ public class UserProfile {
      * field is read yet and each keeps its current value.
      */
     public void readFields(@NonNull JSONObject json) {
+    }
+
+    /** The host that the avatar path is relative to. */
+    public String host = "";
+
+    /** The country or region the user chose, by its code. */
+    public String countryCode = "";
+
+    public String getHost() {
+        return host;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
     }
 
     public String getNickname() {

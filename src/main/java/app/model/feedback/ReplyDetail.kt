@@ -1,6 +1,8 @@
 package app.model.feedback
 
 /**
- * The data of the answer to ApiService.getReplyDetail.
+ * The data of the answer to ApiService.getReplyDetail: whether the reply is gone.
  */
-class ReplyDetail
+class ReplyDetail {
+    var isDeleted: Boolean = false
+}

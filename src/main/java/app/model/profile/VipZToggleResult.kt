@@ -1,6 +1,10 @@
 package app.model.profile
 
+import app.data.json.FlagRecord
+
 /**
- * The data of the answer to ApiService.updateVipZToggle.
+ * The data of the answer to ApiService.updateVipZToggle: the VIP-zone switch as the server now has it.
  */
-class VipZToggleResult
+class VipZToggleResult {
+    var gardaRix: FlagRecord? = null
+}

@@ -7,5 +7,13 @@ class UserInfoUpdateParams {
     var token: String? = null
     var userInfo: UserInfo? = null
 
-    class UserInfo
+    class UserInfo {
+        var avatar: String? = null
+        var nickName: String? = null
+        var gender: Int = 0
+        var birthday: String? = null
+        var userName: String? = null
+        var password: String? = null
+        var countryCode: String? = null
+    }
 }

@@ -16,6 +16,11 @@ abstract class BaseListAdapter<T>(
 ) : ExpandableRecyclerAdapter<RecyclerHolder>() {
 
     var onItemClickListener: OnItemClickListener? = null
+        @JvmName("assignOnItemClickListener") set
+
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
 
     /**
      * Null data becomes an empty list, so getItemCount returns 0.

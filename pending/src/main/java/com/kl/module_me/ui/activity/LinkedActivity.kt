@@ -23,7 +23,7 @@ import dialog.LoadingDialog
 import login.LoginInfo
 import res.Color2
 import res.Id
-import res.LayoutRes
+import app.res.LayoutRes
 import route.LogoutEvent
 import route.PermissionRoute
 import app.service.ServiceLocator

@@ -20,11 +20,11 @@ import com.kl.module_me.R
 import app.service.ServiceLocator
 import app.update.ui.ConfirmDialog
 import dialog.LoadingDialog
-import event.LogoutEvent
-import event.PermissionRoute
+import loginapi.LogoutEvent
+import loginapi.PermissionRoute
 import app.google.login.GoogleSignInHelper
 import app.menu.SettingsAdapter
-import model.SettingItem
+import app.model.SettingItem
 import stack.ActivityStack
 import app.strings.AppBootstrap
 import util.CacheManager
@@ -88,7 +88,7 @@ class SettingsActivity :
             // The dialog is dismissed before finish() so it is not left attached to a finishing
             // window.
             loadingDialog.dismiss()
-            ServiceLocator.get<LogoutEvent>().logout(this)
+            ServiceLocator.get<LogoutEvent>().openLoginActivity(this)
             finish()
         }
 
@@ -133,14 +133,14 @@ class SettingsActivity :
         logoutDialog = ConfirmDialog(this, 3501)
         logoutDialog.title(AppBootstrap.getLocalizedString(60010))
             .message(AppBootstrap.getLocalizedString(60403))
-            .content(AccountRepository.appProvider.accessToken!!).cancelable(true)
+            .content(AccountRepository.instance.accessToken!!).cancelable(true)
             .showCancel(true).listener(this)
 
 
         logoutText = findViewById(R.id.tv_logout);
         logoutText.visibility = View.VISIBLE;
         // The same styling is applied again on every resume by updateLogoutButton.
-        val isLogin: Boolean = viewModel.isProfileReady(userInfo)
+        val isLogin: Boolean = viewModel.isProfileReady(getApp())
         if (isLogin) {
             logoutText.text = AppBootstrap.getLocalizedString(60452)
             logoutText.setBackgroundColor(
@@ -200,14 +200,14 @@ class SettingsActivity :
                     )
                     params.putBoolean(
                         AppBootstrap.getLocalizedString(30065),
-                        ServiceLocator.get<PermissionRoute>().isEnabled
+                        ServiceLocator.get<PermissionRoute>().isAccountActive()
                     )
                     Analytics.track(
                         this,
                         AppBootstrap.getLocalizedString(30277),
                         params
                     )
-                    AccountRepository.appProvider.setGardaRixEnable(switchView.isChecked)
+                    AccountRepository.instance.setGardaRixEnable(switchView.isChecked)
                     loadingDialog.show()
                     viewModel.setGardaRixEnabled(switchView.isChecked)
                 }
@@ -239,7 +239,7 @@ class SettingsActivity :
     }
 
     private fun updateLogoutButton() {
-        val isLoggedIn = viewModel.isProfileReady(userInfo)
+        val isLoggedIn = viewModel.isProfileReady(getApp())
         if (isLoggedIn) {
             logoutText.text = AppBootstrap.getLocalizedString(60452)
             logoutText.setBackgroundColor(ContextCompat.getColor(this, R.color.color_accent))
@@ -255,9 +255,9 @@ class SettingsActivity :
         if (v?.id == R.id.tv_logout) {
             // With a ready profile, LogoutEvent is called directly and no dialog is shown.
             // Otherwise the logout confirmation dialog opens.
-            if (viewModel.isProfileReady(userInfo)) {
+            if (viewModel.isProfileReady(getApp())) {
                 ServiceLocator.get<LogoutEvent>()
-                    .logout(this, 600000)
+                    .openLoginActivityWithCode(this, 600000)
                 return
             } else {
                 logoutDialog.show()
@@ -271,7 +271,7 @@ class SettingsActivity :
             clearCacheDialog.dismiss()
             // The size is re-read after clearing and the clear-cache row is redrawn.
             settingItems[clearCachePosition].subtitle = CacheManager.getSize(this)
-            adapter.refreshItem(clearCachePosition)
+            adapter.notifyItemChanged(clearCachePosition)
             ToastHelper.show(this, AppBootstrap.getLocalizedString(60404))
         } else if (type == 3501) {
             loadingDialog.show()

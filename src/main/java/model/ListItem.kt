@@ -1,0 +1,4 @@
+package model
+
+/** A row of the generic item list (ItemListViewModel). */
+class ListItem

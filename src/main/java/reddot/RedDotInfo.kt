@@ -1,0 +1,4 @@
+package reddot
+
+/** A red-dot request that the session keeps pending under its key. */
+class RedDotInfo
