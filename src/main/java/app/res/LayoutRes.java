@@ -9,4 +9,11 @@ public final class LayoutRes {
 	public static final int countryItem = app.R.layout.item_country;
 	public static final int itemInformation = app.R.layout.item_information;
 	public static final int pickerBirthday = app.R.layout.picker_birthday;
+	public static final int activity_linked = app.R.layout.activity_linked;
+	public static final int activity_question_and_answer = app.R.layout.activity_question_and_answer;
+	public static final int activity_reply_show = app.R.layout.activity_reply_show;
+	public static final int activity_reply_pic_show = app.R.layout.activity_reply_pic_show;
+	public static final int item_feedback_pic = app.R.layout.item_feedback_pic;
+	public static final int REPLY_FRAGMENT = app.R.layout.fragment_reply;
+	public static final int REPLY_ITEM = app.R.layout.item_reply;
 }

@@ -45,6 +45,8 @@ public class UserProfile {
         this.remark = profile.remark;
         this.host = profile.host;
         this.countryCode = profile.countryCode;
+        this.facebookId = profile.facebookId;
+        this.googleId = profile.googleId;
     }
 
     /**
@@ -56,6 +58,10 @@ public class UserProfile {
 
     /** The host that the avatar path is relative to. */
     public String host = "";
+
+    /** The Google and Facebook accounts linked to this one; empty while none is. */
+    public String facebookId;
+    public String googleId;
 
     /** The country or region the user chose, by its code. */
     public String countryCode = "";

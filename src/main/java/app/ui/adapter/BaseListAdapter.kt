@@ -11,9 +11,12 @@ import app.ui.recycler.RecyclerHolder
  */
 abstract class BaseListAdapter<T>(
     mContext: Context,
-    var layoutResId: Int,
+    layoutResId: Int,
     data: List<T>?
 ) : ExpandableRecyclerAdapter<RecyclerHolder>() {
+
+    var layoutResId: Int = layoutResId
+        @JvmName("assignLayoutResId") set
 
     var onItemClickListener: OnItemClickListener? = null
         @JvmName("assignOnItemClickListener") set
@@ -26,8 +29,22 @@ abstract class BaseListAdapter<T>(
      * Null data becomes an empty list, so getItemCount returns 0.
      */
     var data: List<T> = data ?: ArrayList()
+        @JvmName("assignData") set
 
     var context: Context? = mContext
+        @JvmName("assignContext") set
+
+    fun setContext(context: Context?) {
+        this.context = context
+    }
+
+    fun setLayoutResId(layoutResId: Int) {
+        this.layoutResId = layoutResId
+    }
+
+    fun setData(data: List<T>) {
+        this.data = data
+    }
 
     fun updateData(data: List<T>?) {
         // A null argument keeps the current data. No change notification is sent here.

@@ -1,6 +1,6 @@
 package feedback.ui
 
-import D.a_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Color
 import android.util.Base64
@@ -11,7 +11,6 @@ import app.data.json.Promo
 import app.strings.AppBootstrap
 import app.ui.adapter.BaseListAdapter
 import com.kl.module_me.ui.reddot.TagTextView
-import kotlin.text.g_2
 import app.ui.recycler.RecyclerHolder
 import res.Color2
 import res.Id
@@ -54,25 +53,25 @@ class FeedbackAdapter(
          */
         fun bind(feedbackInfo:Promo,position:Int) {
             // content is stored Base64-encoded
-            tagText.text=(position+1).toString()+"."+String(Base64.decode(g_2.n(feedbackInfo.content), Base64.DEFAULT), Charsets.UTF_8)
+            tagText.text=(position+1).toString()+"."+String(Base64.decode(feedbackInfo.subtitle.toByteArray(), Base64.DEFAULT), Charsets.UTF_8)
             if(feedbackInfo.isActive){
                 // Only active items touch the tag: a red dot when details.visible is false, an
                 // empty tag when it is true. details must be non-null for active items.
                 if(!feedbackInfo.details!!.visible){
-                    tagText.setTagText(".")
-                    tagText.setTagTextColor(Color.RED)
-                    tagText.setTagBgColor(Color.RED)
-                  tagText.tagTextSize=DensityUtils.dpToPx(context!!,4f);
+                    tagText.tagText = "."
+                    tagText.tagTextColor = Color.RED
+                    tagText.tagBgColor = Color.RED
+                  tagText.tagTextSize=DensityUtils.dp2px(context!!,4f);
 
                 }else{
-                    tagText.setTagText("")
+                    tagText.tagText = ""
                 }
 
             }
             // The status text and its colour both depend only on isActive.
             statusText.text = AppBootstrap.getLocalizedString(if (feedbackInfo.isActive) 60362 else 60363)
             val statusColorRes = if (feedbackInfo.isActive) Color2.statusActive  else Color2.statusInactive
-            statusText.setTextColor(a_2.getColor(context!!,statusColorRes))
+            statusText.setTextColor(ContextCompat.getColor(context!!,statusColorRes))
 
         }
 

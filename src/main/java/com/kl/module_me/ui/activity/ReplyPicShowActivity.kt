@@ -8,7 +8,7 @@ import base.BaseActivity
 import com.kl.bizlibrary.ui.PinchImageView
 import glide.ImageLoader
 import res.Id
-import res.LayoutRes
+import app.res.LayoutRes
 import app.strings.AppBootstrap
 
 class ReplyPicShowActivity : BaseActivity() {

@@ -20,12 +20,12 @@ import app.login.FacebookLoginHelper
 import app.google.login.GoogleSignInHelper
 import home.HomeActivity
 import dialog.LoadingDialog
-import login.LoginInfo
+import app.model.user.LoginInfo
 import res.Color2
 import res.Id
 import app.res.LayoutRes
-import route.LogoutEvent
-import route.PermissionRoute
+import loginapi.LogoutEvent
+import loginapi.PermissionRoute
 import app.service.ServiceLocator
 import stack.ActivityStack
 import app.strings.AppBootstrap
@@ -65,8 +65,8 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
     private var isRootEntry = true
     // 0 = Facebook, 1 = Google, 2 = none chosen yet
     private var loginType = 2
-    private var pendingGoogleInfo: LoginInfo.GoogleInfoBean? = null
-    private var pendingFacebookInfo: LoginInfo.FacebookInfoBean? = null
+    private var pendingGoogleInfo: LoginInfo.GoogleInfo? = null
+    private var pendingFacebookInfo: LoginInfo.FacebookInfo? = null
     /**
      * Set from every account-state emission and read when login succeeds. False sends the user
      * through logout or re-login instead of the plain success toast.
@@ -127,11 +127,11 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
      */
     private fun refreshUidAndButtons() {
         this.tvUid.text = AccountRepository.getInstance().accessToken
-        val serverDataRecord = AccountRepository.getInstance().serverDataRecord
+        val serverDataRecord = AccountRepository.getInstance().getServerData()
         if (serverDataRecord != null) {
             // A link button stays clickable only while no account id is bound
-            tvFacebookLink.setIsPresent(serverDataRecord.facebookId().isNullOrEmpty())
-            tvGoogleLink.setIsPresent(serverDataRecord.googleId().isNullOrEmpty())
+            tvFacebookLink.setIsPresent(serverDataRecord.facebookId.isNullOrEmpty())
+            tvGoogleLink.setIsPresent(serverDataRecord.googleId.isNullOrEmpty())
             // updateLinkStyle derives its label, colour and icon from isEnabled, so it must run
             // after the setIsPresent calls above.
             updateLinkStyle(tvFacebookLink, ivFacebookIcon)
@@ -165,7 +165,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
 
     private fun observeViewModel() {
         val viewModel = this.viewModel
-        (viewModel.loginStatusLiveData()).observe(this) { loginStatus ->
+        (viewModel.getLoginStatusLive()).observe(this) { loginStatus ->
             if (loginStatus == null || loginStatus != 2) {
                 if (loginStatus != null && loginStatus == 3) {
                     viewModel.loadSessionState()
@@ -179,7 +179,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
                 }
             }
             loadingDialog.dismiss()
-            if (viewModel.isLoggedIn()) {
+            if (viewModel.loggedIn) {
                 bottomDialog?.show()
                 return@observe
             }
@@ -190,7 +190,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
         }
 
         val viewModel2 = this.viewModel
-        (viewModel2.accountStateLiveData()).observe(this) { z ->
+        (viewModel2.getAccountStateLive()).observe(this) { z ->
             this@LinkedActivity.isLinkable = z
             viewModel2.loginWithSocial(
                     this@LinkedActivity.pendingGoogleInfo,
@@ -198,7 +198,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
             )
         }
         val viewModel3 = this.viewModel
-        (viewModel3.unbindResultLiveData()).observe(this) { unbindSuccess ->
+        (viewModel3.getUnbindResultLive()).observe(this) { unbindSuccess ->
             loadingDialog.dismiss()
             refreshUidAndButtons()
             if (unbindSuccess) {
@@ -216,7 +216,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
                 // this screen plus one below it, Home is started.
                 if (isRootEntry || ActivityStack.size() > 2) {
                     if (isRootEntry) {
-                        if (!AccountRepository.getInstance().isVipEnable) {
+                        if (!AccountRepository.getInstance().isVipEnable()) {
                             for (activity in ActivityStack.getAll()) {
                                 // This screen is skipped because it finishes itself below, after
                                 // Home is started.
@@ -228,57 +228,57 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
                             }
                             ServiceLocator.get()
                                     .getService<HomeActivity>(HomeActivity::class.java)
-                                    .start(this@LinkedActivity, null, null)
+                                    .openMainWithBundle(this@LinkedActivity, null, null)
                         }
                     }
                 } else {
                     ServiceLocator.get()
                             .getService<HomeActivity>(HomeActivity::class.java)
-                            .start(this@LinkedActivity, null, null)
+                            .openMainWithBundle(this@LinkedActivity, null, null)
                 }
                 this@LinkedActivity.finish()
             } else {
                 // Falls back to code 134 when there is no failure bean or it has no code.
                 ServiceLocator.get()
                         .getService<PermissionRoute>(PermissionRoute::class.java)
-                        .requestPermission(
+                        .showErrorToast(
                                 this@LinkedActivity,
-                                AccountRepository.getInstance().failureBean?.code ?: 134
+                                AccountRepository.getInstance().failureBean()?.code ?: 134
                         )
             }
         }
         val viewModel4 = this.viewModel
-        (viewModel4.loginSuccessLiveData()).observe(this) { loginSuccess ->
+        (viewModel4.getLoginSuccessLive()).observe(this) { loginSuccess ->
             if (loginSuccess) {
                 loadingDialog.dismiss()
                 setLinkButtonDisabled(this@LinkedActivity.loginType)
                 bindAccount(this@LinkedActivity.loginType)
                 // Logged in but not linkable. This stores the preference flag, then either logs
                 // out and finishes, or asks for a fresh login.
-                if (viewModel4.isLoggedIn() && !isLinkable) {
+                if (viewModel4.loggedIn && !isLinkable) {
                     ToastHelper.show(
                             this@LinkedActivity,
                             AppBootstrap.getLocalizedString(60441)
                     )
-                    getApp().getPrefs().put(
+                    getApp().keyValueStore.putBoolean(
                             AppBootstrap.getLocalizedString(
                                     30060
                             ), true
                     )
-                    if (!viewModel4.isSocialLogin()) {
+                    if (!viewModel4.isSocialLogin) {
                         ServiceLocator.get()
                                 .getService<LogoutEvent>(LogoutEvent::class.java)
-                                .logoutAndGo(this@LinkedActivity)
+                                .openLoginActivity(this@LinkedActivity)
                         this@LinkedActivity.finish()
                     } else {
                         // Request code 20000 is matched in onActivityResult, which then closes
                         // this screen with RESULT_OK.
                         ServiceLocator.get()
                                 .getService<LogoutEvent>(LogoutEvent::class.java)
-                                .requestLogin(
+                                .openUserInfoActivityForResult(
                                         this@LinkedActivity,
                                         20000,
-                                        viewModel4.getLoginType()
+                                        viewModel4.loginType
                                 )
                     }
                 } else {
@@ -289,12 +289,12 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
                 }
             } else {
                 loadingDialog.dismiss()
-                viewModel4.handleLoginFailure(this@LinkedActivity)
+                viewModel4.showLoginError(this@LinkedActivity)
             }
         }
         // On success the loading dialog stays up. The unbind-result observer dismisses it after
         // refreshUnbindStatus reports back.
-        this.viewModel.bindResultLiveData().observe(this) { bindSuccess ->
+        this.viewModel.getBindResultLive().observe(this) { bindSuccess ->
             if (bindSuccess) {
                 bottomDialog?.dismiss()
                 this@LinkedActivity.viewModel.refreshUnbindStatus()
@@ -318,14 +318,14 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
             1 -> {
                 ServiceLocator.get()
                         .getService<PermissionRoute>(PermissionRoute::class.java)
-                        .bindAccount(getApp(), loginType, AccountRepository.getInstance().accessToken ?: "", pendingGoogleInfo, null)
+                        .recordLogin(getApp(), loginType, AccountRepository.getInstance().accessToken ?: "", pendingGoogleInfo, null)
                 pendingGoogleInfo = null
             }
 
             0 -> {
                 ServiceLocator.get()
                         .getService<PermissionRoute>(PermissionRoute::class.java)
-                        .bindAccount(getApp(), loginType, AccountRepository.getInstance().accessToken ?: "", null, pendingFacebookInfo)
+                        .recordLogin(getApp(), loginType, AccountRepository.getInstance().accessToken ?: "", null, pendingFacebookInfo)
                 pendingFacebookInfo = null
             }
         }
@@ -401,7 +401,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
                         // updateLoginIds so later observers bind the right provider.
                         ServiceLocator.get()
                             .getService<LogoutEvent>(LogoutEvent::class.java)
-                            .googleNativeLogin(getApp(), loadingDialog)
+                            .buildGoogleLoginInfo(getApp(), loadingDialog)
                             .also {
                                 this.pendingGoogleInfo = it
                             }.run {
@@ -431,7 +431,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
                     if (AppConfig.get().isNativeLogin) {
                         ServiceLocator.get()
                             .getService<LogoutEvent>(LogoutEvent::class.java)
-                            .facebookNativeLogin(getApp(), loadingDialog)
+                            .buildFacebookLoginInfo(getApp(), loadingDialog)
                             .also {
                                 this.pendingFacebookInfo = it
                             }.run {
@@ -439,7 +439,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
                                 this@LinkedActivity.loginType = 0
                                 this@LinkedActivity.viewModel.updateLoginIds(
                                         null,
-                                        this.mId
+                                        this.id
                                 )
                             }
                     } else {
@@ -472,16 +472,16 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
      * cleared, shows the loading dialog, and sets loginType 0 before updateLoginIds triggers the
      * observers.
      */
-    override fun onUserInfo(facebookInfoBean: LoginInfo.FacebookInfoBean) {
-        ServiceLocator.get().getService<LogoutEvent>(LogoutEvent::class.java).bindSocial(
+    override fun onUserInfo(facebookInfoBean: LoginInfo.FacebookInfo) {
+        ServiceLocator.get().getService<LogoutEvent>(LogoutEvent::class.java).saveThirdPartyLogin(
                 getApp(),
                 0,
-                facebookInfoBean.mId
+                facebookInfoBean.id ?: ""
         )
-        ServiceLocator.get().getService<PermissionRoute>(PermissionRoute::class.java).getLoginInfo()
+        ServiceLocator.get().getService<PermissionRoute>(PermissionRoute::class.java).getSignInRequest()
                 .apply {
-                    this.facebookInfo = facebookInfoBean
-                    this.googleInfo = null
+                    this.facebook = facebookInfoBean
+                    this.google = null
                 }.also {
                     this.pendingFacebookInfo = facebookInfoBean
                 }.run {
@@ -489,7 +489,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
                     this@LinkedActivity.viewModel.refreshLoggedIn()
                     loadingDialog.show()
                     this@LinkedActivity.loginType = 0
-                    this@LinkedActivity.viewModel.updateLoginIds(null, facebookInfoBean.mId)
+                    this@LinkedActivity.viewModel.updateLoginIds(null, facebookInfoBean.id)
                 }
     }
 
@@ -503,7 +503,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
         getImmersive().attach(this)
         viewModel.readLoginType(intent)
         this@LinkedActivity.viewModel.refreshLoggedIn()
-        if (!ServiceLocator.get().getService<PermissionRoute>(PermissionRoute::class.java).isGranted) {
+        if (!ServiceLocator.get().getService<PermissionRoute>(PermissionRoute::class.java).hasUserProfile()) {
             // A missing extra gives false, which blocks back navigation.
             this@LinkedActivity.isRootEntry = intent.getBooleanExtra(AppBootstrap.getLocalizedString(30944), false)
         }
@@ -570,9 +570,9 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
 
     override fun onSignInSuccess(account: GoogleSignInAccount) {
         // Requires a non-null Google account id; the same id is stored below.
-        ServiceLocator.get().getService<LogoutEvent>(LogoutEvent::class.java).bindSocial(getApp(), 1, account.id!!)
-        ServiceLocator.get().getService<PermissionRoute>(PermissionRoute::class.java).getLoginInfo().apply {
-            this.googleInfo = LoginInfo.GoogleInfoBean().apply {
+        ServiceLocator.get().getService<LogoutEvent>(LogoutEvent::class.java).saveThirdPartyLogin(getApp(), 1, account.id!!)
+        ServiceLocator.get().getService<PermissionRoute>(PermissionRoute::class.java).getSignInRequest().apply {
+            this.google = LoginInfo.GoogleInfo().apply {
                 this.id = account.id
                 this.displayName = account.displayName
                 this.email = account.email
@@ -583,14 +583,14 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
                 this.photoUrl = account.photoUrl.toString()
                 this.serverAuthCode = account.serverAuthCode
             }
-            this.facebookInfo = null
+            this.facebook = null
         }.also {
-            this.pendingGoogleInfo = it.googleInfo
+            this.pendingGoogleInfo = it.google
         }.run {
             this@LinkedActivity.pendingFacebookInfo = null
             loadingDialog.show()
             this@LinkedActivity.loginType = 1
-            this@LinkedActivity.viewModel.updateLoginIds(this.googleInfo!!.id, null)
+            this@LinkedActivity.viewModel.updateLoginIds(this.google!!.id, null)
         }
     }
 
@@ -600,7 +600,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        (facebookLogin.callbackManager)?.onActivityResult(requestCode, resultCode, data)
+        (facebookLogin.getCallbackManager())?.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 20000) {
             setResult(Activity.RESULT_OK)
@@ -621,10 +621,10 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
 
     override fun onPageDestroy() {
         super.onPageDestroy()
-        viewModel.unbindResultLiveData().removeObservers(this)
-        viewModel.loginStatusLiveData().removeObservers(this)
-        viewModel.accountStateLiveData().removeObservers(this)
-        viewModel.loginSuccessLiveData().removeObservers(this)
+        viewModel.getUnbindResultLive().removeObservers(this)
+        viewModel.getLoginStatusLive().removeObservers(this)
+        viewModel.getAccountStateLive().removeObservers(this)
+        viewModel.getLoginSuccessLive().removeObservers(this)
     }
 
     companion object {

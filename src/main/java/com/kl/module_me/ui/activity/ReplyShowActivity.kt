@@ -16,7 +16,7 @@ import feedback.ui.ReplyPicAdapter
 import app.log.AppLogger
 import app.net.SessionHelper
 import res.Id
-import res.LayoutRes
+import app.res.LayoutRes
 import store.PromoStore
 import app.strings.AppBootstrap
 import app.viewmodel2.ReplyViewModel
@@ -182,7 +182,7 @@ class ReplyShowActivity : BaseActivity() {
         // An active promo must carry details, or the !! throws. When those details are not
         // visible, deleteReply is called with their replyId.
         if (currentPromo.isActive() && !currentPromo.getDetails()!!.visible) {
-            viewModel.deleteReply(currentPromo.getDetails()!!.replyId)
+            viewModel.deleteReply(currentPromo.getDetails()!!.code)
         }
     }
 
@@ -194,7 +194,7 @@ class ReplyShowActivity : BaseActivity() {
      * The delete result is only logged. Nothing in the UI changes.
      */
     private fun observeReplyState() {
-        viewModel.getResult().observe(this, Observer { response: Boolean? ->
+        viewModel.result.observe(this, Observer { response: Boolean? ->
             AppLogger.print(AppBootstrap.getLocalizedString(30945), response.toString())
         })
     }

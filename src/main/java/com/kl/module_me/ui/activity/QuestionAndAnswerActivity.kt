@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.kl.module_me.ui.reddot.TagTextView
 import app.menu.ExpandableMenuAdapter
-import model.MenuGroupItem
+import app.model.MenuGroupItem
 import app.ui.recycler.ExpandableRecyclerAdapter
 import app.ui.recycler.RecyclerHolder
 import res.Id
-import res.LayoutRes
+import app.res.LayoutRes
 import app.strings.AppBootstrap
 import app.util.DensityUtils
 import app.viewmodel2.MenuViewModel
@@ -84,12 +84,12 @@ class QuestionAndAnswerActivity : BaseActivity() {
         if (viewModel.isFeatureOn()) {
             // The tag text is drawn in the same red as its background, so the "." only gives the
             // badge content and shows as a plain red dot.
-            tvSubmit.setTagBgColor(Color.RED)
-            tvSubmit.setTagText(".")
-            tvSubmit.setTagTextSize(DensityUtils.dp2px(this, 3.0f))
-            tvSubmit.setTagTextColor(Color.RED)
+            tvSubmit.tagBgColor = Color.RED
+            tvSubmit.tagText = "."
+            tvSubmit.tagTextSize = DensityUtils.dp2px(this, 3.0f)
+            tvSubmit.tagTextColor = Color.RED
         } else {
-            tvSubmit.setTagText("") // 清空
+            tvSubmit.tagText = "" // 清空
         }
 
         recyclerView.setLayoutManager(LinearLayoutManager(this))
@@ -104,14 +104,14 @@ class QuestionAndAnswerActivity : BaseActivity() {
         frameLayout.setOnClickListener { v: View? -> this.openFeedback() }
         adapter.setOnItemClickListener(object : ExpandableMenuAdapter.OnItemClickListener {
             override fun onItemClick(
-                adapter: ExpandableRecyclerAdapter<RecyclerHolder?>,
+                adapter: ExpandableRecyclerAdapter<RecyclerHolder>,
                 itemView: View,
                 position: Int
             ) {
                 // Positions count the expanded child rows too, so every row, children included, is
                 // cast to MenuGroupItem.
                 val item =
-                    this@QuestionAndAnswerActivity.adapter.getItems()
+                    this@QuestionAndAnswerActivity.adapter.items
                         .get(position) as MenuGroupItem
                 // Type 1 rows are group headers that expand or collapse in place, and type 2 rows
                 // open an answer page. Any other type does nothing.
@@ -150,7 +150,7 @@ class QuestionAndAnswerActivity : BaseActivity() {
         })
 
         // The list posted to this LiveData must never be null, or the !! throws.
-        viewModel.getItems().observe(this, Observer { items ->
+        viewModel.items.observe(this, Observer { items ->
             adapter.setData(items!!)
         })
     }

@@ -12,8 +12,8 @@ import app.ui.adapter.BaseListAdapter
 import com.kl.module_me.ui.activity.ReplyShowActivity
 import app.data.json.Promo
 import feedback.ui.FeedbackAdapter
-import res.LayoutRes
-import res.ViewIds
+import app.res.LayoutRes
+import res.Id as ViewIds
 import state.ReplyState
 import app.strings.AppBootstrap
 import viewmodel.ReplyViewModel

@@ -20,7 +20,7 @@ class ImagePreviewAdapter(
 ) : BaseListAdapter<Uri>(context, layoutResId, data) {
 
 
-    var uris: List<Uri> = ArrayList()
+    var uris: MutableList<Uri> = ArrayList()
 
     internal class ImageViewHolder(itemView: View) : RecyclerHolder(itemView) {
         val thumbnail: ImageView = itemView.findViewById(Id.ivThumbnail)

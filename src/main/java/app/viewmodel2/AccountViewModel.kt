@@ -8,8 +8,8 @@ import app.account.AccountRepository
 import app.api.ApiService
 import app.strings.AppBootstrap
 import event.MutableEvent
-import login.LoginInfo
-import route.PermissionRoute
+import app.model.user.LoginInfo
+import loginapi.PermissionRoute
 import app.service.ServiceLocator
 import toast.ToastHelper
 
@@ -43,18 +43,18 @@ class AccountViewModel : ViewModel() {
     val isSocialLogin: Boolean get() = loginType == 1
 
     // 请求社交登录数据
-    fun loginWithSocial(googleLoginInfo: LoginInfo.GoogleInfoBean?, facebookLoginInfo: LoginInfo.FacebookInfoBean?) {
+    fun loginWithSocial(googleLoginInfo: LoginInfo.GoogleInfo?, facebookLoginInfo: LoginInfo.FacebookInfo?) {
         // Facebook info is passed before Google info, the reverse of this method's parameter
         // order. Either may be null.
-        ApiService.loginWithSocialAccount(facebookLoginInfo, googleLoginInfo) { r ->
+        ApiService.bindSocialAccount(facebookLoginInfo, googleLoginInfo) { r ->
             loginSuccess.postValue(r.isSuccess)
         }
     }
 
     // loadSessionState 请求会话状态并通知UI
     fun loadSessionState() {
-        val token = AccountRepository.getShared().accessToken
-        ApiService.setLikeStatus(token) { r ->
+        val token = AccountRepository.getInstance().accessToken
+        ApiService.verifyAccountId(token) { r ->
             if (r.isSuccess) {
                 // A successful response must carry data, because a null body throws here.
                 accountState.postValue(r.data!!)
@@ -69,7 +69,7 @@ class AccountViewModel : ViewModel() {
         val service = ServiceLocator.registry.get().getService(PermissionRoute::class.java)
         val fb = if (facebookId != null) facebookId else ""
         val google = if (googleId != null) googleId else ""
-        service.refreshLogin(fb, google) { result ->
+        service.linkSocialAccounts(fb, google) { result ->
             bindResult.postValue(result.isSuccess)
         }
     }
@@ -77,7 +77,7 @@ class AccountViewModel : ViewModel() {
     // refreshUnbindStatus 移除认证信息状态
     fun refreshUnbindStatus() {
         val service = ServiceLocator.registry.get().getService(PermissionRoute::class.java)
-        service.checkUnbind { result ->
+        service.syncAccount { result ->
             unbindResult.postValue(result.isSuccess)
         }
     }
@@ -85,7 +85,7 @@ class AccountViewModel : ViewModel() {
     // 根据错误码显示不同的抛出异常信息
     fun showLoginError(context: Activity) {
         // With no failure record the code is null and falls through to the else message.
-        val code = AccountRepository.getShared().failureBean?.code
+        val code = AccountRepository.getInstance().failureBean()?.code
         val msgId = when (code) {
             0 -> 60152
             1201 -> 60134
@@ -105,7 +105,7 @@ class AccountViewModel : ViewModel() {
         // clearing the other.
         this.facebookId = facebookId ?: this.facebookId
         this.googleId = googleId ?: this.googleId
-        ApiService.bindSocialAccount(this.googleId, this.facebookId) { result ->
+        ApiService.checkSocialBinding(this.googleId, this.facebookId) { result ->
             if (result.isSuccess) {
                 // If the call succeeds but data is false or null, LOGIN_BIND_FB_ERROR is reported.
                 // Only a failed call reports LOGIN_BIND_ERROR.
@@ -129,7 +129,7 @@ class AccountViewModel : ViewModel() {
     // 刷新登录状态
     fun refreshLoggedIn() {
         // Snapshot taken on demand. It does not follow later login changes until called again.
-        loggedIn = ServiceLocator.registry.get().getService(PermissionRoute::class.java).isLoggedIn
+        loggedIn = ServiceLocator.registry.get().getService(PermissionRoute::class.java).isAccountActive()
     }
     companion object {
         /**

@@ -6,7 +6,7 @@ import util.hideKeyboard
 import res.R
 import image.ImageUtils
 import config.AppConfig
-import model.FeedbackRequest
+import app.model.feedback.FeedbackRequest
 import app.log.AppLogger
 import app.strings.AppBootstrap
 import app.ui.adapter.BaseListAdapter
@@ -224,16 +224,16 @@ class FeedbackFragment :
 
             tvSubmit -> {
                 val feedback = FeedbackRequest().apply {
-                    type = feedbackType
-                    email = etEmail.text.toString()
+                    category = feedbackType.toString()
+                    contact = etEmail.text.toString()
                     // The description is sent as Base64 of its UTF-8 bytes. NO_WRAP keeps it on
                     // one line; for example "hi" becomes "aGk=".
-                    description =
+                    content =
                         Base64.encodeToString(
                             etDescription.text.toString().toByteArray(),
                             Base64.NO_WRAP
                         )
-                    images = selectedImages
+                    attachments = selectedImages
                 }
                 feedbackViewModel.submit(feedback)
                 loadDialog.show()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.strings.AppBootstrap
-import viewmodel.FeedbackViewModel
+import app.viewmodel2.FeedbackViewModel
 import app.util.DensityUtils
 import utils.LoadingDialog
 import com.google.android.material.tabs.TabLayout
@@ -45,6 +45,8 @@ class FeedbackActivity : BaseActivity() {
     }
 
     override fun onAfterCreate(savedInstanceState: Bundle) {}
+    override fun onSaveState(savedInstanceState: Bundle) {}
+    override fun onRestoreState(savedInstanceState: Bundle) {}
 
     override fun onPageResume() {
         super.onPageResume()
@@ -139,7 +141,7 @@ class FeedbackActivity : BaseActivity() {
 
     private fun getTabTitle(position: Int): String {
         // The position indexes pageTypes. Type 0 or 1 picks a title, and any other type throws.
-        val pageType = FeedbackPagerAdapter.pageTypes[position]
+        val pageType = FeedbackPagerAdapter.loadPageTypes()[position]
         return when (pageType) {
             0 -> AppBootstrap.getLocalizedString(60381)
 
