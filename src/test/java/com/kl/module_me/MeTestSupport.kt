@@ -12,6 +12,7 @@ import app.login.navigation.PermissionRouteImpl
 import app.net.SessionHelper
 import app.service.ServiceLocator
 import backend.StubBackend
+import com.facebook.FacebookSdk
 import config.AppConfig
 import home.HomeActivity
 import loginapi.LogoutEvent
@@ -43,6 +44,10 @@ class MeTestSupport {
         CacheManager.getInstance().initialize(app)
         SessionHelper.applyAppConfig(AppConfig.instance, "en", "US")
         AccountManager.getInstance().setPrefs(app.keyValueStore)
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(app)
         AccountRepository.instance.accountState.serverData = profile
         AccountRepository.instance.accountState.accessToken = profile.accessToken
         PromoStore.instance.get().set(emptyList())
