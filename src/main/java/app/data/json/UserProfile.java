@@ -46,6 +46,10 @@ public class UserProfile {
         this.title = profile.title;
         this.guild = profile.guild;
         this.remark = profile.remark;
+        this.host = profile.host;
+        this.countryCode = profile.countryCode;
+        this.facebookId = profile.facebookId;
+        this.googleId = profile.googleId;
     }
 
     /**
@@ -58,6 +62,24 @@ public class UserProfile {
     /** The user id, which is the access token the session stores. */
     public String getUserId() {
         return accessToken;
+    }
+
+    /** The host that the avatar path is relative to. */
+    public String host = "";
+
+    /** The Google and Facebook accounts linked to this one; empty while none is. */
+    public String facebookId;
+    public String googleId;
+
+    /** The country or region the user chose, by its code. */
+    public String countryCode = "";
+
+    public String getHost() {
+        return host;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
     }
 
     public String getNickname() {

@@ -14,5 +14,6 @@ class UserInfoUpdateParams {
         var birthday: String? = null
         var userName: String? = null
         var password: String? = null
+        var countryCode: String? = null
     }
 }
