@@ -40,6 +40,12 @@ public final class ActivityStack {
         return new ArrayList<>(stack);
     }
 
+    /** The newest open screen, or null when none is open. */
+    public static Activity getCurrentActivity() {
+        List<Activity> all = getAll();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
     /**
      * Closes every open screen that allows it ({@code shouldAutoFinish}); they leave the stack as
      * they are destroyed.

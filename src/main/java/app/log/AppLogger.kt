@@ -7,7 +7,8 @@ import app.strings.AppBootstrap
  */
 object AppLogger {
 
-    val instance: AppLogger get() = this
+    @JvmField
+    val instance: AppLogger = this
 
     /** The default log tag, resolved on each call. */
     fun tag(): String = AppBootstrap.getLocalizedString(30725)

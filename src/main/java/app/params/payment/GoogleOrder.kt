@@ -1,6 +1,8 @@
 package app.params.payment
 
 /**
- * The data of the answer to ApiService.verifyGooglePurchase.
+ * The data of the answer to ApiService.verifyGooglePurchase; OrderChecker reads its code.
  */
-class GoogleOrder
+class GoogleOrder {
+    var code: Int = 0
+}

@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.services.AppModule
+import app.service.AppModule
 
 /**
  * Holds the cached coin (diamond) and point balances.

@@ -1,6 +1,6 @@
 package app.http;
 
-import app.logging.AppLogger;
+import app.log.AppLogger;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -81,7 +81,7 @@ public class HttpRequest {
         String contentAsString = null;
         try {
             final String realUrl = this.appendQuery(url, params);
-            AppLogger.getInstance().info("GET Request URL: " + realUrl);
+            AppLogger.INSTANCE.info("GET Request URL: " + realUrl);
             URL url = new URL(realUrl);
             // The cast requires an https url; any other scheme fails here with ClassCastException.
             conn = (HttpsURLConnection) url.openConnection();

@@ -25,14 +25,14 @@ public abstract class PurchaseHandler implements PurchaseListener {
     public void onPurchase(BillingClient billingClient, String productType, Purchase purchase) {
         // Both the literal type strings and the BillingClient.ProductType constants are accepted,
         // so callers may pass either form.
-        if (StringUtils.areEqual(productType, "inapp") || StringUtils.areEqual(productType, BillingClient.ProductType.INAPP)) {
+        if (StringUtils.isEqual(productType, "inapp") || StringUtils.isEqual(productType, BillingClient.ProductType.INAPP)) {
             handleInAppPurchase(billingClient, purchase);
-        } else if (StringUtils.areEqual(productType, "subs") || StringUtils.areEqual(productType, BillingClient.ProductType.SUBS)) {
+        } else if (StringUtils.isEqual(productType, "subs") || StringUtils.isEqual(productType, BillingClient.ProductType.SUBS)) {
             handleSubscription(billingClient, purchase);
         } else {
             // Any other type, including null, is only logged. The purchase is neither consumed nor
             // acknowledged.
-            BillingMessages.getLogger().b(MessageFormat.format(BillingMessages.getMessage(2), productType));
+            BillingMessages.getLogger().e(MessageFormat.format(BillingMessages.getMessage(2), productType));
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class PurchaseHandler implements PurchaseListener {
                                 .build();
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener());
             } else {
-                BillingMessages.getLogger().h(MessageFormat.format(BillingMessages.getMessage(4), purchase.getOrderId()));
+                BillingMessages.getLogger().i(MessageFormat.format(BillingMessages.getMessage(4), purchase.getOrderId()));
             }
         } else {
             String product;
@@ -63,7 +63,7 @@ public abstract class PurchaseHandler implements PurchaseListener {
                 product = joinProducts(purchase.getProducts());
             else
                 product = joinProducts(purchase.getSkus());
-            BillingMessages.getLogger().h(MessageFormat.format(BillingMessages.getMessage(5), product, purchase.getOrderId(), purchase.getPurchaseState()));
+            BillingMessages.getLogger().i(MessageFormat.format(BillingMessages.getMessage(5), product, purchase.getOrderId(), purchase.getPurchaseState()));
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class PurchaseHandler implements PurchaseListener {
 
             @Override
             public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
-                BillingMessages.getLogger().h(BillingMessages.getMessage(6));
+                BillingMessages.getLogger().i(BillingMessages.getMessage(6));
                 // No response code changes the outcome. Every result, success or failure, reaches
                 // onAcknowledgeResponse.
                 switch (billingResult.getResponseCode()) {
@@ -129,7 +129,7 @@ public abstract class PurchaseHandler implements PurchaseListener {
     }
 
     public final void onConsumed(BillingResult billingResult, String purchaseToken) {
-        BillingMessages.getLogger().h(BillingMessages.getMessage(3));
+        BillingMessages.getLogger().i(BillingMessages.getMessage(3));
         onConsumeResponse(billingResult, purchaseToken);
     }
 }

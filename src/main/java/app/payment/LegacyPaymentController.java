@@ -1,19 +1,20 @@
 package app.payment;
 
-import app.data.json.Campaign;
 import app.dialog.ProgressDialog;
 import app.loader2.LoadableValue;
 import app.log.AppLogger;
 import app.api.ApiService;
 import app.payment2.TrackingState;
 import app.strings.AppBootstrap;
-import app.net.ApiResult;
+import app.result.ApiResult;
 import com.kl.services_wallet.core.BillingChannel;
 import com.kl.services_wallet.core.BillingResult2;
-import app.billing.PaymentOrder;
+import app.model.common.PaymentOrder;
+import app.model.common.SettingItem;
+import app.request.account.SettingListRequest;
+import java.util.List;
 import app.stats.PurchaseRecorder;
 import analytics.Analytics;
-import app.tracking.PaymentTracker;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -80,7 +81,7 @@ public class LegacyPaymentController implements BillingChannel {
     }
 
     // Opens the payment page of a created order; every other outcome ends in an error callback.
-    public final void openPaymentUrl(Activity activity, ApiResult<Campaign> status) {
+    public final void openPaymentUrl(Activity activity, ApiResult<PaymentOrder> status) {
         // Clears busy and logs, then falls through to the error callback at the end.
         if (!status.isSuccess()) {
             clearBusy();
@@ -89,7 +90,7 @@ public class LegacyPaymentController implements BillingChannel {
             clearBusy();
         } else {
             Analytics.log(activity, AppBootstrap.INSTANCE.getLocalizedString(30198));
-            Campaign campaign = (Campaign) status.getData();
+            PaymentOrder campaign = (PaymentOrder) status.getData();
             // maxCount and limit act as status and payStatus here. The order is opened only when
             // maxCount is not 2 and limit is not 1.
             if (campaign.getMaxCount() != 2 && campaign.getLimit() != 1) {
@@ -148,8 +149,8 @@ public class LegacyPaymentController implements BillingChannel {
             dialog.show();
             Analytics.log(activity, AppBootstrap.INSTANCE.getLocalizedString(30201));
             // orderId is "" when no page has been opened since the last reset.
-            ApiService.INSTANCE.queryOrderStatus(orderId, new Function1<ApiResult<Campaign>, Unit>() {
-                public Unit invoke(ApiResult<Campaign> ar) {
+            ApiService.INSTANCE.getPaymentOrder(orderId, new Function1<ApiResult<PaymentOrder>, Unit>() {
+                public Unit invoke(ApiResult<PaymentOrder> ar) {
                     LegacyPaymentController.this.handleStatus(activity, ar);
                     return null;
                 }
@@ -161,10 +162,10 @@ public class LegacyPaymentController implements BillingChannel {
      * Logs the outcome, tracks and records a paid order, then dismisses the dialog, clears busy
      * and reports the result on the UI thread.
      */
-    public final void handleStatus(Activity activity, ApiResult<Campaign> status) {
+    public final void handleStatus(Activity activity, ApiResult<PaymentOrder> status) {
         try {
             setBusy();
-            Campaign data = (Campaign) status.getData();
+            PaymentOrder data = (PaymentOrder) status.getData();
             // Paid means maxCount 2 and limit other than 2, the same test used for the callback
             // below.
             if (data == null || data.getMaxCount() != 2 || data.getLimit() == 2) {
@@ -181,12 +182,12 @@ public class LegacyPaymentController implements BillingChannel {
                 }
                 try {
                     PaymentOrder paymentOrder2 = this.request;
-                    PaymentTracker.trackPurchase(activity, paymentOrder2 == null ? "" : paymentOrder2.productName, data.getCategory(), data.getScore());
+                    Analytics.trackPurchase(activity, paymentOrder2 == null ? "" : paymentOrder2.productName, data.getCategory(), data.getScore());
                 } catch (Exception e2) {
                     AppLogger.INSTANCE.error(e2);
                 }
-                LoadableValue<java.lang.Boolean> value = ApiService.INSTANCE.getPushSettings(new Function1<ApiResult<java.lang.Boolean>, Unit>() {
-                    public Unit invoke(ApiResult<java.lang.Boolean> ar) {
+                SettingListRequest value = ApiService.INSTANCE.getSettingList(new Function1<ApiResult<List<SettingItem>>, Unit>() {
+                    public Unit invoke(ApiResult<List<SettingItem>> ar) {
                         return null;
                     }
                 });
@@ -213,7 +214,7 @@ public class LegacyPaymentController implements BillingChannel {
                     AppLogger.INSTANCE.error(e3);
                 }
             }
-            final ApiResult<Campaign> finalStatus = status;
+            final ApiResult<PaymentOrder> finalStatus = status;
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     if (LegacyPaymentController.this.dialog != null && LegacyPaymentController.this.dialog.isShowing()) {
@@ -222,7 +223,7 @@ public class LegacyPaymentController implements BillingChannel {
                     // Busy is cleared here only after the reply is handled, so earlier resumes are
                     // ignored.
                     LegacyPaymentController.this.clearBusy();
-                    Campaign data = (Campaign) finalStatus.getData();
+                    PaymentOrder data = (PaymentOrder) finalStatus.getData();
                     // Mapping: no data gives pending, paid gives success, and maxCount 2 with
                     // limit 2 gives cancelled. Anything else gives pending.
                     if (data == null) {
@@ -297,8 +298,8 @@ public class LegacyPaymentController implements BillingChannel {
     public final void queryOrder(final Activity activity, int i, int j, String str) {
         setBusy();
         dialog.show();
-        ApiService.INSTANCE.createOrder(j, str, new Function1<ApiResult<Campaign>, Unit>() {
-            public Unit invoke(ApiResult<Campaign> result) {
+        ApiService.INSTANCE.createPaymentOrder(j, str, new Function1<ApiResult<PaymentOrder>, Unit>() {
+            public Unit invoke(ApiResult<PaymentOrder> result) {
                 LegacyPaymentController.this.openPaymentUrl(activity, result);
                 return null;
             }

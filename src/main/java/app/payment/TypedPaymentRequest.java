@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.billing.PaymentOrder;
+import app.model.common.PaymentOrder;
 
 /**
  * PaymentOrder whose type PaymentController uses as mode instead of the default 3.

@@ -1,7 +1,7 @@
 package app.user
 
 import app.api.ApiService
-import app.task4.CacheEntry
+import app.model.wallet.WalletInfo
 import app.user.bean.UserAssets
 import app.user.bean.UserDiamondBean
 import app.user.bean.UserPointsBean
@@ -105,7 +105,7 @@ class UserPropertyRepository {
     fun fetchPropertyStatus(resp: (RBResponseBean<Boolean>) -> Unit) {
         // No entries are added to cacheMap here. Removing keys that are absent leaves the HashMap
         // unchanged.
-        ApiService.getSubscriptionStatus { result ->
+        ApiService.getWalletInfo { result ->
             val fetchRes = if (result.isSuccess) {
                 // fetchRes carries only the success flag and the error, never the balances.
                 RBResponseBean(true, true, null)
@@ -124,7 +124,7 @@ class UserPropertyRepository {
      * the converted result to [callback].
      */
     private fun requestProperty(needWait: Boolean, callback: ((RBResponseBean<UserAssets>) -> Unit)?) {
-        val cancelable = ApiService.getSubscriptionStatus { resp ->
+        val cancelable = ApiService.getWalletInfo { resp ->
             val wrapResp = toUserProperty(resp)
             callback?.invoke(wrapResp)
         }
@@ -134,7 +134,7 @@ class UserPropertyRepository {
         if (needWait) cancelable.await()
     }
 
-    private fun toUserProperty(resp: RBResponseBean<CacheEntry>): RBResponseBean<UserAssets> {
+    private fun toUserProperty(resp: RBResponseBean<WalletInfo>): RBResponseBean<UserAssets> {
         return if (resp.isSuccess) {
             // Points are read from updatedAt and diamonds from expiresAt. Missing data gives 0 for
             // each.

@@ -11,16 +11,17 @@ import app.dialog.ProgressDialog;
 import app.loader2.LoadableValue;
 import app.log.AppLogger;
 import app.strings.AppBootstrap;
-import app.task4.CacheEntry;
 import app.user.UserPropertyRepository;
-import app.net.ApiResult;
+import app.result.ApiResult;
 import com.kl.services_wallet.core.BillingChannel;
 import com.kl.services_wallet.core.BillingResult2;
-import app.order.OrderResult;
-import app.order.QueryResult;
-import app.billing.PaymentOrder;
+import app.model.order.CurrencyOrder;
+import app.model.order.OrderStatus;
+import app.model.common.PaymentOrder;
+import app.model.common.SettingItem;
+import app.model.wallet.WalletInfo;
+import java.util.List;
 import analytics.Analytics;
-import app.tracking.PaymentTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -86,7 +87,7 @@ public class PaymentController implements BillingChannel {
     }
 
     // Opens the payment page of a created order; every other outcome ends in an error callback.
-    public final void openPaymentUrl(Activity activity, ApiResult<OrderResult> status) {
+    public final void openPaymentUrl(Activity activity, ApiResult<CurrencyOrder> status) {
         // Clears busy and logs, then falls through to the error callback at the end of the method.
         if (!status.isSuccess()) {
             clearBusy();
@@ -95,7 +96,7 @@ public class PaymentController implements BillingChannel {
             clearBusy();
         } else {
             Analytics.log(activity, AppBootstrap.INSTANCE.getLocalizedString(30207));
-            OrderResult order = (OrderResult) status.getData();
+            CurrencyOrder order = (CurrencyOrder) status.getData();
             // Only an order with status other than 2 and payStatus other than 1 is opened; any
             // other order falls through to the error callback.
             if (order.getOrder().getStatus() != 2 && order.getOrder().getPayStatus() != 1) {
@@ -155,8 +156,8 @@ public class PaymentController implements BillingChannel {
             Analytics.log(activity, AppBootstrap.INSTANCE.getLocalizedString(30210));
             // orderId is "" when no order page has been opened since the last reset, and the query
             // is still sent with it.
-            ApiService.INSTANCE.getOrderDetail(orderId, new Function1<ApiResult<QueryResult>, Unit>() {
-                public Unit invoke(ApiResult<QueryResult> ar) {
+            ApiService.INSTANCE.getOrderStatus(orderId, new Function1<ApiResult<OrderStatus>, Unit>() {
+                public Unit invoke(ApiResult<OrderStatus> ar) {
                     PaymentController.this.handleStatus(activity, ar);
                     return null;
                 }
@@ -168,11 +169,11 @@ public class PaymentController implements BillingChannel {
      * Logs the outcome and refreshes user values for a paid order. It then dismisses the dialog,
      * clears busy and reports the result on the UI thread.
      */
-    public final void handleStatus(Activity activity, ApiResult<QueryResult> status) {
+    public final void handleStatus(Activity activity, ApiResult<OrderStatus> status) {
         try {
             setBusy();
             String message;
-            QueryResult result = status.getData();
+            OrderStatus result = status.getData();
             // An order counts as paid only when status is 2 and payStatus is not 2. The callback
             // mapping below uses the same test.
             if (result == null || result.getOrder().getStatus() != 2 || result.getOrder().getPayStatus() == 2) {
@@ -189,23 +190,23 @@ public class PaymentController implements BillingChannel {
                 }
                 try {
                     PaymentOrder paymentOrder2 = this.request;
-                    PaymentTracker.trackCurrencyPurchase(activity, paymentOrder2 == null ? "" : paymentOrder2.productName, result.getOrder().getProductId(), result.getOrder().getPrice());
+                    Analytics.trackCurrencyPurchase(activity, paymentOrder2 == null ? "" : paymentOrder2.productName, result.getOrder().getProductId(), result.getOrder().getPrice());
                 } catch (Exception e2) {
                     AppLogger.INSTANCE.error(e2);
                 }
                 // Blocks until the push-settings request finishes; its result is not used.
-                ApiService.INSTANCE.getPushSettings(new Function1<ApiResult<java.lang.Boolean>, Unit>() {
-                    public Unit invoke(ApiResult<java.lang.Boolean> ar) {
+                ApiService.INSTANCE.getSettingList(new Function1<ApiResult<List<SettingItem>>, Unit>() {
+                    public Unit invoke(ApiResult<List<SettingItem>> ar) {
                         return null;
                     }
                 }).await();
                 // Copies expiresAt into diamonds and updatedAt into points only for a successful
                 // reply that has data.
-                LoadableValue<CacheEntry> subscription = ApiService.INSTANCE.getSubscriptionStatus(new Function1<ApiResult<CacheEntry>, Unit>() {
-                    public Unit invoke(ApiResult<CacheEntry> ar) {
+                LoadableValue<WalletInfo> subscription = ApiService.INSTANCE.getWalletInfo(new Function1<ApiResult<WalletInfo>, Unit>() {
+                    public Unit invoke(ApiResult<WalletInfo> ar) {
                         if (ar != null && ar.isSuccess() && ar.getData() != null) {
-                            UserPropertyRepository.Companion.getInstance().setDiamonds(((CacheEntry) ar.getData()).getExpiresAt());
-                            UserPropertyRepository.Companion.getInstance().setPoints(((CacheEntry) ar.getData()).getUpdatedAt());
+                            UserPropertyRepository.Companion.getInstance().setDiamonds(((WalletInfo) ar.getData()).getExpiresAt());
+                            UserPropertyRepository.Companion.getInstance().setPoints(((WalletInfo) ar.getData()).getUpdatedAt());
                         }
                         return null;
                     }
@@ -220,7 +221,7 @@ public class PaymentController implements BillingChannel {
                 }
             }
             Analytics.log(activity, message);
-            final ApiResult<QueryResult> finalStatus = status;
+            final ApiResult<OrderStatus> finalStatus = status;
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     if (PaymentController.this.dialog != null && PaymentController.this.dialog.isShowing()) {
@@ -229,7 +230,7 @@ public class PaymentController implements BillingChannel {
                     // On the normal path busy is cleared only here, so a resume between the query
                     // and this runnable is ignored.
                     PaymentController.this.clearBusy();
-                    QueryResult result = (QueryResult) finalStatus.getData();
+                    OrderStatus result = (OrderStatus) finalStatus.getData();
                     // Mapping: no data gives pending. Status 2 with payStatus other than 2 gives
                     // success, and status 2 with payStatus 2 gives cancelled. Any other status
                     // gives pending.
@@ -315,8 +316,8 @@ public class PaymentController implements BillingChannel {
     public final void queryOrder(final Activity activity, int i, int j, String str, int mode) {
         setBusy();
         dialog.show();
-        ApiService.INSTANCE.createCurrencyOrder(str, j, false, new Function1<ApiResult<OrderResult>, Unit>() {
-            public Unit invoke(ApiResult<OrderResult> result) {
+        ApiService.INSTANCE.createCurrencyOrder(str, j, false, new Function1<ApiResult<CurrencyOrder>, Unit>() {
+            public Unit invoke(ApiResult<CurrencyOrder> result) {
                 PaymentController.this.openPaymentUrl(activity, result);
                 return null;
             }

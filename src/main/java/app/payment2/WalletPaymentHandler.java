@@ -7,17 +7,16 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import analytics.Analytics;
-import app.analytics.PaymentTracker;
 import app.api.ApiService;
 import app.dialog.ProgressDialog;
 import app.log.AppLogger;
 import app.loader2.LoadableValue;
-import app.order.OrderResult;
-import app.order.QueryResult;
-import app.payment.PaymentOrder;
+import app.model.order.CurrencyOrder;
+import app.model.order.OrderStatus;
+import app.model.common.PaymentOrder;
+import app.model.wallet.WalletInfo;
 import app.result.ApiResult;
 import app.strings.AppBootstrap;
-import app.task4.CacheEntry;
 import app.user.UserPropertyRepository;
 
 import com.kl.services_wallet.core.BillingChannel;
@@ -125,8 +124,8 @@ public class WalletPaymentHandler implements BillingChannel {
         return 1;
     }
 
-    private void onPayResult(Activity activity, ApiResult<OrderResult> result) {
-        if (!result.isSuccessful()) {
+    private void onPayResult(Activity activity, ApiResult<CurrencyOrder> result) {
+        if (!result.isSuccess()) {
             resetPaying();
             Analytics.logEvent(activity, AppBootstrap.INSTANCE.getLocalizedString(30190));
             finishWithError(activity, callback);
@@ -139,7 +138,7 @@ public class WalletPaymentHandler implements BillingChannel {
             return;
         }
         Analytics.logEvent(activity, AppBootstrap.INSTANCE.getLocalizedString(30189));
-        OrderResult orderResult = result.getData();
+        CurrencyOrder orderResult = result.getData();
         // Only an order in any other state is opened in the browser
         if (orderResult.getData().getStatus() == 2 || orderResult.getData().getPayStatus() == 1) {
             finishWithError(activity, callback);
@@ -198,18 +197,18 @@ public class WalletPaymentHandler implements BillingChannel {
         Analytics.logEvent(
             activity,
             AppBootstrap.INSTANCE.getLocalizedString(30192));
-        ApiService.INSTANCE.getOrderDetail(lastUrl, result -> {
-            onQueryResult(activity, result);
+        ApiService.INSTANCE.getOrderStatus(lastUrl, result -> {
+            onOrderStatus(activity, result);
             return null;
         });
     }
 
-    private void onQueryResult(Activity activity, ApiResult<QueryResult> result) {
+    private void onOrderStatus(Activity activity, ApiResult<OrderStatus> result) {
         try {
             // Kept set while the follow-up loads below run.
             startPaying();
             String logMessage;
-            QueryResult queryResult = result.getData();
+            OrderStatus queryResult = result.getData();
             // Status 2 with a pay status other than 2 is treated as a successful payment
             if (queryResult != null && queryResult.getData().getStatus() == 2 && queryResult.getData().getPayStatus() != 2) {
                 Analytics.logEvent(activity, AppBootstrap.INSTANCE.getLocalizedString(30194));
@@ -227,7 +226,7 @@ public class WalletPaymentHandler implements BillingChannel {
                     AppLogger.instance.error(e);
                 }
                 try {
-                    PaymentTracker.trackPurchase(activity,
+                    Analytics.trackPurchase(activity,
                         this.order == null ? "" : this.order.productId,
                         queryResult.getData().getAmount(),
                         queryResult.getData().getCurrency()
@@ -239,13 +238,13 @@ public class WalletPaymentHandler implements BillingChannel {
 
                 // Both await calls wait for their loads to finish before the outcome is logged and
                 // reported.
-                ApiService.INSTANCE.getPushSettings(result2 -> {
+                ApiService.INSTANCE.getSettingList(result2 -> {
                     return null;
                 }).await();
 
-                LoadableValue<CacheEntry> load = ApiService.INSTANCE.getSubscriptionStatus(result2 -> {
+                LoadableValue<WalletInfo> load = ApiService.INSTANCE.getWalletInfo(result2 -> {
                     // User properties are updated only when the call succeeded and returned data.
-                    if (result2 != null && result2.isSuccessful() && result2.getData() != null) {
+                    if (result2 != null && result2.isSuccess() && result2.getData() != null) {
                         UserPropertyRepository.Companion.getInstance().setDiamonds(result2.getData().getExpiresAt());
                         UserPropertyRepository.Companion.getInstance().setPoints(result2.getData().getUpdatedAt());
                     }
@@ -272,7 +271,7 @@ public class WalletPaymentHandler implements BillingChannel {
                     }
                     resetPaying();
 
-                    QueryResult queryResult = result.getData();
+                    OrderStatus queryResult = result.getData();
                     if (queryResult == null) {
                         if (callback != null) {
                             callback.onResult(

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import java.util.HashMap;
 
-import app.order.PaymentOrder;
+import app.model.common.PaymentOrder;
 import app.payment.LegacyPaymentController;
 import app.payment.PaymentController;
 import app.payment2.TrackingState;
@@ -86,6 +86,8 @@ public class RBBillingLauncher implements BillingChannel.BillingResultCallback, 
     public void onActivityCreated(Activity activity) {}
 
     public void onActivityStarted(Activity activity) {}
+
+    public void onActivityRestarted(Activity activity) {}
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // Activity callbacks are forwarded only while a launch is in progress and a channel is

@@ -2,12 +2,14 @@ package billing;
 
 import analytics.Analytics;
 import app.api.ApiService;
-import app.cache.ProductCache;
-import app.data.json.TokenRecord;
-import app.data.order.OrderInfo;
+import billing.cache.ProductCache;
+import app.model.common.PurchaseAttributionResult;
+import app.model.common.SettingItem;
+import app.request.account.SettingListRequest;
+import app.model.order.VerifiedOrder;
 import app.loader2.LoadableValue;
 import app.log.AppLogger;
-import app.payment.PaymentOrder;
+import app.model.common.PaymentOrder;
 import app.record.OrderTimeStore;
 import app.result.ApiResult;
 import app.strings.AppBootstrap;
@@ -46,6 +48,7 @@ public class BillingManager2 implements BillingListener, BillingChannel {
     public PaymentOrder request = null;
     public PaymentOrder lastRequest = null;
     public int lastOrderId = -1;
+    public int requestType = -1;
 
     public static BillingManager2 instance = null;
 
@@ -64,7 +67,7 @@ public class BillingManager2 implements BillingListener, BillingChannel {
     public void onSetupFinished(Context ctx, boolean sandbox, BillingResult billingResult) {
         this.sandbox = sandbox;
 
-        String gplatform = BillingManager.getInstance().getRepository().isProductDetailsSupported() ?
+        String gplatform = BillingManager.getInstance().getRepository().isSupported() ?
                 AppBootstrap.INSTANCE.getLocalizedString(30788) :
                 AppBootstrap.INSTANCE.getLocalizedString(30789);
 
@@ -110,7 +113,7 @@ public class BillingManager2 implements BillingListener, BillingChannel {
         String orderNo = request.orderNo;
         String orderData = request.orderData;
 
-        if (BillingManager.getInstance().getRepository().isProductDetailsSupported()) {
+        if (BillingManager.getInstance().getRepository().isSupported()) {
             launchProductPurchase(activity, sku, orderNo, orderData);
         } else {
             launchSkuPurchase(activity, sku, orderNo, orderData);
@@ -142,9 +145,9 @@ public class BillingManager2 implements BillingListener, BillingChannel {
                 FlowResult flowResult = BillingManager.getInstance().launchSkuDetailsFlow(activity,
                         skuInfo.getType(), skuInfo);
                 int resultCode = -98989;
-                if (flowResult.getBillingResult() != null) resultCode = flowResult.getBillingResult().getResponseCode();
+                if (flowResult.getResult() != null) resultCode = flowResult.getResult().getResponseCode();
                 Analytics.logPurchaseLaunched(activity, sku, orderNo, orderData, gplatform, false,
-                        flowResult.getMessage(), resultCode);
+                        flowResult.getResponseCode(), resultCode);
 
                 if (!flowResult.isSuccess()) {
                     if (callback != null) callback.onResult(new BillingResult2.PendingResult(""));
@@ -184,9 +187,9 @@ public class BillingManager2 implements BillingListener, BillingChannel {
                 FlowResult flowResult = BillingManager.getInstance().launchProductDetailsFlow(activity,
                         productInfo.getProductType(), productInfo);
                 int resultCode = -98989;
-                if (flowResult.getBillingResult() != null) resultCode = flowResult.getBillingResult().getResponseCode();
+                if (flowResult.getResult() != null) resultCode = flowResult.getResult().getResponseCode();
                 Analytics.logPurchaseLaunched(activity, sku, orderNo, orderData, gplatform, true,
-                        flowResult.getMessage(), resultCode);
+                        flowResult.getResponseCode(), resultCode);
 
                 if (!flowResult.isSuccess()) {
                     if (callback != null) callback.onResult(new BillingResult2.PendingResult(""));
@@ -209,7 +212,7 @@ public class BillingManager2 implements BillingListener, BillingChannel {
         int resultCode = -99999;
         if (billingResult != null) resultCode = billingResult.getResponseCode();
 
-        String gplatform = BillingManager.getInstance().getRepository().isProductDetailsSupported() ?
+        String gplatform = BillingManager.getInstance().getRepository().isSupported() ?
                 AppBootstrap.INSTANCE.getLocalizedString(30788) :
                 AppBootstrap.INSTANCE.getLocalizedString(30789);
 
@@ -256,7 +259,7 @@ public class BillingManager2 implements BillingListener, BillingChannel {
     @Override
     public void onSkuDetailsResult(Context ctx, @NonNull String type,
                                    @NonNull List<SkuPrice> skuPriceList) {
-        String gplatform = BillingManager.getInstance().getRepository().isProductDetailsSupported() ?
+        String gplatform = BillingManager.getInstance().getRepository().isSupported() ?
                 AppBootstrap.INSTANCE.getLocalizedString(30788) :
                 AppBootstrap.INSTANCE.getLocalizedString(30789);
 
@@ -303,10 +306,10 @@ public class BillingManager2 implements BillingListener, BillingChannel {
         bundle.putString(AppBootstrap.INSTANCE.getLocalizedString(30790), gplatform);
 
         if (TextUtils.equals(type, BillingClient.ProductType.SUBS)) {
-            LoadableValue<ApiResult<TokenRecord>> loadable;
-            loadable = ApiService.INSTANCE.reportGooglePayment("", purchasesJson, new Function1<ApiResult<TokenRecord>, Unit>() {
+            LoadableValue<PurchaseAttributionResult> loadable;
+            loadable = ApiService.INSTANCE.reportPurchaseAttribution("", purchasesJson, new Function1<ApiResult<PurchaseAttributionResult>, Unit>() {
                 @Override
-                public Unit invoke(ApiResult<TokenRecord> stringApiResult) {
+                public Unit invoke(ApiResult<PurchaseAttributionResult> stringApiResult) {
                     return null;
                 }
             });
@@ -327,10 +330,10 @@ public class BillingManager2 implements BillingListener, BillingChannel {
                 AppLogger.instance.error(e);
             }
         } else {
-            LoadableValue<ApiResult<OrderInfo>> orderLoadable;
-            orderLoadable = ApiService.INSTANCE.verifyOrder("", purchasesJson, new Function1<ApiResult<OrderInfo>, Unit>() {
+            LoadableValue<VerifiedOrder> orderLoadable;
+            orderLoadable = ApiService.INSTANCE.getVerifyOrder("", purchasesJson, new Function1<ApiResult<VerifiedOrder>, Unit>() {
                 @Override
-                public Unit invoke(ApiResult<OrderInfo> orderInfoApiResult) {
+                public Unit invoke(ApiResult<VerifiedOrder> orderInfoApiResult) {
                     if(orderInfoApiResult != null && orderInfoApiResult.getData() != null) {
                         UserPropertyRepository.Companion.getInstance().setPoints(orderInfoApiResult.getData().getPoints());
                         UserPropertyRepository.Companion.getInstance().setDiamonds(orderInfoApiResult.getData().getDiamonds());
@@ -345,10 +348,10 @@ public class BillingManager2 implements BillingListener, BillingChannel {
                 AppLogger.instance.error(e);
             }
 
-            LoadableValue<ApiResult<Boolean>> updateLoadable;
-            updateLoadable = ApiService.INSTANCE.getPushSettings(new Function1<ApiResult<Boolean>, Unit>() {
+            SettingListRequest updateLoadable;
+            updateLoadable = ApiService.INSTANCE.getSettingList(new Function1<ApiResult<List<SettingItem>>, Unit>() {
                 @Override
-                public Unit invoke(ApiResult<Boolean> booleanApiResult) {
+                public Unit invoke(ApiResult<List<SettingItem>> booleanApiResult) {
                     return null;
                 }
             });

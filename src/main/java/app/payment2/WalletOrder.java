@@ -2,7 +2,7 @@ package app.payment2;
 
 import androidx.annotation.NonNull;
 
-import app.payment.PaymentOrder;
+import app.model.common.PaymentOrder;
 
 public class WalletOrder extends PaymentOrder {
 

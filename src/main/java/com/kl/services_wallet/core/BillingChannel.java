@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import app.order.PaymentOrder;
+import app.model.common.PaymentOrder;
 
 /**
  * One payment path. It receives forwarded activity callbacks only while it is the active channel

@@ -9,13 +9,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import com.kl.bizlibrary.architecture.ArchitectureManager;
 
-import app.ActivityTracker;
-import app.account.AccountResponse;
 import analytics.Analytics;
 import app.api.ApiService;
-import app.fetch.AccountResult;
+import app.params.payment.GoogleOrder;
+import lifecycle.AppRegistry;
+import stack.ActivityStack;
 import app.loader2.LoadableValue;
 import app.log.AppLogger;
 import app.result.ApiResult;
@@ -84,9 +83,9 @@ public class OrderChecker {
                     TextUtils.equals(request.productType, "inapp");
                 }
                 // The callback ignores its argument. The value is read after await instead.
-                LoadableValue<AccountResult> response = ApiService.INSTANCE.verifyGooglePurchase(id, false, new Function1<ApiResult<AccountResult>, Unit>() {
+                LoadableValue<GoogleOrder> response = ApiService.INSTANCE.verifyGooglePurchase(id, false, new Function1<ApiResult<GoogleOrder>, Unit>() {
                     @Override
-                    public Unit invoke(ApiResult<AccountResult> accountResultApiResult) {
+                    public Unit invoke(ApiResult<GoogleOrder> accountResultApiResult) {
                         return null;
                     }
                 });
@@ -99,7 +98,7 @@ public class OrderChecker {
                     AppLogger.INSTANCE.error(e);
                 }
 
-                AccountResponse result = response.getValue();
+                GoogleOrder result = response.getValue();
                 // A null value or a code of 0 leaves success unchanged for this id.
                 if (result != null && result.getCode() != 0) {
                     success = true;
@@ -112,9 +111,9 @@ public class OrderChecker {
             } else {
                 // Any type other than "subs" is tracked as an in-app purchase.
                 if (TextUtils.equals(request.productType, "subs")) {
-                    Analytics.trackSubscription(ArchitectureManager.Companion.getInstance().getApp(), request.orderId, request.purchaseToken, request.packageName, request.developerPayload, request.price);
+                    Analytics.trackSubscription(AppRegistry.instance.getApp(), request.orderId, request.purchaseToken, request.packageName, request.developerPayload, request.price);
                 } else {
-                    Analytics.trackInapp(ArchitectureManager.Companion.getInstance().getApp(), request.orderId, request.purchaseToken, request.packageName, request.developerPayload, request.price);
+                    Analytics.trackInapp(AppRegistry.instance.getApp(), request.orderId, request.purchaseToken, request.packageName, request.developerPayload, request.price);
                 }
             }
         }
@@ -165,7 +164,7 @@ public class OrderChecker {
      * Returns null when no activity is tracked or the tracked one is finishing or destroyed.
      */
     public final Activity getActivity() {
-        Activity activity = ActivityTracker.Companion.getTracker().getCurrentActivity();
+        Activity activity = ActivityStack.getCurrentActivity();
         if (activity == null)
             return null;
         if (activity.isFinishing() || activity.isDestroyed())

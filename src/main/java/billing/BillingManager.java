@@ -15,7 +15,6 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.google.gson.Gson;
-import com.kl.bizlibrary.architecture.AppManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +29,7 @@ import app.App;
 import app.account.AccountRepository;
 import app.log.AppLogger;
 import app.strings.AppBootstrap;
+import lifecycle.AppRegistry;
 import billing2.PurchaseHandler;
 
 /**
@@ -138,6 +138,8 @@ public class BillingManager extends PurchaseHandler {
         this.context = me;
         pendingSubsSkus = new ArrayList<>();
         pendingInappSkus = new ArrayList<>();
+        pendingSubsTokens = new ArrayList<>();
+        pendingInappTokens = new ArrayList<>();
         subsSkuDetails = new ArrayList<>();
         inappSkuDetails = new ArrayList<>();
         subsProductDetails = new ArrayList<>();
@@ -201,7 +203,7 @@ public class BillingManager extends PurchaseHandler {
         // purchase can still start. The error is reported to analytics below.
         try {
             flowParams = BillingFlowParams.newBuilder()
-                    .setObfuscatedAccountId(""+AccountRepository.Companion.getInstance().getAccountId())
+                    .setObfuscatedAccountId(""+AccountRepository.Companion.getInstance().getUserId())
                     .setSkuDetails(skuDetails)
                     .build();
         } catch (Exception e) {
@@ -275,7 +277,7 @@ public class BillingManager extends PurchaseHandler {
         try {
             // On an exception the params are rebuilt with an empty account id. The error is then
             // reported the same way as for SkuDetails.
-            flowParams = getRepository().buildBillingFlowParams(productDetails, AccountRepository.Companion.getInstance().getAccountId(), "", isSub);
+            flowParams = getRepository().buildBillingFlowParams(productDetails, AccountRepository.Companion.getInstance().getUserId(), "", isSub);
         } catch (Exception e) {
 
             isFullError = true;
@@ -484,7 +486,7 @@ public class BillingManager extends PurchaseHandler {
         String detailsLog = skuDetails == null ? null : Arrays.toString(skuDetails.toArray());
         // Analytics are sent before the success check, so failed queries are reported too.
         try {
-            App app = AppManager.Companion.getInstance().getApp();
+            App app = AppRegistry.instance.getApp();
             // env是否能支持google pay
             String view = getInstance().getRepository().isSupported() ? AppBootstrap.INSTANCE.getLocalizedString(30788) : AppBootstrap.INSTANCE.getLocalizedString(30789);
             Bundle bundle = new Bundle();
@@ -536,7 +538,7 @@ public class BillingManager extends PurchaseHandler {
         String purchasesLog = purchases == null ? null : Arrays.toString(purchases.toArray());
         log(30777, productType, result.getResponseCode(), purchasesLog);
         try {
-            App app = AppManager.Companion.getInstance().getApp();
+            App app = AppRegistry.instance.getApp();
             // env是否能支持google pay
             String view = getInstance().getRepository().isSupported() ? AppBootstrap.INSTANCE.getLocalizedString(30788) : AppBootstrap.INSTANCE.getLocalizedString(30789);
             int size = 0;
@@ -591,7 +593,7 @@ public class BillingManager extends PurchaseHandler {
         boolean succ = details != null && !details.isEmpty();
         String detailsLog = details == null ? null : Arrays.toString(details.toArray());
         try {
-            App app = AppManager.Companion.getInstance().getApp();
+            App app = AppRegistry.instance.getApp();
             // env是否能支持google pay
             String view = getInstance().getRepository().isSupported() ? AppBootstrap.INSTANCE.getLocalizedString(30788) : AppBootstrap.INSTANCE.getLocalizedString(30789);
             Bundle bundle = new Bundle();
@@ -654,7 +656,7 @@ public class BillingManager extends PurchaseHandler {
         String purchasesLog = purchases == null ? null : Arrays.toString(purchases.toArray());
         log(30777, productType, result.getResponseCode(), purchasesLog);
         try {
-            App app = AppManager.Companion.getInstance().getApp();
+            App app = AppRegistry.instance.getApp();
             // env是否能支持google pay
             String view = getInstance().getRepository().isSupported() ? AppBootstrap.INSTANCE.getLocalizedString(30788) : AppBootstrap.INSTANCE.getLocalizedString(30789);
             int size = 0;
@@ -802,7 +804,7 @@ public class BillingManager extends PurchaseHandler {
         // Empty or null ids send neither analytics nor a query.
         if (tokens == null || tokens.isEmpty()) return;
         try {
-            App app = AppManager.Companion.getInstance().getApp();
+            App app = AppRegistry.instance.getApp();
             String symbol = AppBootstrap.INSTANCE.getLocalizedString(30453);
             StringBuilder builder = new StringBuilder();
             // Every id gets a trailing separator. For example, ids a and b with separator s give
@@ -822,7 +824,7 @@ public class BillingManager extends PurchaseHandler {
      */
     public void querySkuDetailsByType(String productType, List<String> tokens) {
         try {
-            App app = AppManager.Companion.getInstance().getApp();
+            App app = AppRegistry.instance.getApp();
             String symbol = AppBootstrap.INSTANCE.getLocalizedString(30453);
             StringBuilder builder = new StringBuilder();
             for (String item : tokens) builder.append(item).append(symbol);
@@ -853,7 +855,7 @@ public class BillingManager extends PurchaseHandler {
         // Empty or null ids send neither analytics nor a query.
         if (tokens == null || tokens.isEmpty()) return;
         try {
-            App app = AppManager.Companion.getInstance().getApp();
+            App app = AppRegistry.instance.getApp();
             String symbol = AppBootstrap.INSTANCE.getLocalizedString(30453);
             StringBuilder builder = new StringBuilder();
             for (String item : tokens) builder.append(item).append(symbol);

@@ -71,7 +71,7 @@ public class BillingManager {
      * A raw List, because the update callback's list is forwarded without copying or checking.
      */
     public final void dispatchPurchasesUpdated(BillingResult billingResult, List purchases) {
-        BillingMessages.getLogger().h(BillingMessages.getMessage(9));
+        BillingMessages.getLogger().i(BillingMessages.getMessage(9));
         if (listener != null) {
             listener.onPurchasesUpdated(billingResult, purchases);
         }
@@ -87,13 +87,13 @@ public class BillingManager {
             // With no ready client, a BILLING_UNAVAILABLE result is built here instead of
             // launching a flow.
             if (client == null || !client.isReady()) {
-                BillingMessages.getLogger().b(BillingMessages.getMessage(18));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(18));
                 return BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE)
                         .setDebugMessage("").build();
             }
             billingResult = client.launchBillingFlow(activity, params);
         }
-        BillingMessages.getLogger().h(MessageFormat.format(BillingMessages.getMessage(19),
+        BillingMessages.getLogger().i(MessageFormat.format(BillingMessages.getMessage(19),
                 billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK));
         return billingResult;
     }
@@ -224,7 +224,7 @@ public class BillingManager {
                 // The listener is notified in both cases.
                 if (billingResult != null && billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     setState(BillingMessages.connectedState());
-                    BillingMessages.getLogger().h(BillingMessages.getMessage(10));
+                    BillingMessages.getLogger().i(BillingMessages.getMessage(10));
                 } else {
                     setState(BillingMessages.disconnectedState());
                     scheduleReconnect();
@@ -242,7 +242,7 @@ public class BillingManager {
 
             private void scheduleReconnect() {
                 setState(BillingMessages.disconnectedState());
-                BillingMessages.getLogger().b(BillingMessages.getMessage(11));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(11));
 
                 // Each schedule makes one retry. Another retry comes only from the next failure or
                 // disconnect callback.
@@ -266,15 +266,15 @@ public class BillingManager {
     public void querySkuDetails(final String skuType, final List<String> skuList) {
         synchronized (lock) {
             if (client == null || !client.isReady()) {
-                BillingMessages.getLogger().b(BillingMessages.getMessage(12));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(12));
                 return;
             }
             if (skuList == null || skuList.isEmpty()) {
-                BillingMessages.getLogger().b(BillingMessages.getMessage(13));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(13));
                 return;
             }
             if (StringUtils.isEmpty(skuType)) {
-                BillingMessages.getLogger().b(BillingMessages.getMessage(14));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(14));
                 return;
             }
 
@@ -289,15 +289,15 @@ public class BillingManager {
     public final void queryProductDetails(final String productType, final List<String> productList) {
         synchronized (lock) {
             if (client == null || !client.isReady()) {
-                BillingMessages.getLogger().b(BillingMessages.getMessage(12));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(12));
                 return;
             }
             if (productList == null || productList.isEmpty()) {
-                BillingMessages.getLogger().b(BillingMessages.getMessage(13));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(13));
                 return;
             }
             if (StringUtils.isEmpty(productType)) {
-                BillingMessages.getLogger().b(BillingMessages.getMessage(14));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(14));
                 return;
             }
 
@@ -331,7 +331,7 @@ public class BillingManager {
 
             @Override
             public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<SkuDetails> skuDetailsList) {
-                BillingMessages.getLogger().h(BillingMessages.getMessage(15));
+                BillingMessages.getLogger().i(BillingMessages.getMessage(15));
                 if (listener != null) listener.onSkuDetails(billingResult, skuDetailsList);
             }
         };
@@ -342,7 +342,7 @@ public class BillingManager {
 
             @Override
             public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
-                BillingMessages.getLogger().h(BillingMessages.getMessage(15));
+                BillingMessages.getLogger().i(BillingMessages.getMessage(15));
                 if (listener != null) listener.onProductDetails(billingResult, productDetailsList);
             }
         };
@@ -358,11 +358,11 @@ public class BillingManager {
      */
     public void handlePurchases(String productType, List<Purchase> purchases) {
         if (StringUtils.isEmpty(productType)) {
-            BillingMessages.getLogger().b(BillingMessages.getMessage(22));
+            BillingMessages.getLogger().e(BillingMessages.getMessage(22));
             return;
         }
         if (purchases == null || purchases.isEmpty()) {
-            BillingMessages.getLogger().b(BillingMessages.getMessage(23));
+            BillingMessages.getLogger().e(BillingMessages.getMessage(23));
             return;
         }
         synchronized (lock) {
@@ -379,9 +379,9 @@ public class BillingManager {
     public void startConnection(@NonNull Context context) {
         synchronized (lock) {
             if (connectionState == BillingMessages.connectedState()) {
-                BillingMessages.getLogger().h(BillingMessages.getMessage(7));
+                BillingMessages.getLogger().i(BillingMessages.getMessage(7));
             } else if (connectionState == BillingMessages.connectingState()) {
-                BillingMessages.getLogger().h(BillingMessages.getMessage(8));
+                BillingMessages.getLogger().i(BillingMessages.getMessage(8));
             } else {
                 // Pending purchases are enabled, so non-PURCHASED states can reach the handler.
                 client = BillingClient.newBuilder(context)
@@ -399,7 +399,7 @@ public class BillingManager {
     public void queryInAppPurchases() {
         synchronized (lock) {
             if ((client == null) || !client.isReady()) {
-                BillingMessages.getLogger().b(BillingMessages.getMessage(20));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(20));
                 return;
             }
             PurchaseQueryListener queryListener = new PurchaseQueryListener("inapp") {
@@ -422,11 +422,11 @@ public class BillingManager {
     public void queryPurchasesByType(String problems) {
         synchronized (lock) {
             if ((client == null) || !client.isReady()) {
-                BillingMessages.getLogger().b(BillingMessages.getMessage(20));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(20));
                 return;
             }
             if (StringUtils.isEmpty(problems)) {
-                BillingMessages.getLogger().b(BillingMessages.getMessage(21));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(21));
                 return;
             }
             PurchaseQueryListener queryListener = new PurchaseQueryListenerImpl(this, problems);
@@ -440,7 +440,7 @@ public class BillingManager {
     public void querySubsPurchases() {
         synchronized (lock) {
             if (client == null || !client.isReady()) {
-                BillingMessages.getLogger().b(BillingMessages.getMessage(20));
+                BillingMessages.getLogger().e(BillingMessages.getMessage(20));
                 return;
             }
             PurchaseQueryListener queryListener = new PurchaseQueryListener("subs") {
