@@ -137,9 +137,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         onRestoreState(savedInstanceState);
     }
 
-    protected abstract void onSaveState(Bundle savedInstanceState);
+    protected void onSaveState(Bundle savedInstanceState) {}
 
-    protected abstract void onRestoreState(Bundle savedInstanceState);
+    protected void onRestoreState(Bundle savedInstanceState) {}
 
     // ---- lifecycle ----
 
@@ -428,6 +428,34 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
+    /** Runs in a screen's onCreate before the base's, for setup that must precede it. */
+    protected void beforeCreate() {}
+
+    /** Another name of {@link #beforeCreate()}. */
+    protected void initBaseComponents() {
+        beforeCreate();
+    }
+
+    /** True while the account is not fully logged in, so a login is still owed after a purchase. */
+    protected boolean hasPendingLogin() {
+        return !AccountManager.Companion.getInstance().isFullyLoggedIn();
+    }
+
+    /** Another name of {@link #hasPendingLogin()}. */
+    protected boolean getSourceInfo() {
+        return hasPendingLogin();
+    }
+
+    /**
+     * The request code the screen was started for, as its launcher put it under
+     * {@link #EXTRA_REQUEST_CODE}; 0 when none was given.
+     */
+    protected int getRequestCode() {
+        return getIntent() == null ? 0 : getIntent().getIntExtra(EXTRA_REQUEST_CODE, 0);
+    }
+
+    public static final String EXTRA_REQUEST_CODE = "base_request_code";
+
     /** True while the screen is neither finishing nor destroyed. */
     protected boolean isActive() {
         return !isFinishing() && !isDestroyed();
@@ -496,6 +524,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public PageHelper getServiceLocator() {
+        return pageHelper;
+    }
+
+    public PageHelper getSessionHelper() {
         return pageHelper;
     }
 

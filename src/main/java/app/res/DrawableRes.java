@@ -209,4 +209,27 @@ public final class DrawableRes {
 	public static final int drawable7f0806bd = 2131232445;
 	/** The message line of the progress dialog (a view id). */
 	public static final int messageText = app.R.id.loading_text;
+
+	// View ids of the wallet pages (VIP card, diamonds), read through this class.
+	public static final int iv_back = app.R.id.iv_back;
+	public static final int tv_back_title = app.R.id.tv_back_title;
+	public static final int tv_vip_privilege = app.R.id.tv_vip_privilege;
+	public static final int tv_date = app.R.id.tv_date;
+	public static final int tv_unlimited_vip = app.R.id.tv_unlimited_vip;
+	public static final int tv_text_payment_method = app.R.id.tv_text_payment_method;
+	public static final int tv_bot_privileges_title = app.R.id.tv_bot_privileges_title;
+	public static final int tv_vip_copyright = app.R.id.tv_vip_copyright;
+	public static final int rv_privileges = app.R.id.rv_privileges;
+	public static final int tv_refund = app.R.id.tv_refund;
+	public static final int tv_how_to_cancel = app.R.id.tv_how_to_cancel;
+	public static final int tv_privacy_policy = app.R.id.tv_privacy_policy;
+	public static final int tv_open_vip = app.R.id.tv_open_vip;
+	public static final int tv_vip_areas_head = app.R.id.tv_vip_areas_head;
+	public static final int tv_vip_areas_body = app.R.id.tv_vip_areas_body;
+	public static final int rv_payment_method = app.R.id.rv_payment_method;
+	public static final int tv_record = app.R.id.tv_record;
+	public static final int tv_recharge = app.R.id.tv_recharge;
+	public static final int tv_recharge_text = app.R.id.tv_recharge_text;
+	public static final int tv_diamond_num = app.R.id.tv_diamond_num;
+	public static final int tv_diamonds_des = app.R.id.tv_diamonds_des;
 }

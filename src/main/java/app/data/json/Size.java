@@ -13,6 +13,8 @@ public class Size extends BaseRecord {
 
     public int width;
     public int height;
+    /** The image's link, relative to its list's host (the wallet records read it). */
+    public String url;
     @Override
     public void readFrom(@NonNull JSONObject obj) {
         // Base fields are read first, then width and height from their own keys.

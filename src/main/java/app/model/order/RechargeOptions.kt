@@ -1,6 +1,10 @@
 package app.model.order
 
+import app.model.common.Product
+
 /**
- * The data of the answer to ApiService.getRechargeOptions.
+ * The data of the answer to ApiService.getRechargeOptions: the diamond packs on offer.
  */
-class RechargeOptions
+class RechargeOptions {
+    var options: List<Product>? = null
+}

@@ -1,14 +1,14 @@
 package app.loginviewmodel
 
-import app.time.TimeUtils
+import app.util.DateFormatter
 import app.stats.StatsItem
 import app.data.json.StatsRecord
-import app.util.CollectionUtils
+import java.util.Collections
 import androidx.lifecycle.ViewModel
 import app.api.ApiService
 import app.net.SessionHelper
 import app.strings.AppBootstrap
-import app.data.response.StatsResponse
+import app.model.wallet.WalletRecordList
 import event.MutableEvent
 
 class LoginViewModel : ViewModel() {
@@ -22,7 +22,7 @@ class LoginViewModel : ViewModel() {
      * @param data 账号统计数据响应
      * @return 如果有数据返回true，否则返回false
      */
-    private fun buildItems(data: StatsResponse): Boolean {
+    private fun buildItems(data: WalletRecordList): Boolean {
         // Cleared first so an empty or null record list leaves no stale items.
         items.clear()
         val records = data.records
@@ -33,7 +33,7 @@ class LoginViewModel : ViewModel() {
         // 按时间戳降序排序
         if (records.size > 1) {
             // This sorts the response list in place, newest first.
-            CollectionUtils.sort(records, ReverseKeyComparator())
+            Collections.sort(records, ReverseKeyComparator())
         }
 
         val host = data.host
@@ -54,9 +54,9 @@ class LoginViewModel : ViewModel() {
             val timestamp = record.timestamp
 
             // 创建StatsItem
-            val formattedTime: String = TimeUtils.formatLabel(
+            val formattedTime: String = DateFormatter.format(
                 pattern,
-                timestamp,
+                java.util.Date(timestamp),
             )
             val item = StatsItem(
                 false,
@@ -81,7 +81,7 @@ class LoginViewModel : ViewModel() {
      * 请求统计数据并发布构建结果
      */
     fun requestLogin() {
-        ApiService.getWalletBalance { result ->
+        ApiService.getWalletRecords { result ->
             val data = result.data
             if (result.isSuccess && data != null) {
                 // postValue may be called from any thread, so the callback thread does not matter.

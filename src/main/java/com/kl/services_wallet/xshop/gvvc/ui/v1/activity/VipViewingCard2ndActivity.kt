@@ -20,7 +20,7 @@ import base.BaseActivity
 import billing.BillingManager2
 import app.click.ClickThrottle
 import com.kl.services_wallet.core.RBBillingLauncher
-import common.LoginManager2
+import helper.LoginManager2
 import toast.ToastHelper
 import dialog.LoadingDialog
 import app.payment2.TrackingState
@@ -62,12 +62,12 @@ class VipViewingCard2ndActivity : BaseActivity() {
      * Read from the singleton on every access rather than cached.
      */
     private val purchaseFlow: RBBillingLauncher
-        get() = RBBillingLauncher.getSingleInstance()
+        get() = RBBillingLauncher.getInstance()
     private val billingLauncher: LoginManager2 = LoginManager2.getInstance()
 
     private var loadingDialog: LoadingDialog? = null
 
-    private fun initData() {
+    private fun loadPageData() {
         // One dialog is reused. initData runs on every resumed flow, so data reloads and the
         // dialog shows each time.
         if (loadingDialog == null) {
@@ -178,7 +178,7 @@ class VipViewingCard2ndActivity : BaseActivity() {
     override fun onResumeFlow() {
         super.onResumeFlow()
         if (!isActive()) return
-        initData()
+        loadPageData()
     }
 
     override fun onResumeBilling() {

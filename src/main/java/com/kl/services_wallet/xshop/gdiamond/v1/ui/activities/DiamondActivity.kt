@@ -14,11 +14,11 @@ import auth.AuthService
 import base.BaseActivity
 import app.click.ClickThrottle
 import event.LogoutEvent
-import login.LoginManager2
+import helper.LoginManager2
 import toast.ToastHelper
 import app.loginviewmodel.DiamondViewModel
-import payment.PaymentConfig
-import payment.PaymentMethodAdapter
+import config.PaymentConfig
+import adapter.PaymentMethodAdapter
 import app.res.DrawableRes
 import app.res.LayoutRes
 import app.strings.AppBootstrap
@@ -300,7 +300,7 @@ internal class DiamondActivity : BaseActivity(), View.OnClickListener,
     // ---------------------- 支付系统 --------------------------
 
     private fun getBillingLauncher(): RBBillingLauncher {
-        return RBBillingLauncher.getSingleInstance()
+        return RBBillingLauncher.getInstance()
     }
 
     private fun getViewModel(): DiamondViewModel {
