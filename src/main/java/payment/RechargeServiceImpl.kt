@@ -1,0 +1,10 @@
+package payment
+
+import recharge.RechargeService
+
+class RechargeServiceImpl private constructor() : RechargeService {
+    companion object {
+        @JvmField
+        val instance = RechargeServiceImpl()
+    }
+}

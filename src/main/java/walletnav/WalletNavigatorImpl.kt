@@ -1,0 +1,5 @@
+package walletnav
+
+import app.wallet.WalletNavigator
+
+class WalletNavigatorImpl : WalletNavigator
