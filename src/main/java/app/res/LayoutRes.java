@@ -16,4 +16,7 @@ public final class LayoutRes {
 	public static final int item_feedback_pic = app.R.layout.item_feedback_pic;
 	public static final int REPLY_FRAGMENT = app.R.layout.fragment_reply;
 	public static final int REPLY_ITEM = app.R.layout.item_reply;
+	public static final int activity_vip_viewing_card_2nd = app.R.layout.activity_vip_viewing_card_2nd;
+	public static final int item_privilege = app.R.layout.item_privilege;
+	public static final int activity_diamond = app.R.layout.activity_diamond;
 }

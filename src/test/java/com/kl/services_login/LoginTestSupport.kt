@@ -2,8 +2,11 @@ package com.kl.services_login
 
 import account.AccountManager
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
 import app.App
 import app.loader2.CacheManager
 import app.net.SessionHelper
@@ -69,11 +72,21 @@ class LoginTestSupport {
             override fun openLogin(activity: Activity, clearTop: Boolean) {
                 opened += "login"
             }
+
+            override fun startLogin(activity: Activity, requestCode: Int) {
+                opened += "login"
+            }
+
+            override fun bind(activity: Activity, requestCode: Int) {}
         })
         locator.register(LoginRequest::class.java, object : LoginRequest {
             override val token: String = "purchase-token"
 
-            override fun startLogin(activity: Activity, type: Int, requestCode: Int, module: String, referrerId: String, whoRequest: Int) {
+            override fun open(activity: Activity, type: Int, requestCode: Int, module: String, referrerContentId: String, whoRequest: Int) {
+                opened += "vipCard"
+            }
+
+            override fun open(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrerContentId: String, whoRequest: Int) {
                 opened += "vipCard"
             }
         })
