@@ -25,6 +25,28 @@ public abstract class StatusRecord implements Trackable {
         return retryCount;
     }
 
+    /** The server's business code, kept as retryCount. */
+    public void setCode(int code) {
+        this.retryCount = code;
+    }
+
+    public int getCode() {
+        return retryCount;
+    }
+
+    /** Callers name the same three values success, error code and status code. */
+    public boolean isSuccess() {
+        return enabled;
+    }
+
+    public int getErrorCode() {
+        return retryCount;
+    }
+
+    public int getStatusCode() {
+        return status;
+    }
+
     @Override
     public void setStatus(int status) {
         this.status = status;

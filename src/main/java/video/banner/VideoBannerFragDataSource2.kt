@@ -151,7 +151,7 @@ class VideoBannerFragDataSource2(callback: TapCallback) : PagingSource<Int, Vide
     }
 
     private val pageSize: Int
-        get() = AppConfig.instance.pageSize
+        get() = AppConfig.instance.getPageSize()
 
     private fun onLoadResult(resp: RBResponseBean<VideoListResp>) {
         if (resp.isSuccess){

@@ -21,6 +21,8 @@ public class BaseRecord {
     public String filePath;
     public String fileName;
     public String fileMD5;
+    /** The name that the manga lists show for an entry. */
+    public String name;
 
     public String getPhone() {
         return phone;

@@ -35,7 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import service.PaymentRequest
+import app.wallet.Recharge
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
 
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailTest {
@@ -62,12 +64,13 @@ class VideoDetailTest {
         support = VideoTestSupport()
         VideoCacheManager.instance().definitions = listOf("hd", "sd", "ld", "md")
         support.backend.answer(detailName, 0, "", detail)
-        ServiceLocator.instance.register(PaymentRequest::class.java, object : PaymentRequest {
-            override fun open(activity: Activity, type: Int, requestCode: Int, module: String, referrerId: String, whoRequest: Int) {
+        // The wallet module's recharge page.
+        ServiceLocator.instance.register(Recharge::class.java, object : Recharge {
+            override fun openRechargePage(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrerContentId: String, whoRequest: Int) {}
+
+            override fun startRecharge(activity: Activity, type: Int, requestCode: Int, module: String, referrerContentId: String, whoRequest: Int) {
                 recharges += requestCode
             }
-
-            override fun launch(activity: Activity) {}
         })
     }
 
@@ -147,13 +150,15 @@ class VideoDetailTest {
         val store = screen.findViewById<View>(R.id.store_button)
         val playerFavourite = screen.player().findViewById<View>(R.id.iv_collect)
 
+        // The page cache starts a new flush at most every 15 ms (the start position was just queued);
+        // a user's tap comes later.
+        Thread.sleep(50)
         store.performClick()
         val favourite = ContentStateQueryRequest(ContentStateQueryParams()) {}.tag
         assertTrue(support.waitFor { support.bodies(favourite).isNotEmpty() })
         assertEquals("v1", support.bodies(favourite).single().getString("contentId"))
         assertTrue(playerFavourite.isSelected)
 
-        // The page cache starts a new flush at most every 15 ms; a user's second tap comes later.
         Thread.sleep(50)
         store.performClick()
         val unfavourite = ContentStateRequest(ContentStateParams()) {}.tag

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +23,7 @@ import app.request.account.DeviceSyncRequest
 import app.request.video.RankListRequest
 import app.request.video.VideoColumnRequest
 import app.service.ServiceLocator
-import app.wallet.LoginRequest
+import app.wallet.WalletRoute
 import com.google.android.material.tabs.TabLayout
 import com.kl.bizlibrary.ui.fragment.main.BaseNormalFragment
 import com.kl.module_video.ui.VideoFragment
@@ -72,14 +71,11 @@ class VideoListsTest {
             override fun openMainWithBundle(activity: Activity, bundleKey: String?, bundle: Bundle?) {}
             override fun setVisible(activity: Activity, tab: Int, page: Int, visible: Boolean) {}
         })
-        ServiceLocator.instance.register(LoginRequest::class.java, object : LoginRequest {
-            override val token: String? = null
-            override fun open(activity: Activity, callback: Any, requestCode: Int) {
+        // The login prompt (request code 103) of the wallet module.
+        ServiceLocator.instance.register(WalletRoute::class.java, object : WalletRoute {
+            override fun open(activity: Activity, caller: Any?, requestCode: Int) {
                 loginPrompts += requestCode
             }
-            override fun open(activity: Activity, type: Int, requestCode: Int, module: String, referrerId: String, whoRequest: Int) {}
-            override fun open(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrerId: String, whoRequest: Int) {}
-            override fun openVipCard(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrerId: String, whoRequest: Int) {}
         })
     }
 

@@ -44,15 +44,11 @@ class RBBrowserInfoView @JvmOverloads constructor(context: Context, attrs: Attri
         viewCount.text = text
     }
 
-    fun getViewText(): CharSequence = viewCount.text
-
     fun setStoreState(text: CharSequence?, iconRes: Int, state: Boolean) {
         stored = state
         store.text = text
         store.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
     }
-
-    fun isStored(): Boolean = stored
 
     /** [listener] hears the state a tap asks for. */
     fun setOnStoreClickListener(listener: (Boolean) -> Unit) {

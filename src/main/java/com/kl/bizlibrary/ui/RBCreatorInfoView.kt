@@ -30,6 +30,4 @@ class RBCreatorInfoView @JvmOverloads constructor(context: Context, attrs: Attri
         name.text = creatorName
         ImageLoader.loadUrl(avatar, avatarUrl ?: "")
     }
-
-    fun getCreatorName(): CharSequence = name.text
 }

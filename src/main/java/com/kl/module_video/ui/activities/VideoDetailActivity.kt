@@ -39,8 +39,8 @@ import dialog.LoadingDialog
 import app.log.AppLogger
 import res.R
 import app.service.ServiceLocator as ServiceManager
-import app.wallet.LoginRequest
-import service.PaymentRequest
+import app.wallet.WalletRoute as LoginRequest
+import app.wallet.Recharge as PaymentRequest
 import app.wallet.LoginRequest as VipRequest
 import service.WalletCallback
 import share.ShareService
@@ -53,7 +53,7 @@ import videodetail.VideoDetailViewModel
  * bottom-dialog and player callbacks for this video.
  */
 class VideoDetailActivity : BaseActivity(),
-    WalletCallback, BottomDialog.ButtonListener, JZVideoStreamPlayer.PlayerListener,
+    WalletCallback, BottomDialog.DialogListener, JZVideoStreamPlayer.PlayerListener,
     JZVideoStreamPlayer.PlayerClarityListener {
 
     private val viewModel by lazy {
@@ -169,7 +169,7 @@ class VideoDetailActivity : BaseActivity(),
 
         bottomDialog!!.initStyle(10, 9)
 
-        bottomDialog!!.setDialogTitle(AppBootstrap.getLocalizedString(60010))
+        bottomDialog!!.setTitle(AppBootstrap.getLocalizedString(60010))
         bottomDialog!!.setButtonTexts(
             AppBootstrap.getLocalizedString(60071),
             AppBootstrap.getLocalizedString(60070)
@@ -566,7 +566,7 @@ class VideoDetailActivity : BaseActivity(),
                     ToastHelper.showToast(this, AppBootstrap.getLocalizedString(60344))
                     isPaying = true
                     mPlayer.setShouldCompletedCallback(true)
-                    ServiceManager.getInstance().getService(PaymentRequest::class.java).open(
+                    ServiceManager.getInstance().getService(PaymentRequest::class.java).startRecharge(
                         this,
                         0,
                         20000,

@@ -23,10 +23,10 @@ import com.kl.module_video.ui.activities.VideoDetailActivity
 import kotlinx.coroutines.launch
 import app.service.ServiceLocator
 import app.account.AccountRepository as VipStatus
-import service.PaymentRequest as PurchaseLauncher
+import app.wallet.Recharge as PurchaseLauncher
 import app.strings.AppBootstrap
 import viewmodel.VideoDetailViewModel
-import app.wallet.LoginRequest as LoginLauncher
+import app.wallet.WalletRoute as LoginLauncher
 import app.wallet.LoginRequest
 import wallet.VipCardCallback
 

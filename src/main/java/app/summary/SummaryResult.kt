@@ -1,0 +1,8 @@
+package app.summary
+
+import app.core.model.SummaryResponse
+
+/**
+ * The answer of RequestExecutor.loadSummary.
+ */
+class SummaryResult : SummaryResponse()
