@@ -31,6 +31,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import share.ShareService
+import app.request.general.ContentOperationRequest
+import app.params.interaction.ContentOperationParams
+import app.request.extra.TagContentRequest
+import app.model.tag.TagContentParams
+import com.kl.module_video.ui.activities.VideoTagSearchActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -150,15 +159,14 @@ class VideoDetailTest {
         val store = screen.findViewById<View>(R.id.store_button)
         val playerFavourite = screen.player().findViewById<View>(R.id.iv_collect)
 
-        // The page cache starts a new flush at most every 15 ms (the start position was just queued);
-        // a user's tap comes later.
-        Thread.sleep(50)
         store.performClick()
         val favourite = ContentStateQueryRequest(ContentStateQueryParams()) {}.tag
         assertTrue(support.waitFor { support.bodies(favourite).isNotEmpty() })
         assertEquals("v1", support.bodies(favourite).single().getString("contentId"))
         assertTrue(playerFavourite.isSelected)
 
+        // The page cache starts a new flush at most every 15 ms while one runs; a user's second tap
+        // comes later than that.
         Thread.sleep(50)
         store.performClick()
         val unfavourite = ContentStateRequest(ContentStateParams()) {}.tag
@@ -197,5 +205,59 @@ class VideoDetailTest {
         assertTrue(screen.waitPlaying("http://cdn.test/v/e1.m3u8"))
         assertEquals(2, support.bodies(detailName).size)
         assertEquals(View.GONE, loading.visibility)
+    }
+
+    @Test
+    fun theMoreMenuSharesTheVideoAndSendsTheReport() {
+        val shared = mutableListOf<Pair<String, Int>>()
+        ServiceLocator.instance.register(ShareService::class.java, object : ShareService {
+            override fun share(activity: Activity, contentId: String, type: Int) {
+                shared += contentId to type
+            }
+        })
+        val screen = open("v1").get()
+        assertTrue(screen.waitPlaying("http://cdn.test/v/e1.m3u8"))
+        val more = screen.player().findViewById<View>(R.id.top_more_action)
+
+        more.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(1, 0)
+        assertEquals(listOf("v1" to 2), shared)
+
+        more.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(2, 0)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.bottom_confirm).performClick()
+
+        val report = ContentOperationRequest(ContentOperationParams()) {}.tag
+        assertTrue(support.waitFor { support.bodies(report).isNotEmpty() })
+        val body = support.bodies(report).single()
+        assertEquals("v1", body.getString("contentId"))
+        assertEquals(1, body.getInt("opType"))
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aTagOpensTheVideosUnderIt() {
+        val screen = open("v1").get()
+        assertTrue(screen.waitPlaying("http://cdn.test/v/e1.m3u8"))
+        val tags = screen.findViewById<RecyclerView>(R.id.tagRecycleView)
+        assertTrue(support.waitFor { tags.childCount == 1 })
+
+        tags.getChildAt(0).performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(VideoTagSearchActivity::class.java.name, started.component!!.className)
+
+        val search = TagContentRequest(TagContentParams()) {}.tag
+        support.backend.answer(search, 0, "", """
+            {"host":"http://img.test/","isSuccess":false,"entries":[{"uri":41,"name":"Tagged A"},{"uri":42,"name":"Tagged B"}]}
+        """.trimIndent())
+        val results = Robolectric.buildActivity(VideoTagSearchActivity::class.java, started).setup().get()
+        val grid = results.findViewById<RecyclerView>(R.id.list)
+        assertTrue(support.waitFor { grid.childCount == 2 })
+        assertEquals("Tagged A", grid.getChildAt(0).findViewById<TextView>(R.id.video_title).text.toString())
+        val body = support.bodies(search).first()
+        assertEquals("v1", body.getString("contentId"))
+        assertEquals(7, body.getInt("tagId"))
     }
 }

@@ -2,6 +2,14 @@ package com.kl.module_video
 
 import android.os.Looper
 import app.loader2.CacheManager
+import app.model.content.ContentStateParams
+import app.model.content.ContentStateQueryParams
+import app.model.content.ReadingProgressParams
+import app.model.task.ReadingTimeParams
+import app.request.general.ContentStateQueryRequest
+import app.request.general.ContentStateRequest
+import app.request.general.ReadingProgressRequest
+import app.request.task.ReadingTimeRequest
 import app.net.SessionHelper
 import app.service.ServiceLocator
 import app.services.AppModule
@@ -30,6 +38,13 @@ class VideoTestSupport : AutoCloseable {
         CacheManager.getInstance().initialize(RuntimeEnvironment.getApplication())
         SessionHelper.applyAppConfig(AppConfig.instance, "en", "US")
         ServiceLocator.instance.register(WalletState::class.java, wallet)
+        // The calls whose answer is a plain yes/no (progress, favourite, watch time) get "yes".
+        listOf(
+            ReadingProgressRequest(ReadingProgressParams()) {}.tag,
+            ContentStateQueryRequest(ContentStateQueryParams()) {}.tag,
+            ContentStateRequest(ContentStateParams()) {}.tag,
+            ReadingTimeRequest(ReadingTimeParams()) {}.tag
+        ).forEach { backend.answer(it, 0, "", "true") }
     }
 
     fun bodies(name: String): List<JSONObject> = backend.calls().filter { it.name == name }.map { JSONObject(it.body) }
