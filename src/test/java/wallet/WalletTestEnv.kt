@@ -49,6 +49,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import payment.RechargeImpl
 import walletstate.WalletStateImpl
+import purchase.PurchaseHostImpl
+import app.wallet.PurchaseHost
 import walletui.WalletRouteImpl
 
 /**
@@ -69,6 +71,7 @@ class WalletTestEnv {
         ServiceLocator.instance.register(WalletRoute::class.java, WalletRouteImpl())
         ServiceLocator.instance.register(Recharge::class.java, RechargeImpl())
         ServiceLocator.instance.register(WalletState::class.java, WalletStateImpl())
+        ServiceLocator.instance.register(PurchaseHost::class.java, PurchaseHostImpl())
         ServiceLocator.instance.register(AuthService::class.java, object : AuthService {
             override fun startLogin(activity: Activity, requestCode: Int) {
                 loginAsks += requestCode
