@@ -108,6 +108,39 @@ public class DatePickerBuilder {
         return this;
     }
 
+    /** The names under which the profile screen sets the same options. */
+    public DatePickerBuilder setLayoutRes(int layoutRes, CustomListener customListener) {
+        return setLayout(layoutRes, customListener);
+    }
+
+    public DatePickerBuilder setOffsets(int year, int month, int day, int hours, int minutes, int seconds) {
+        return setTextXOffset(year, month, day, hours, minutes, seconds);
+    }
+
+    public DatePickerBuilder setLineSpacing(float multiplier) {
+        return setLineSpacingMultiplier(multiplier);
+    }
+
+    public DatePickerBuilder setBgColor(int color) {
+        return setTitleBgColor(color);
+    }
+
+    public DatePickerBuilder setCancelable(boolean cancelable) {
+        return this;
+    }
+
+    public DatePickerBuilder setOutSideCancelable(boolean cancelable) {
+        return this;
+    }
+
+    public DatePickerBuilder setSubmitColor(int color) {
+        return this;
+    }
+
+    public DatePickerBuilder setTextSize(int size) {
+        return this;
+    }
+
     public a build() {
         return new a(this);
     }

@@ -4,7 +4,7 @@ import helper.FieldValidator
 import util.GlobalLayoutListener
 import toast.ToastHelper
 import app.util.DateFormatter
-import util.ImageUtils
+import image.ImageUtils
 import config.AppConfig
 import analytics.Analytics
 import account.AccountManager
@@ -35,7 +35,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import com.contrarywind.view.a_2
+import com.contrarywind.view.a as a_2
 import com.kl.bizlibrary.ui.NiceImageView
 import com.yalantis.ucrop.UCrop
 import glide.ImageLoader
@@ -309,7 +309,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, KeyboardWatcher.L
             registerInfo.country = selectedCountry!!.code
             tvUserCountry.text = selectedCountry!!.name
             tvUserCountry.setTextColor(Color.BLACK)
-            val drawable = resources.getDrawable(selectedCountry!!.flagRes)
+            val drawable = resources.getDrawable(selectedCountry!!.iconRes)
             // The flag is drawn at a fixed 80 x 60 pixel box on the right side of the label.
             drawable.setBounds(0, 0, 80, 60)
             tvUserCountry.setCompoundDrawables(null, null, drawable, null)
@@ -344,7 +344,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, KeyboardWatcher.L
     val cropLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
-                val file = File(cacheDir, fileNameHelper.tempFileName())
+                val file = File(cacheDir, fileNameHelper.getCacheFileName())
                 // The output file is created up front when it does not exist yet.
                 if (!file.exists()) {
                     file.createNewFile()
@@ -358,14 +358,14 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, KeyboardWatcher.L
                 // Any failure while loading or encoding the picked file is reported and shown as a
                 // message, and the avatar field is left unchanged.
                 try {
-                    val file = File(cacheDir, fileNameHelper.tempFileName())
+                    val file = File(cacheDir, fileNameHelper.getCacheFileName())
                     findViewById<View>(ResourceIds.avatarPlaceholder).setVisibility(View.GONE)
                     findViewById<View>(ResourceIds.avatarHint).setVisibility(View.INVISIBLE)
                     ivUserAvatar.setVisibility(View.VISIBLE)
                     ivUserAvatar.setImageResource(android.R.color.transparent)
                     ImageLoader
                         .loadUrlSkipCache(ivUserAvatar, file.path)
-                    val decodeUri = ImageUtils.decodeUri(this, Uri.fromFile(file))
+                    val decodeUri = ImageUtils.loadBitmap(this, Uri.fromFile(file))
                     registerInfo.avatar = ImageUtils.toBase64(decodeUri)
                 } catch (e: Exception) {
                     Analytics.report(this, getLocalizedString(30278))
@@ -376,14 +376,14 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, KeyboardWatcher.L
     val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val file = File(cacheDir, fileNameHelper.tempFileName())
+                val file = File(cacheDir, fileNameHelper.getCacheFileName())
                 findViewById<View>(ResourceIds.avatarPlaceholder).setVisibility(View.GONE)
                 findViewById<View>(ResourceIds.avatarHint).setVisibility(View.INVISIBLE)
                 ivUserAvatar.setVisibility(View.VISIBLE)
                 ivUserAvatar.setImageResource(android.R.color.transparent)
                 ImageLoader
                     .loadUrlSkipCache(ivUserAvatar, file.path)
-                val decodeUri = ImageUtils.decodeUri(this, Uri.fromFile(file))
+                val decodeUri = ImageUtils.loadBitmap(this, Uri.fromFile(file))
                 registerInfo.avatar = ImageUtils.toBase64(decodeUri)
             }
         }
@@ -407,7 +407,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, KeyboardWatcher.L
                     ivUserAvatar.setVisibility(View.VISIBLE)
                     ivUserAvatar.setImageResource(android.R.color.transparent)
                     ImageLoader.loadUri(ivUserAvatar, output)
-                    val decodeUri = ImageUtils.decodeUri(this, output)
+                    val decodeUri = ImageUtils.loadBitmap(this, output)
                     // The Base64 string is built before the bitmap is recycled; moving recycle
                     // above this line would encode a recycled bitmap.
                     registerInfo.avatar = ImageUtils.toBase64(decodeUri)
