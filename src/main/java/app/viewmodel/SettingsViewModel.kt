@@ -5,6 +5,11 @@ import androidx.lifecycle.ViewModel
 import app.api.ApiService
 import app.net.SessionHelper
 import app.strings.AppBootstrap
+import event.MutableEvent
+import config.AppConfig
+import config.ShareContent
+import account.AccountManager
+import analytics.Analytics
 
 class SettingsViewModel() : ViewModel() {
 
@@ -25,19 +30,19 @@ class SettingsViewModel() : ViewModel() {
     //获取分享内容
     fun shareContent(){
         // The share is only built on success, but completion is signalled either way.
-        ApiService.getGameInfo {
+        ApiService.getStartupInfo {
             if (it.success) {
-                val vip = it.data?.isVip()?:false
+                val vip = it.data?.isOpen?:false
                 // A missing nickname becomes an empty string before it is passed to
                 // resolveOriginHost.
-                val name = it.data?.getNickname()?:""
-                val url = SessionHelper.resolveOriginHost(name) + it.data?.getBaseRecord()?.getUrl()
+                val name = it.data?.webUrl?:""
+                val url = SessionHelper.resolveOriginHost(name) + it.data?.buoy?.url
                 val shareContent = ShareContent().apply {
-                    this.title = name
-                    this.vip = vip
-                    this.content = url
+                    this.webUrl = name
+                    this.isOpen = vip
+                    this.buoyUrl = url
                 }
-                AppConfig.getInstance().share(shareContent)
+                AppConfig.getInstance().updateShareContent(shareContent)
             }
             // True means the request finished, not that it succeeded.
             shareState.postValue(true)
