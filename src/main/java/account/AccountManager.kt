@@ -70,6 +70,9 @@ class AccountManager : ModuleInitializer {
         }
     }
 
+    /** Start-up's automatic login with the saved tokens (the splash's fast login): [checkLogin]. */
+    fun loadSysAccount(onResult: (ApiResult<Boolean>) -> Unit) = checkLogin(onResult)
+
     fun syncAccount(onResult: (ApiResult<Boolean>) -> Unit) {
         // signInRequest is a single shared object, so these three fields are overwritten on every
         // call.

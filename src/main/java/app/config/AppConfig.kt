@@ -75,6 +75,24 @@ open class AppConfig {
     /** True while no table entries are held. */
     open fun isEmpty(): Boolean = true
 
+    /** A part that start-up hands in before [init]; each adds its own settings. */
+    interface ConfigBuilder
+
+    private val builders = mutableListOf<ConfigBuilder>()
+
+    /** The builders handed in at start-up, in order. */
+    fun configBuilders(): MutableList<ConfigBuilder> = builders
+
+    @Volatile
+    private var ready = false
+
+    /** Start-up's last config step: after it, [isReady] is true (one of the splash's ready flags). */
+    fun init(context: android.content.Context) {
+        ready = true
+    }
+
+    fun isReady(): Boolean = ready
+
     companion object {
         fun getInstance(): AppConfig = config.AppConfig.instance
     }

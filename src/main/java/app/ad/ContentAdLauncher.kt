@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import app.di.AppModule
+import app.service.AppModule
 
 /**
  * 广告展示接口。

@@ -3,7 +3,7 @@ package app.lifecycle
 import android.app.Activity
 import app.App
 import app.config.AppConfig
-import app.di.AppModule
+import app.service.AppModule
 
 /**
  * Extends AppModule, so every implementation also takes on that contract.
