@@ -10,7 +10,7 @@ import app.lifecycle.AppCallbacks
 import app.loader2.CacheManager
 import app.log.AppLogger
 import app.login.navigation.LoginNavigatorImpl
-import app.login.navigation.PermissionNavigatorImpl
+import app.login.navigation.PermissionRouteImpl as PermissionNavigatorImpl
 import app.navigation.ActivityNavigator
 import app.navigation2.ContentLauncher
 import app.net.SessionHelper
@@ -29,7 +29,7 @@ import authui.AuthRouteImpl
 import authui.AuthServiceImpl
 import billing.BillingManager
 import bridge.ComponentBridge
-import challenge.ChallengeRoute
+import route.ChallengeRoute
 import com.kl.bizlibrary.architecture.AppArchitecture
 import com.kl.codeo.CTAppLinkActivity
 import com.kl.codeo.RoamApplication
@@ -46,10 +46,10 @@ import game.GameRoute
 import gameui.GameRouteImpl
 import home.HomeActivity
 import app.service.ServiceLocator
-import login.LogoutEvent
-import login.PermissionRoute
+import loginapi.LogoutEvent
+import loginapi.PermissionRoute
 import loginui.LoginRequestImpl
-import order.OrderInfo
+import app.model.order.VerifiedOrder as OrderInfo
 import payment.RechargeImpl
 import payment.RechargeServiceImpl
 import purchase.PurchaseHostImpl
@@ -102,7 +102,7 @@ class AppInitializer {
     val inappPurchasesJson =
       BillingManager.getInstance().inappPurchasesJson
     if(TextUtils.isEmpty(inappPurchasesJson)) return
-    ApiService.verifyOrder("",
+    ApiService.getVerifyOrder("",
       inappPurchasesJson!!, ::onGoogleInAppCommitResult).tryAwait(5, TimeUnit.SECONDS)
   }
   /**
@@ -382,7 +382,7 @@ class AppInitializer {
     RBBillingLauncher.getInstance().init(app)
     SubtitleManager.instance.init(app)
     initBillingModule(app)
-    val accountManager = AccountManager.instance
+    val accountManager = AccountManager.getInstance()
     accountManager.setPrefs(app.sharedPrefs())
     // Without a valid phone, login is marked as returned and failed right away, so the wait loop
     // does not wait for it.
