@@ -110,18 +110,18 @@ class AppInitializer {
    */
   private fun refreshOrderState() {
     // tryAwait blocks the calling thread for up to 8 seconds.
-    ApiService.getGameInfo {
-      if (it.isSuccess()) {
-        val googlePlayOpen = it.data()?.isGooglePlayOpen() ?: false
-        val apkUrl = it.data()?.linkInfo()?.url() ?: ""
-        val cacheDir = it.data()?.cacheDir() ?: ""
+    ApiService.getStartupInfo {
+      if (it.isSuccess) {
+        val googlePlayOpen = it.data?.isOpen ?: false
+        val apkUrl = it.data?.buoy?.url ?: ""
+        val cacheDir = it.data?.webUrl ?: ""
         // The share URL is the host resolved from cacheDir followed by apkUrl. Missing data gives
         // empty strings instead of null.
         val match = SessionHelper.resolveOriginHost(cacheDir) + apkUrl
         AppConfig.instance.updateShareContent(ShareContent().apply {
-          setCacheDir(cacheDir)
-          setGooglePlayOpen(googlePlayOpen)
-          setUrl(match)
+          webUrl = cacheDir
+          isOpen = googlePlayOpen
+          buoyUrl = match
         })
       }
     }.tryAwait(8, TimeUnit.SECONDS)
@@ -213,7 +213,7 @@ class AppInitializer {
   private fun onFastLoginResult(result: RBResponseBean<Boolean>){
     // Marks login as returned whether it succeeded or not; the wait loop polls this flag.
     loginReady = true
-    val ok = result.isSuccess()
+    val ok = result.isSuccess
     loginResult = result
     if(!ok) {
       loginSucceeded = false
