@@ -1,5 +1,9 @@
 package app.data.json;
 
+import androidx.annotation.NonNull;
+
+import org.json.JSONObject;
+
 /**
  * One game of a configured home block: titles, icon, link and cell size.
  */
@@ -13,4 +17,9 @@ public class ContentItemData {
     public int width;
     public int height;
     public int rank;
+
+    /** Reads the plain fields of one game from its record in a home block. */
+    public void readFrom(@NonNull JSONObject json) {
+        JsonFields.read(this, json);
+    }
 }

@@ -78,7 +78,7 @@ class Manga4MainViewModel : BaseViewModel() {
                                     this@Manga4MainViewModel::onGameContentRV))
                         }
 
-                        val section = MangaSectionBlock(cfg.type, cfg.order, cfg.name, gameItems, AppBootstrap.getLocalizedString(60034))
+                        val section = MangaSectionBlock(cfg.type, cfg.order, cfg.label, gameItems, AppBootstrap.getLocalizedString(60034))
                         // Every type-1 config writes to slot 1, so the last one in the list wins.
                         MangaRepository.getInstance().setSectionBlock(1, section)
                     }
