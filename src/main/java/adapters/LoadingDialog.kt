@@ -10,6 +10,6 @@ import com.kl.module_video.ui.fragments.VideoNormalFragment
 class LoadingDialog(fragment: Fragment, generation: Long) : BaseRoamTabPager2Adapter(fragment, generation) {
     override fun createFragment(position: Int): Fragment {
         val tab = tabs[position]
-        return if (tab.type == 0) VideoBannerFragment() else BaseNormalFragment.withPageId(VideoNormalFragment(), tab.id)
+        return if (tab.fragType == 0) VideoBannerFragment() else BaseNormalFragment.withPageId(VideoNormalFragment(), tab.id)
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.R
 import app.ui.recycler.RecyclerHolder
 import com.kl.bizlibrary.ui.fragment.main.adapters.BaseCategoriesAdapter
-import tabs.TabItem
+import app.banner.TabData as TabItem
 
 /** The video tab's category panel: one cell per channel; a tap opens its tab. */
 class VideoCategoriesAdapter(

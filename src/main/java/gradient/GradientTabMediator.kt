@@ -28,8 +28,8 @@ class GradientTabMediator(
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             val item = config.gradientUseCase.tabs.getOrNull(position) ?: return
-            val foreground = if (item.expanded) item.normalIndicatorColor else item.selectedIndicatorColor
-            val background = if (item.expanded) item.normalBackgroundColor else item.selectedBackgroundColor
+            val foreground = config.gradientUseCase.foreground(item)
+            val background = config.gradientUseCase.background(item)
             config.tabLayoutParent.setBackgroundColor(background)
             tabLayout.setSelectedTabIndicatorColor(foreground)
             config.onCategoryIconChanged(

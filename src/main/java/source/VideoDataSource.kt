@@ -3,8 +3,9 @@ package source
 import app.account.AccountRepository
 import app.db.manager.DatabaseConfig
 import app.db.manager.DatabaseManager
+import android.graphics.Color
 import app.log.AppLogger
-import tabs.TabItem
+import app.banner.TabData as TabItem
 
 /**
  * The video tab's channels: the featured grid first, then one tab per video column that the video
@@ -12,19 +13,23 @@ import tabs.TabItem
  */
 class VideoDataSource {
     fun load(): List<TabItem> {
-        val tabs = mutableListOf(TabItem(FEATURED_ID, "", 0))
+        val tabs = mutableListOf(tab(0, FEATURED_ID, "", 0))
         try {
             val uid = AccountRepository.getInstance().getUserId().takeUnless { it.isNullOrEmpty() }
                 ?: DatabaseConfig.getDefaultDatabaseName()
             DatabaseManager.getInstance().loadColumns(uid, DatabaseConfig.getVideoType())?.forEach { column ->
                 val id = column?.id ?: return@forEach
-                tabs.add(TabItem(id.toString(), column.name ?: "", 1))
+                tabs.add(tab(tabs.size, id.toString(), column.name ?: "", 1))
             }
         } catch (e: Exception) {
             AppLogger.error(e)
         }
         return tabs
     }
+
+    /** A channel tab: dark text on a light bar, expanded or not. */
+    private fun tab(index: Int, id: String, title: String, type: Int) =
+        TabItem(index, id, title, type, Color.WHITE, Color.BLACK, Color.WHITE, Color.BLACK)
 
     companion object {
         /** The featured grid's tab id. */

@@ -16,10 +16,10 @@ import app.db.manager.DatabaseManager
 import app.log.AppLogger
 import bannerstate.BannerHeaderState
 import bean.VideoContentRVItemInfo
-import com.kl.module_video.ui.fragments.banner.VideoBannerItemFragment.VideoBannerData
+import app.banner.BannerAction
 import config.AppConfig
 import kotlinx.coroutines.flow.Flow
-import model.BannerData
+import app.banner.BannerData
 import video.banner.TapCallback
 import video.banner.VideoBannerFragDataSource2
 import video.banner.VideoNormalFragDataSource2
@@ -75,7 +75,10 @@ class VideoDetailViewModel : ViewModel(), TapCallback {
         val uid = AccountRepository.getInstance().getUserId().takeUnless { it.isNullOrEmpty() }
             ?: DatabaseConfig.getDefaultDatabaseName()
         DatabaseManager.getInstance().loadVideoBanners(uid).orEmpty().filterNotNull().map {
-            VideoBannerData(it.id?.toString() ?: "", it.imageUrl ?: "", it.linkUrl ?: "")
+            BannerData(
+                it.linkUrl ?: "", it.imageUrl ?: "", it.type, it.id?.toString() ?: "", it.status,
+                (it.catalog?.width to it.catalog?.height), it.title ?: "", "", BannerAction(0, "")
+            )
         }
     } catch (e: Exception) {
         AppLogger.error(e)

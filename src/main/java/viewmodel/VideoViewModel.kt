@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import core.ModuleConfig
 import source.VideoDataSource
 import tabmodel.BaseTabViewModel
-import tabs.TabItem
+import app.banner.TabData as TabItem
 
 /**
  * The video tab: its channels from [VideoDataSource] and whether they are ready ([loadState]: true

@@ -14,4 +14,8 @@ class BannerData(
     val name: String,
     val extra: String,
     val action: BannerAction
-)
+) {
+    /** The banner's id, as the banner strips bind it. */
+    val itemId: String
+        get() = id
+}

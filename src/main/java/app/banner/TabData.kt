@@ -17,4 +17,25 @@ class TabData(
     val scrollTextColor: Int,
     val enabled: Boolean = true,
     val icon: Int = TabResources.defaultIcon
-)
+) {
+    /** The names the main content pages read the tab under. */
+    fun title(): String = title
+
+    val normalIndicatorColor: Int
+        get() = textColor
+
+    val normalBackgroundColor: Int
+        get() = bgColor
+
+    val selectedIndicatorColor: Int
+        get() = scrollTextColor
+
+    val selectedBackgroundColor: Int
+        get() = scrollBgColor
+
+    val hasIcon: Boolean
+        get() = icon != TabResources.defaultIcon
+
+    val iconResId: Int
+        get() = icon
+}

@@ -27,7 +27,7 @@ import app.service.ServiceLocator
 import source.VideoDataSource
 import app.strings.AppBootstrap
 import tabmodel.BaseTabViewModel
-import tabs.TabItem
+import app.banner.TabData as TabItem
 import videoconfig.PreferenceConfig
 import viewmodel.VideoViewModel
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.kl.bizlibrary.architecture.BaseExtFragment
 import glide.ImageLoader
-import model.BannerData
+import app.banner.BannerData
 import res.DrawableIds
 import res.LayoutIds
 import res.ViewIds

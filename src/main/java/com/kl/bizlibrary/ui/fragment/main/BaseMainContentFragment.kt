@@ -24,7 +24,7 @@ import com.kl.bizlibrary.ui.loading.RBLoadingView
 import gradient.GradientTabConfig
 import gradient.GradientTabMediator
 import gradient.GradientUseCase
-import tabs.TabItem
+import app.banner.TabData as TabItem
 import res.DrawableIds
 import res.IconIds
 import res.ViewIds

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.log.AppLogger
 import com.kl.bizlibrary.ui.fragment.main.BaseBannerItemFragment
-import model.BannerData
+import app.banner.BannerData
 
 /** One banner of the featured grid: a tap opens its link. */
 class VideoBannerItemFragment : BaseBannerItemFragment() {
@@ -12,7 +12,7 @@ class VideoBannerItemFragment : BaseBannerItemFragment() {
     private var link: String = ""
 
     override fun onDataBound(data: BannerData) {
-        link = (data as? VideoBannerData)?.link ?: ""
+        link = data.link
     }
 
     override fun onBannerClicked() {
@@ -23,7 +23,4 @@ class VideoBannerItemFragment : BaseBannerItemFragment() {
             AppLogger.error(e)
         }
     }
-
-    /** A video banner: its id, image and the link it opens. */
-    class VideoBannerData(itemId: String, imageUrl: String, val link: String) : BannerData(itemId, imageUrl)
 }

@@ -3,7 +3,7 @@ package com.kl.bizlibrary.ui.fragment.main.adapters
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.kl.bizlibrary.ui.fragment.main.BaseBannerItemFragment
-import model.BannerData
+import app.banner.BannerData
 
 /** A banner strip: one item fragment per banner, bound to its banner. */
 abstract class BaseBannersAdapter(banners: List<BannerData>, fragment: Fragment) :

@@ -2,7 +2,7 @@ package com.kl.bizlibrary.ui.fragment.main.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import tabs.TabItem
+import app.banner.TabData as TabItem
 
 /**
  * The pages of a main content page, one per tab. [generation] tells one build of the pages from
