@@ -26,6 +26,11 @@ class AppConfig : app.config.AppConfig() {
     /** Whether Logger output goes to a file instead of logcat. */
     fun isLogToFile(): Boolean = false
 
+    private var jokeConfig: JokeConfig? = null
+
+    /** The featured grid's extra first entry; null while the server configured none. */
+    fun getJokeConfig(): JokeConfig? = jokeConfig
+
     /** A table with no entries counts as disabled. */
     fun isDisabled(): Boolean = isEmpty()
 

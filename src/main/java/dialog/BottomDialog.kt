@@ -2,6 +2,7 @@ package dialog
 
 import android.app.Activity
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
@@ -25,6 +26,7 @@ class BottomDialog private constructor(activity: Activity, private val listener:
     private val cancelView: TextView
     private val confirmView: TextView
     private var extraArgs = 0
+    private var widthTenths = 10
 
     init {
         dialog.setContentView(R.layout.dialog_bottom)
@@ -60,6 +62,44 @@ class BottomDialog private constructor(activity: Activity, private val listener:
     }
 
     fun setAnimationsEnable(enable: Boolean) {}
+
+    /** The panel's width in tenths of the screen; [heightTenths] caps the message's height likewise. */
+    fun initStyle(widthTenths: Int, heightTenths: Int) {
+        this.widthTenths = widthTenths
+        messageView.maxHeight = dialog.context.resources.displayMetrics.heightPixels * heightTenths / 10
+        updateStyle(Gravity.BOTTOM, 1, true)
+    }
+
+    fun setButtonTexts(confirm: CharSequence?, cancel: CharSequence?) {
+        confirmView.text = confirm
+        cancelView.text = cancel
+    }
+
+    fun setMessage(message: CharSequence?, gravity: Int, lineSpacingExtra: Float) {
+        messageView.text = message
+        messageView.gravity = gravity
+        messageView.setLineSpacing(messageView.textSize * lineSpacingExtra, 1f)
+    }
+
+    fun setCancelOptions(cancelable: Boolean, cancelOnTouchOutside: Boolean) {
+        dialog.setCancelable(cancelable)
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside)
+    }
+
+    fun setButtonsVisible(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        confirmView.visibility = visibility
+        cancelView.visibility = visibility
+    }
+
+    /** Places the panel: [gravity] on screen (1: bottom centre), [orientation] 2 (landscape) half as wide, dimmed or not. */
+    fun updateStyle(gravity: Int, orientation: Int, dim: Boolean) {
+        val window = dialog.window ?: return
+        val width = dialog.context.resources.displayMetrics.widthPixels * widthTenths / 10
+        window.setLayout(if (orientation == 2) width / 2 else width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setGravity(if (gravity == 1) Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL else gravity)
+        window.setDimAmount(if (dim) 0.6f else 0f)
+    }
 
     fun show() = dialog.show()
 

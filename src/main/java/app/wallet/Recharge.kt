@@ -14,4 +14,7 @@ interface Recharge : AppModule {
     fun openRechargePage(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrerContentId: String, whoRequest: Int)
 
     fun startRecharge(activity: Activity, type: Int, requestCode: Int, module: String, referrerContentId: String, whoRequest: Int)
+
+    /** Opens the recharge page on its own, for no module or content. */
+    fun launch(activity: Activity) = startRecharge(activity, 0, 20000, "", "", 0)
 }

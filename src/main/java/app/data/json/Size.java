@@ -13,6 +13,16 @@ public class Size extends BaseRecord {
 
     public int width;
     public int height;
+    /** The image shown for this size (a list cell's cover). */
+    public String image;
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
     /** The image's address, as the manga lists give it. */
     public String url;
     /** The page a share entry opens. */
