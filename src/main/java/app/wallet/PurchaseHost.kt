@@ -4,7 +4,7 @@ import app.remote2.DetailData
 import app.task4.ItemList
 import android.app.Activity
 import app.result.ApiResult
-import app.services.AppModule
+import app.service.AppModule
 
 /**
  * Loads purchase data, keeps the selected item and shows the payment dialog.

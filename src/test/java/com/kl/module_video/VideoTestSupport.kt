@@ -12,7 +12,7 @@ import app.request.general.ReadingProgressRequest
 import app.request.task.ReadingTimeRequest
 import app.net.SessionHelper
 import app.service.ServiceLocator
-import app.services.AppModule
+import app.service.AppModule
 import app.wallet.WalletState
 import backend.StubBackend
 import config.AppConfig

@@ -1,4 +1,0 @@
-package app.services
-
-/** A module that is registered in the ServiceLocator under its interface. */
-interface AppModule
