@@ -15,4 +15,6 @@ class Product {
     var amount: Int = 0
     var currencyCode: String? = null
     var priceAmount: Double = 0.0
+    /** The country code the channel is offered in (the VIP card v3's country picker); none: everywhere. */
+    var country: String? = null
 }

@@ -28,15 +28,15 @@ import helper.LoginManager2
 import toast.ToastHelper
 import payment.BasePaymentAdapter
 import app.picker.CountryAdapter
-import payment.PaymentAdapter
+import payment.BasePaymentAdapter as PaymentAdapter
 import popup.CountryPopupWindow
-import privilege.PrivilegeAdapter
+import adapter.PrivilegeAdapter
 import res.R
 import helper.ActivityHelper
 import state.VipPageState
 import app.strings.AppBootstrap
 import app.payment2.TrackingState
-import vip.VipViewModel
+import viewmodel.VipViewModel
 import com.kl.services_wallet.core.RBBillingLauncher
 import java.util.Locale
 
@@ -127,7 +127,7 @@ class VipViewingCard3rdActivity : BaseActivity() {
         val module = intent.getStringExtra(AppBootstrap.getLocalizedString(30769)) ?: ""
         val contentId = intent.getStringExtra(AppBootstrap.getLocalizedString(30770)) ?: ""
         val type = intent.getIntExtra(AppBootstrap.getLocalizedString(30771), 0)
-        viewModel.setReferrer(module, contentId, type)
+        viewModel.load(module, contentId, type)
     }
 
     private fun onReviewInfoFetched(isReview: Boolean) {
@@ -146,7 +146,7 @@ class VipViewingCard3rdActivity : BaseActivity() {
         setContentView(R.layout.activity_vip_viewing_card_3rd)
         // When the page is skipped, the views are not bound, no listeners are set and no payment
         // load starts. The activity is not finished here.
-        if (viewModel.shouldSkipPage()) {
+        if (viewModel.shouldTrackOpen()) {
             Analytics.trackSkip(this)
             return
         }
@@ -158,7 +158,7 @@ class VipViewingCard3rdActivity : BaseActivity() {
         // Must follow initViews, which creates loadingDialog. It also follows bindActions, so the
         // load-result observer is registered before loading starts.
         showLoadingDialog()
-        Analytics.trackShow(this, viewModel.getModule(), viewModel.getContentId())
+        Analytics.trackShow(this, viewModel.module(), viewModel.referrerId())
     }
 
     override fun onRestoreState(savedInstanceState: Bundle) {
@@ -191,7 +191,7 @@ class VipViewingCard3rdActivity : BaseActivity() {
         tvBotPrivilegesTitle = findViewById(R.id.vipdContentPrivilegesTitle)
         tvVipCopyright = findViewById(R.id.vipTextCopyright)
         rvPrivileges = findViewById(R.id.vipRvPrivileges)
-        privilegesAdapter = PrivilegeAdapter(this, R.layout.item_content_privilege, viewModel.getPrivileges())
+        privilegesAdapter = PrivilegeAdapter(this, R.layout.item_content_privilege, viewModel.privileges())
         rvPrivileges.adapter = privilegesAdapter
         rvPrivileges.layoutManager = LinearLayoutManager(this)
 
@@ -201,7 +201,7 @@ class VipViewingCard3rdActivity : BaseActivity() {
         tvOpenVip = findViewById(R.id.vipTextHowToOpenVip)
         // The button also becomes enabled on the first payment click in either list, whatever
         // isPayEnabled returned.
-        tvOpenVip.setEnabled(viewModel.isPayEnabled())
+        tvOpenVip.setEnabled(viewModel.isOpenVipEnabled())
 
         tvBotPrivilegesTitle.text = AppBootstrap.getLocalizedString(60180)
         tvVipCopyright.text = AppBootstrap.getLocalizedString(60185)
@@ -261,7 +261,7 @@ class VipViewingCard3rdActivity : BaseActivity() {
             }
             // The cache is written only while a country is selected. It is keyed by that country's
             // code and is read back when that country is chosen again.
-            val country = rvCountryAdapter.getSelectedCountry()
+            val country = rvCountryAdapter.selectedItem
             if (country != null) {
                 PaymentConfig.getInstance().cacheSelection(country.code, data, rvOtherAdapter.getItems(), rvOtherAdapter.getFoldedItems(), rvOtherAdapter.getExtra())
             }
@@ -336,9 +336,9 @@ class VipViewingCard3rdActivity : BaseActivity() {
         }
         tvOpenVip.setOnClickListener {
             if (!ClickThrottle.isDoubleClick(it)) {
-                val module = viewModel.getModule()
-                val contentId = viewModel.getContentId()
-                viewModel.purchase(this, module, contentId)
+                val module = viewModel.module()
+                val contentId = viewModel.referrerId()
+                viewModel.startOpenVip(this, module, contentId)
             }
         }
         tvCountryMore.setOnClickListener {
@@ -387,8 +387,8 @@ class VipViewingCard3rdActivity : BaseActivity() {
                         clCountry.visibility = 0
                         tvOtherPaymentMethods.visibility = 0
                     }
-                    rvCountryAdapter.setItems(countryList)
-                    rvCountryAdapter.setSelectedCountry(country)
+                    rvCountryAdapter.setData(countryList)
+                    rvCountryAdapter.selectedItem = country
                     rvCountryAdapter.notifyDataSetChanged()
                     toDismiss = loadingDialog
                 }
@@ -416,8 +416,8 @@ class VipViewingCard3rdActivity : BaseActivity() {
                     clCountry.visibility = 0
                     tvOtherPaymentMethods.visibility = 0
                 }
-                rvCountryAdapter.setItems(countryList)
-                rvCountryAdapter.setSelectedCountry(country)
+                rvCountryAdapter.setData(countryList)
+                rvCountryAdapter.selectedItem = country
                 rvCountryAdapter.notifyDataSetChanged()
                 toDismiss = loadingDialog
             }
@@ -426,10 +426,10 @@ class VipViewingCard3rdActivity : BaseActivity() {
 
         // Result 0 and result 2 each show their own toast and then continue to handleOpenVip. A
         // null or any other value sets the result code, shows the failure toast and stops there.
-        viewModel.getPurchaseResult().observe(this) { result ->
+        viewModel.resultEvent.observe(this) { result ->
             if (result == null || result != 0) {
                 if (result == null || result != 2) {
-                    setResult(viewModel.getResultCode())
+                    setResult(viewModel.resultCode())
                     ToastHelper.show(this, AppBootstrap.getLocalizedString(60168))
                     return@observe
                 }
@@ -472,7 +472,7 @@ class VipViewingCard3rdActivity : BaseActivity() {
         popupWindow?.setOnItemClickListener { item ->
             rvCountryAdapter.selectItem(item, null)
             val pos = rvCountryAdapter.indexOfItem(item)
-            rvCountry.l1(pos)
+            rvCountry.scrollToPosition(pos)
             rvCountryAdapter.notifyDataSetChanged()
             val config = PaymentConfig.getInstance()
             val code = config.getCachedCountryCode()
@@ -524,19 +524,19 @@ class VipViewingCard3rdActivity : BaseActivity() {
     private fun handleOpenVip() {
         // Request code 10000 must match the check in onActivityResult, which continues this flow
         // after login.
-        if (viewModel.needLogin(getSourceInfo())) {
+        if (viewModel.needsLogin(getSourceInfo())) {
             val config = ServiceLocator.getInstance()
             val service = config.resolve(AuthService::class.java)
             service.startLoginForResult(this, 10000)
-        } else if (viewModel.getPurchaseType() == 0) {
+        } else if (viewModel.flowType() == 0) {
             if (flowManager.isLoggedIn()) {
-                flowManager.login(this, 2, viewModel.getResultCode(), this::onLaunchedFlowEnd)
+                flowManager.login(this, 2, viewModel.resultCode(), this::onLaunchedFlowEnd)
             } else {
-                setResult(viewModel.getResultCode())
+                setResult(viewModel.resultCode())
                 finish()
             }
-        } else if ((viewModel.getPurchaseType() == 1 || viewModel.getPurchaseType() == 2) && flowManager.isLoggedIn()) {
-            flowManager.login(this, 1, viewModel.getResultCode(), this::onLaunchedFlowEnd)
+        } else if ((viewModel.flowType() == 1 || viewModel.flowType() == 2) && flowManager.isLoggedIn()) {
+            flowManager.login(this, 1, viewModel.resultCode(), this::onLaunchedFlowEnd)
         }
     }
 
@@ -556,27 +556,27 @@ class VipViewingCard3rdActivity : BaseActivity() {
      * Each lifecycle callback below forwards this activity to this shared instance.
      */
     private fun getBillingLauncher(): RBBillingLauncher {
-        return RBBillingLauncher.getSingleInstance()
+        return RBBillingLauncher.getInstance()
     }
 
     override fun onActivityStart() {
         super.onActivityStart()
-        getBillingLauncher().onStart(this)
+        getBillingLauncher().onActivityStarted(this)
     }
 
     override fun onActivityResume() {
         super.onActivityResume()
-        getBillingLauncher().onResume(this)
+        getBillingLauncher().onActivityResumed(this)
     }
 
     override fun onActivityPause() {
         super.onActivityPause()
-        getBillingLauncher().onPause(this)
+        getBillingLauncher().onActivityPaused(this)
     }
 
     override fun onActivityStop() {
         super.onActivityStop()
-        getBillingLauncher().onStop(this)
+        getBillingLauncher().onActivityStopped(this)
     }
 
     override fun onActivityDestroy() {
@@ -585,7 +585,7 @@ class VipViewingCard3rdActivity : BaseActivity() {
 
     override fun onActivityRestart() {
         super.onActivityRestart()
-        getBillingLauncher().onRestart(this)
+        getBillingLauncher().onActivityRestarted(this)
         // Re-reads VIP validity on return, because it may have changed while the page was in the
         // background.
         updateDateText()
@@ -596,15 +596,15 @@ class VipViewingCard3rdActivity : BaseActivity() {
         // The login result is handled here and is not forwarded to the billing launcher. The
         // branches mirror the ones in handleOpenVip.
         if (requestCode == 10000) {
-            if (viewModel.getPurchaseType() == 0) {
+            if (viewModel.flowType() == 0) {
                 if (flowManager.isLoggedIn()) {
-                    flowManager.login(this, 2, viewModel.getResultCode(), this::onLaunchedFlowEnd)
+                    flowManager.login(this, 2, viewModel.resultCode(), this::onLaunchedFlowEnd)
                 } else {
-                    setResult(viewModel.getResultCode())
+                    setResult(viewModel.resultCode())
                     finish()
                 }
-            } else if ((viewModel.getPurchaseType() == 1 || viewModel.getPurchaseType() == 2) && flowManager.isLoggedIn()) {
-                flowManager.login(this, 1, viewModel.getResultCode(), this::onLaunchedFlowEnd)
+            } else if ((viewModel.flowType() == 1 || viewModel.flowType() == 2) && flowManager.isLoggedIn()) {
+                flowManager.login(this, 1, viewModel.resultCode(), this::onLaunchedFlowEnd)
             }
             return
         }
@@ -621,7 +621,7 @@ class VipViewingCard3rdActivity : BaseActivity() {
         // Only status 2 sets the result and finishes. Any other status leaves the page open.
         flowManager.setOnFlowResult { status, reason ->
             if (status == 2) {
-                setResult(viewModel.getResultCode())
+                setResult(viewModel.resultCode())
                 finish()
             }
         }
