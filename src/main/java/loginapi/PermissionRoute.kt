@@ -39,4 +39,7 @@ interface PermissionRoute {
     fun isLoggedOut(): Boolean
 
     fun getSignInRequest(): LoginInfo
+
+    /** Whether the account has the ad-free privilege (a valid VIP). */
+    fun hasAdFree(): Boolean
 }

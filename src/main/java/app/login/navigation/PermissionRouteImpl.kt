@@ -2,6 +2,7 @@ package app.login.navigation
 
 import android.app.Activity
 import account.AccountManager
+import app.account.AccountRepository
 import app.loginui.LoginDialogHelper
 import app.result.ApiResult
 import loginapi.PermissionRoute
@@ -65,4 +66,6 @@ class PermissionRouteImpl : PermissionRoute {
     override fun getSignInRequest(): LoginInfo {
         return AccountManager.getInstance().signInRequest
     }
+
+    override fun hasAdFree(): Boolean = AccountRepository.getInstance().isVipValid()
 }

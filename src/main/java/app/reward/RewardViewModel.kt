@@ -3,7 +3,7 @@ package app.reward
 import androidx.lifecycle.ViewModel
 import app.service.ServiceLocator
 import event.MutableEvent
-import app.permission.PermissionRoute
+import loginapi.PermissionRoute
 import app.reward.model.RewardItem
 import app.reward.repository.RewardRepository
 
