@@ -16,9 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import wallet.WalletTestEnv.Companion.CURRENCY_ORDER
+import wallet.WalletTestEnv.Companion.ORDER_STATUS
 import wallet.WalletTestEnv.Companion.PRODUCTS
+import wallet.WalletTestEnv.Companion.SETTINGS
+import wallet.WalletTestEnv.Companion.WALLET
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class VipCardV3Test {
@@ -30,26 +35,30 @@ class VipCardV3Test {
     private fun name(list: RecyclerView, position: Int): String? =
         list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.vipPaymentName)?.text?.toString()
 
-    /** The page as its launcher opens it, once the server's methods are shown. */
-    private fun openPage(): VipViewingCard3rdActivity {
-        env.answer(PRODUCTS, """[
-            {"type":0,"sku":"vip_month","productId":"vip_month","productName":"VIP month","priceAmount":4.99,"currencyCode":"USD"},
-            {"type":1000,"productId":"vip_us","productName":"VIP card US","priceAmount":4.99,"currencyCode":"USD","country":"US"},
-            {"type":2000,"productId":"vip_br","productName":"VIP pix BR","priceAmount":24.9,"currencyCode":"BRL","country":"BR"}]""")
+    private fun launch(): ActivityController<VipViewingCard3rdActivity> {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         VipViewingCard3rdActivity.launch(caller, 0, 10001, "module", "content")
         val started = shadowOf(caller).nextStartedActivityForResult
         assertEquals(10001, started.requestCode)
         assertEquals(1, BillingManager2.getInstance().requestType)
-        val page = Robolectric.buildActivity(VipViewingCard3rdActivity::class.java, started.intent).setup().get()
-        val main = page.findViewById<RecyclerView>(R.id.vipdMainRvPaymentMethod)
+        return Robolectric.buildActivity(VipViewingCard3rdActivity::class.java, started.intent).setup()
+    }
+
+    /** The page as its launcher opens it, once the server's methods are shown. */
+    private fun openPage(): ActivityController<VipViewingCard3rdActivity> {
+        env.answer(PRODUCTS, """[
+            {"type":0,"sku":"vip_month","productId":"vip_month","productName":"VIP month","priceAmount":4.99,"currencyCode":"USD"},
+            {"type":1000,"productId":"vip_us","productName":"VIP card US","priceAmount":4.99,"currencyCode":"USD","country":"US"},
+            {"type":2000,"productId":"vip_br","productName":"VIP pix BR","priceAmount":24.9,"currencyCode":"BRL","country":"BR"}]""")
+        val controller = launch()
+        val main = controller.get().findViewById<RecyclerView>(R.id.vipdMainRvPaymentMethod)
         env.waitUntil("the methods") { name(main, 0) == "VIP month" }
-        return page
+        return controller
     }
 
     @Test
     fun opensWithTheServersMethodsAndTheCountryPickerChangesTheOtherMethods() {
-        val page = openPage()
+        val page = openPage().get()
         val other = page.findViewById<RecyclerView>(R.id.vipdMainRvOtherPaymentMethod)
         val countries = page.findViewById<RecyclerView>(R.id.vipdCountryRv)
 
@@ -67,9 +76,13 @@ class VipCardV3Test {
     }
 
     @Test
-    fun theStoreAnswersNothingAndAWebMethodCreatesItsOrder() {
+    fun theStoreAnswersNothingAndAPaidWebOrderAsksForTheLogin() {
         env.answer(CURRENCY_ORDER, """{"data":{"status":0,"payStatus":0,"orderId":"o-3","payUrl":"https://pay.example/o-3"}}""")
-        val page = openPage()
+        env.answer(ORDER_STATUS, """{"data":{"status":2,"payStatus":1,"amount":4.99,"currency":"USD"}}""")
+        env.answer(SETTINGS, "[]")
+        env.answer(WALLET, """{"expiresAt":50,"updatedAt":9}""")
+        val controller = openPage()
+        val page = controller.get()
         val pay = page.findViewById<TextView>(R.id.vipTextHowToOpenVip)
 
         // The default store method: no store under Robolectric, so nothing is bought or sent.
@@ -88,5 +101,26 @@ class VipCardV3Test {
         }
         assertEquals("https://pay.example/o-3", browser!!.dataString)
         assertEquals("vip_us", env.bodies(CURRENCY_ORDER).single().getString("productId"))
+
+        // Back from the pay page: the server says paid, so the guest is asked to log in.
+        controller.pause().stop().restart().start().resume()
+        env.waitUntil("the login asked after the paid VIP") { env.loginAsks == listOf(10000) }
+        assertEquals("o-3", env.bodies(ORDER_STATUS).single().getString("orderId"))
+    }
+
+    @Test
+    fun aFailingLoadIsTriedThreeTimesThenOffersARetry() {
+        env.backend.answer(PRODUCTS, 1500, "busy", "null")
+        val page = launch().get()
+        val main = page.findViewById<RecyclerView>(R.id.vipdMainRvPaymentMethod)
+        env.waitUntil("three loads") { env.bodies(PRODUCTS).size == 3 }
+        env.waitUntil("the loading dialog gone") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertEquals(3, env.bodies(PRODUCTS).size)
+        assertEquals(null, name(main, 0))
+        assertEquals(1, main.adapter!!.itemCount)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.vipdCountry).visibility)
+
+        main.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        env.waitUntil("the load asked again") { env.bodies(PRODUCTS).size == 4 }
     }
 }
