@@ -72,6 +72,11 @@ open class AppConfig {
 
     fun getPageSize(): Int = pageSize
 
+    /** The page sizes the browse-history sources step their page keys by: the list page size. */
+    fun comicPageSize(): Int = pageSize
+
+    fun galleryPageSize(): Int = pageSize
+
     /** The table entry at [index]; no entries are held, so always "". */
     open fun getString(index: Int): String = ""
 
@@ -96,7 +101,13 @@ open class AppConfig {
 
     fun isReady(): Boolean = ready
 
+    /** The config as the paging sources reach it: `AppConfig.holder.get()`. */
+    object Holder {
+        fun get(): AppConfig = getInstance()
+    }
+
     companion object {
         fun getInstance(): AppConfig = config.AppConfig.instance
+        val holder: Holder get() = Holder
     }
 }

@@ -19,4 +19,8 @@ public final class LayoutRes {
 	public static final int activity_vip_viewing_card_2nd = app.R.layout.activity_vip_viewing_card_2nd;
 	public static final int item_privilege = app.R.layout.item_privilege;
 	public static final int activity_diamond = app.R.layout.activity_diamond;
+	public static final int item_browse_record = app.R.layout.item_browse_record;
+	public static final int item_browse_record_title = app.R.layout.item_browse_record_title;
+	public static final int activityPurchaseRecord = app.R.layout.activity_purchase_record;
+	public static final int itemPurchaseRecord = app.R.layout.item_purchase_record;
 }

@@ -6,18 +6,18 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.api.ApiService
 import app.config.AppConfig
-import app.data.json.MessageRecord
+import app.data.json.ItemRecord2
 import app.result.ApiResult
 import app.net.SessionHelper
 import app.remote.ListResponse
-import app.request3.ComicRequest
+import app.request3.DeltaRequest
 import app.util.DateFormatter
 import kotlinx.coroutines.delay
 
 /**
- * Pages browse records into date-header and record rows; header state carries across loads.
+ * Same as the comic source, but for ItemRecord2 records, with type 1.
  */
-class ComicBrowseListDataSource(callback: LoadCallback) :
+class GalleryBrowseListDataSource(callback: LoadCallback) :
     PagingSource<Int, BrowseItem>() {
 
     private var lastDate: String? = null
@@ -35,7 +35,7 @@ class ComicBrowseListDataSource(callback: LoadCallback) :
         val key = params.key ?: 1
         resultReady = false
         // onLoadedResult runs when the response arrives and sets resultReady and hasMore.
-        val result = ApiService.getRecentPage(key, ::onLoadedResult)
+        val result = ApiService.getPaidCollectionPage(key, ::onLoadedResult)
         // Poll for the result callback, up to 50 seconds
         var timeout = 0
         while (timeout < 50 && !resultReady) {
@@ -43,15 +43,12 @@ class ComicBrowseListDataSource(callback: LoadCallback) :
             timeout++
         }
         val data = convertResponse(result) ?: return LoadResult.Error(IllegalStateException())
-        // Only the first successful page notifies the callback.
-        if (firstLoad) {
-            callback?.onDataLoaded(true)
-            firstLoad = false
-        }
-        // The key advances by loadSize / comicPageSize, e.g. loadSize 60 and page size 20 move key
-        // 5 to 8. An empty page or hasMore false ends paging.
+        // Unlike the comic source, every page notifies the callback.
+        callback?.onDataLoaded(true)
+        // The key advances by loadSize / galleryPageSize, e.g. loadSize 30 and page size 10 move
+        // key 1 to 4.
         val nextKey =
-            if (data.isNotEmpty() && hasMore) key + params.loadSize / AppConfig.holder.get().comicPageSize()
+            if (data.isNotEmpty() && hasMore) key + params.loadSize / AppConfig.holder.get().galleryPageSize()
             else null
         // Key 1 is the first page, so it has no previous key.
         return LoadResult.Page(data, if (key != 1) key - 1 else null, nextKey)
@@ -71,31 +68,29 @@ class ComicBrowseListDataSource(callback: LoadCallback) :
     /**
      * A failed result leaves hasMore unchanged. A success without data keeps paging.
      */
-    fun onLoadedResult(result: ApiResult<ListResponse>) {
-        if (result.isSuccess()) {
-            hasMore = result.data()?.hasMoreData() ?: true
+    private fun onLoadedResult(result: ApiResult<ListResponse>) {
+        if (result.isSuccess) {
+            hasMore = result.data?.enabled2 ?: true
         }
         resultReady = true
     }
 
-    fun convertResponse(request: ComicRequest): List<BrowseItem>? {
-        val data = request.response()
-        val host = data?.originUrl()?.let { SessionHelper.resolveOriginHost(it) }
-        val records =
-            (if (data == null) ArrayList<MessageRecord>() else data.records()) ?: ArrayList()
-        // maxId becomes the largest browseTime, or stays 0 when there are no records.
+    fun convertResponse(request: DeltaRequest): List<BrowseItem>? {
+        val data = request.value
+        val host = data?.message?.let { SessionHelper.resolveOriginHost(it) }
+        val records = data?.itemRecords ?: ArrayList()
         var maxId = 0L
         for (record in records) {
-            if (maxId <= record.browseTime) {
-                maxId = record.browseTime
+            if (maxId <= record.timestamp) {
+                maxId = record.timestamp
             }
         }
         // The date keys are sorted descending as strings. LinkedHashMap keeps that order for
-        // buildItems, and records within a date keep response order.
-        val grouped = records.groupBy { DateFormatter.format(it.browseTime) }
-        val sorted = LinkedHashMap<String, List<MessageRecord>>()
+        // buildItems.
+        val grouped = records.groupBy { DateFormatter.format(it.timestamp) }
+        val sorted = LinkedHashMap<String, List<ItemRecord2>>()
         for (key in grouped.keys.sortedDescending()) sorted[key] = grouped.get(key)!!
-        items = buildItems(host, 0, maxId, sorted)
+        items = buildItems(host, 1, maxId, sorted)
         return items
     }
 
@@ -103,32 +98,30 @@ class ComicBrowseListDataSource(callback: LoadCallback) :
         host: String?,
         type: Int,
         timestamp: Long,
-        map: Map<String, List<MessageRecord>>?
+        map: Map<String, List<ItemRecord2>>?
     ): List<BrowseItem> {
         val list = ArrayList<BrowseItem>()
         if (map != null) {
             for (entry in map.entries) {
                 val key = entry.key
-                // lastDate and lastKey survive across pages, so a date group that continues onto
-                // the next page gets no second header.
+                // Header state persists across pages, so a date continuing from the previous page
+                // gets no repeated header.
                 if (lastDate != key && !key.contains(lastKey.toString())) {
-                    // First argument 0 marks a header row with no record. 1 marks a record row.
                     list.add(BrowseItem(0, type, key, host, 0, null, null, null, null))
                     lastDate = DateFormatter.format(timestamp)
                     lastKey = key
                 }
                 for (record in entry.value) {
-                    // This always holds, because the map was grouped by this same formatted date.
-                    if (DateFormatter.format(record.browseTime) == key) {
+                    if (DateFormatter.format(record.timestamp) == key) {
                         list.add(
                             BrowseItem(
                                 1,
                                 type,
                                 key,
                                 host,
-                                record.id,
-                                record,
+                                record.name,
                                 null,
+                                record,
                                 null,
                                 null
                             )

@@ -1,8 +1,10 @@
 package com.kl.module_me.ui.fragment.browse
 
-import Aa.c_2
-import Aa.g_2
-import Da.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import app.welromex.WelroMexAdapter
 import viewmodel.BrowseViewModel
 import viewmodel.RecordViewModel
@@ -72,24 +74,24 @@ class GalleryWelroMexFragment : BaseVp2Fragment() {
 
     private fun loadRecords() {
         // Emits no items, only completes after a 100 ms delay
-        c_2.c<String> {
+        Observable.create<String> {
             Thread.sleep(100)
 
             it.onComplete()
         }
-            .g(Pa.a_2.a())
-            .d(Ca.a_2.a())
-            .a(object : g_2<String> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<String> {
 
-                override fun b(d: b_2) {
-
-                }
-
-                override fun c(t: String) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
-                override fun a(e: Throwable) {
+                override fun onNext(t: String) {
+
+                }
+
+                override fun onError(e: Throwable) {
 
                 }
 

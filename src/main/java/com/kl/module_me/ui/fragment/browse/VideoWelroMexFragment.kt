@@ -1,8 +1,10 @@
 package com.kl.module_me.ui.fragment.browse
 
-import Aa.c_2
-import Aa.g_2
-import Da.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import viewmodel.BrowseRecordViewModel
 import viewmodel.RecordViewModel
 import android.view.View
@@ -66,15 +68,15 @@ class VideoWelroMexFragment : BaseVp2Fragment() {
 
     private fun loadRecords() {
         // Completes after a short delay, then shows either the empty state or the loaded list
-        c_2.c<String> { emitter ->
+        Observable.create<String> { emitter ->
             Thread.sleep(100)
             // No value is ever emitted, so all the work happens in onComplete.
             emitter.onComplete()
-        }.g(Pa.a_2.a()).d(Ca.a_2.a())
-            .a(object : g_2<String> {
-                override fun b(d: b_2) {}
-                override fun c(t: String) {}
-                override fun a(e: Throwable) {}
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<String> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onNext(t: String) {}
+                override fun onError(e: Throwable) {}
                 override fun onComplete() {
                     if (browseListAdapter.itemCount == 0) {
                         stateView.showState(1, stateKey) {

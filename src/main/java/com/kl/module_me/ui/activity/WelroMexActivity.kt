@@ -17,9 +17,9 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BaseActivity
 import app.welromex.BrowsePagerAdapter
 import app.strings.AppBootstrap
-import app.tabs.GradientTabHelper
-import app.tabs.GradientTabMediator
-import app.viewmodel.RecordViewModel
+import tab.GradientTabHelper
+import tab.GradientTabMediator
+import viewmodel.RecordViewModel
 import com.google.android.material.tabs.TabLayout
 import com.kl.module_me.R
 import com.kl.module_me.ui.InterceptTabLayout
@@ -56,7 +56,7 @@ class WelroMexActivity : BaseActivity(), View.OnClickListener {
      * Titles come from the adapter's page type at this position, not from the position itself.
      * Only types 0 and 1 have a title, and any other type throws.
      */
-    private fun getTabTitle(position: Int): String = when (BrowsePagerAdapter.pageTypes[position]) {
+    private fun getTabTitle(position: Int): String = when (BrowsePagerAdapter.getPageTypes()[position]) {
         0 -> AppBootstrap.getLocalizedString(60375)
         1 -> AppBootstrap.getLocalizedString(60376)
         else -> throw IndexOutOfBoundsException()

@@ -2,9 +2,9 @@ package app.welromex
 
 import model.WelroMexMergeData
 import audio.AudioNavigator
-import util.TimeFormatter
+import app.util.DateFormatter as TimeFormatter
 import res.Id
-import res.LayoutRes
+import app.res.LayoutRes
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -80,7 +80,7 @@ class WelroMexAdapter(private val context: Context) : PagingDataAdapter<WelroMex
             if (type == itemTypeComic) { // 漫画
                 val message = welroMexMergeData.message
                 tvTime.text = AppBootstrap.getLocalizedString(30957) + message?.priority
-                ImageLoader.loadUrl(ivCover, welroMexMergeData.getImageUrlPrefix() + message?.detail?.coverUrl)
+                ImageLoader.loadUrl(ivCover, welroMexMergeData.getImageUrlPrefix() + message?.detail?.image)
                 tvTitle.text = message?.summary
                 tvInfo.text = message?.url
                 cbSelect.visibility = if (this@WelroMexAdapter.isEditMode) View.VISIBLE else View.GONE
@@ -90,7 +90,7 @@ class WelroMexAdapter(private val context: Context) : PagingDataAdapter<WelroMex
             } else if (type == itemTypeVideo) {
                 val itemRecord = welroMexMergeData.itemRecord
                 tvTime.text = AppBootstrap.getLocalizedString(30958) + itemRecord?.code
-                ImageLoader.loadUrl(ivCover, welroMexMergeData.getImageUrlPrefix() + itemRecord?.detail?.coverUrl)
+                ImageLoader.loadUrl(ivCover, welroMexMergeData.getImageUrlPrefix() + itemRecord?.detail?.image)
                 tvTitle.text = itemRecord?.summary
                 tvInfo.text = itemRecord?.url
                 cbSelect.visibility = if (this@WelroMexAdapter.isEditMode) View.VISIBLE else View.GONE
@@ -98,10 +98,10 @@ class WelroMexAdapter(private val context: Context) : PagingDataAdapter<WelroMex
             } else if (type == itemTypeNovel) { // 视频
                 val video = welroMexMergeData.video
                 // A type 2 record must carry a video, or this throws.
-                tvTime.text = TimeFormatter.format(video!!.time)
-                ImageLoader.loadUrl(ivCover, welroMexMergeData.getImageUrlPrefix() + video.cover?.coverUrl)
-                tvTitle.text = video.title
-                tvInfo.text = video.subtitle
+                tvTime.text = TimeFormatter.format(video!!.timestamp)
+                ImageLoader.loadUrl(ivCover, welroMexMergeData.getImageUrlPrefix() + video.status?.image)
+                tvTitle.text = video.name
+                tvInfo.text = video.note
                 cbSelect.visibility = if (this@WelroMexAdapter.isEditMode) View.VISIBLE else View.GONE
                 cbSelect.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> checkState.set(position, isChecked) }
             } else {
@@ -156,15 +156,15 @@ class WelroMexAdapter(private val context: Context) : PagingDataAdapter<WelroMex
                 if (type == 0) { //漫画
                     if (item != null && item.subType == 0) {
                         ServiceLocator.registry.appModule.get(ContentLauncher::class.java)
-                            .launchContent(context as Activity, 0, getItem(position)!!.message!!.comicId, 5)
+                            .launchContent(context as Activity, 0, getItem(position)!!.message!!.title, 5)
                     }
                 } else if (getItem(position)!!.type == 2) { //视频
                     if (item != null && item.subType == 0) {
                         ServiceLocator.registry.appModule.get(ContentAdLauncher::class.java)
-                            .showAd(context as Activity, 100, getItem(position)!!.video!!.videoId)
+                            .showAd(context as Activity, 100, getItem(position)!!.video!!.url)
                     } else if (item != null && item.subType == 1) {
                         ServiceLocator.registry.appModule.get(AudioNavigator::class.java)
-                            .showAudio(context as Activity, 100, getItem(position)!!.video!!.videoId)
+                            .openAudio(context as Activity, 100, getItem(position)!!.video!!.url)
                     }
                 }
             }
