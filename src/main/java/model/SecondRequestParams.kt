@@ -1,6 +1,11 @@
 package model
 
 /**
- * The body that SecondRequest sends.
+ * The body that SecondRequest sends: one page of the user's unlocked comics (the video list,
+ * EighthRequest, sends the same).
  */
-class SecondRequestParams
+open class SecondRequestParams {
+    var token: String? = null
+    var pageIndex: Int = 0
+    var pageSize: Int = 0
+}

@@ -1,6 +1,8 @@
 package watch
 
+import model.SecondRequestParams
+
 /**
- * The body that EighthRequest sends.
+ * The body that EighthRequest sends: one page of the user's unlocked videos.
  */
-class EighthRequestParams
+class EighthRequestParams : SecondRequestParams()

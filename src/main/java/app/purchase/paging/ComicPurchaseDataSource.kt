@@ -6,9 +6,9 @@ import app.api.ApiService
 import app.net.SessionHelper
 import app.tasks.SecondRequest
 import app.result.ApiResult
-import item.ComicPurchaseItem
+import app.records.ComicPurchaseItem
 import kotlinx.coroutines.delay
-import comicdata.LoadingDialog
+import model.SecondRequestResult as LoadingDialog
 
 class ComicPurchaseDataSource(
     callback: ResultCallback
@@ -24,8 +24,8 @@ class ComicPurchaseDataSource(
      * A failed result keeps the previous hasMore; a success without data leaves paging open.
      */
     private fun onLoadedResult(result: ApiResult<LoadingDialog>) {
-        if (result.isSuccess()) {
-            val dialog = result.getData()
+        if (result.isSuccess) {
+            val dialog = result.data
             hasMore = dialog?.hasNextPage() ?: true
         }
         isFinish = true
@@ -73,10 +73,10 @@ class ComicPurchaseDataSource(
      * Appends the records of the loaded response to the accumulated item list.
      */
     fun buildItems(consumer: SecondRequest): List<ComicPurchaseItem>? {
-        val dialog = consumer.getResponse()
+        val dialog = consumer.value
         val imageUrl = dialog?.getImageHost()
         val fullImageUrl = if (imageUrl != null) SessionHelper.resolveOriginHost(imageUrl) else null
-        val list = consumer.getResponse()?.getRecords()
+        val list = consumer.value?.getRecords()
         if (list != null) {
             for (record in list) {
                 items?.add(

@@ -1,7 +1,7 @@
 package app.purchase
 
-import app.resources.Id
-import app.resources.LayoutRes
+import res.Id
+import app.res.LayoutRes
 import app.records.ComicPurchaseItem
 import android.app.Activity
 import android.content.Context

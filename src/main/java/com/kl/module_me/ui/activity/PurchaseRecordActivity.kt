@@ -10,10 +10,10 @@ import app.strings.AppBootstrap
 import com.google.android.material.tabs.TabLayoutMediator
 import com.kl.module_me.ui.InterceptTabLayout
 import res.Id
-import res.LayoutRes
+import app.res.LayoutRes
 import base.BaseActivity
-import tabs.GradientTabHelper
-import tabs.GradientTabMediator
+import tab.GradientTabHelper
+import tab.GradientTabMediator
 
 /**
  * Lists purchase records in tabs, where the ViewPager2 pages and the tab titles come from
@@ -93,7 +93,7 @@ class PurchaseRecordActivity : BaseActivity() {
      * outside tabIds, or an id other than 0 or 1, throws IndexOutOfBoundsException.
      */
     private fun getTabTitle(position: Int): String {
-        return when (PurchaseTabAdapter.tabIds[position]) {
+        return when (PurchaseTabAdapter.getTabIds()[position]) {
             0 -> AppBootstrap.getLocalizedString(60375)
             1 -> AppBootstrap.getLocalizedString(60376)
             else -> throw IndexOutOfBoundsException()
@@ -104,5 +104,5 @@ class PurchaseRecordActivity : BaseActivity() {
         navigateBack()
     }
 
-    private fun initData() {}
+    override fun initData() {}
 }

@@ -1,7 +1,7 @@
 package app.purchase
 
-import app.resources.Id
-import app.resources.LayoutRes
+import res.Id
+import app.res.LayoutRes
 import app.records.VideoPurchaseItem
 import android.app.Activity
 import android.content.Context
@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import app.ad.ContentAdLauncher
-import app.audio.AudioNavigator
+import audio.AudioNavigator
 import app.strings.AppBootstrap
 import app.paging.BaseListAdapter
 import glide.ImageLoader

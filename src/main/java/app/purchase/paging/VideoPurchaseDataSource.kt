@@ -6,8 +6,8 @@ import app.api.ApiService
 import app.net.SessionHelper
 import app.tasks.EighthRequest
 import app.result.ApiResult
-import videodata.VideoRecordResponse
-import item.VideoPurchaseItem
+import watch.EighthRequestResult as VideoRecordResponse
+import app.records.VideoPurchaseItem
 import kotlinx.coroutines.delay
 
 class VideoPurchaseDataSource(
@@ -24,8 +24,8 @@ class VideoPurchaseDataSource(
      * Failure leaves hasMore unchanged; a successful result with no data keeps paging open.
      */
     private fun onLoadedResult(result: ApiResult<VideoRecordResponse>) {
-        if (result.isSuccess()) {
-            val dialog = result.getData()
+        if (result.isSuccess) {
+            val dialog = result.data
             hasMore = dialog?.hasNextPage() ?: true
         }
         isFinish = true
@@ -67,10 +67,10 @@ class VideoPurchaseDataSource(
      * Appends the records of the loaded response to the accumulated item list.
      */
     fun buildItems(consumer: EighthRequest): List<VideoPurchaseItem>? {
-        val dialog = consumer.getResponse()
+        val dialog = consumer.value
         val imageUrl = dialog?.getImageHost()
         val fullImageUrl = if (imageUrl != null) SessionHelper.resolveOriginHost(imageUrl) else null
-        val list = consumer.getResponse()?.getRecords()
+        val list = consumer.value?.getRecords()
         if (list != null) {
             for (record in list) {
                 items?.add(
