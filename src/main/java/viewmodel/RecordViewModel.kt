@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
  * editMode/allChecked (and emptyState/errorState). Select-all is the one selection the screen
  * hears of, so [getHasSelection] follows it while manage mode is on.
  */
-class RecordViewModel : ViewModel() {
+open class RecordViewModel : ViewModel() {
 
     @get:JvmName("editModeLive")
     val editMode = MutableLiveData(false)

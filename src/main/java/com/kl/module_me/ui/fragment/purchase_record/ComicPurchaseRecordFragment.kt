@@ -21,7 +21,7 @@ class ComicPurchaseRecordFragment : BaseVp2Fragment() {
     override fun setupObservers(rootView: View) {
         viewModel.loading.observe(viewLifecycleOwner) {
             // The first page is handed to the list right after the source reports it.
-            if (it) recyclerView.postDelayed(::showLoaded, 100)
+            if (it) recyclerView.postDelayed({ showFirstPage(contentAdapter) }, 100)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pagingData.collect { data ->
@@ -34,17 +34,20 @@ class ComicPurchaseRecordFragment : BaseVp2Fragment() {
         }
     }
 
-    /** An empty first page shows the empty state; otherwise the list fades in. */
-    private fun showLoaded() {
-        hideLoading()
-        if (contentAdapter?.itemCount == 0) {
-            loadStateView.showState(1, recyclerView, ::onRetryButtonClicked)
-            loadingHelper.finishLoading(recyclerView, refreshLayout)
-        } else {
-            loadingHelper.finishLoadingDelayed(150, 300, recyclerView, refreshLayout)
-        }
-    }
-
     override fun <VH : RecyclerView.ViewHolder> getRVContentAdapter(): RecyclerView.Adapter<VH> =
         contentAdapter as RecyclerView.Adapter<VH>
+}
+
+/**
+ * Ends a record page's loading once its first page is in: an empty list shows the empty state,
+ * otherwise the list fades in.
+ */
+fun BaseVp2Fragment.showFirstPage(adapter: RecyclerView.Adapter<*>?) {
+    hideLoading()
+    if (adapter?.itemCount == 0) {
+        loadStateView.showState(1, recyclerView, ::onRetryButtonClicked)
+        loadingHelper.finishLoading(recyclerView, refreshLayout)
+    } else {
+        loadingHelper.finishLoadingDelayed(150, 300, recyclerView, refreshLayout)
+    }
 }

@@ -7,7 +7,7 @@ import app.loader2.KeyedValue
 import app.net.SessionHelper
 import app.remote.ConfigResponse
 import app.request3.ComicFavorSource
-import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
+import app.result.ApiResult as RBResponseBean
 import app.sync.FlaggedShelfRequest
 import app.util.DateFormatter
 
@@ -33,15 +33,15 @@ class ComicFavorPagingSource(callback: PageCallback) : FavorPagingSource(callbac
         val favorItemList = (consumer as ComicFavorSource).value?.banners?.map { favorLogItem ->
             ComicFavorItem(
                 cookie!!,
-                favorLogItem.favorId,
-                favorLogItem.title,
-                favorLogItem.cover!!,
-                favorLogItem.totalBrowse,
-                favorLogItem.time,
-                favorLogItem.comicId,
+                favorLogItem.name,
+                favorLogItem.path,
+                favorLogItem.status!!,
+                favorLogItem.note,
+                favorLogItem.timestamp,
+                favorLogItem.tag,
                 favorLogItem.rank,
                 true,
-                favorLogItem.suid
+                favorLogItem.version
             )
         } ?: mutableListOf()
 

@@ -1,8 +1,10 @@
 package com.kl.module_me.ui.fragment.favor
 
-import Aa.c_2
-import Aa.g_2
-import Da.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import adapter.FavorListAdapter
 import viewmodel.FavorRecordViewModel
 import viewmodel.FavorShareViewModel
@@ -14,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kl.module_me.ui.fragment.BaseVp2Fragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wc.c0_2
+import kotlinx.coroutines.Dispatchers
 
 class GalleryFavorFragment : BaseVp2Fragment(), FavorListAdapter.Listener {
 
@@ -30,19 +32,19 @@ class GalleryFavorFragment : BaseVp2Fragment(), FavorListAdapter.Listener {
         )
     }
 
-    private fun loadData(){
+    private fun loadFavorData(){
         // The source emits no String, only completion after about 100 ms, so all loading happens
         // in onComplete.
-        c_2.c<String> {
+        Observable.create<String> {
             Thread.sleep(100)
             it.onComplete()
         }
-            .g(Pa.a_2.a())
-            .d(Ca.a_2.a())
-            .a(object : g_2<String>{
-                override fun b(d: b_2) {}
-                override fun a(e: Throwable) {}
-                override fun c(t: String) {}
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<String>{
+                override fun onSubscribe(d: Disposable) {}
+                override fun onError(e: Throwable) {}
+                override fun onNext(t: String) {}
                 override fun onComplete() {
                     // 列表为空时先设置状态再加载
                     if (favorListAdapter.itemCount == 0) {
@@ -71,19 +73,19 @@ class GalleryFavorFragment : BaseVp2Fragment(), FavorListAdapter.Listener {
             // Only a true event triggers a reload; false is ignored.
             if (it){
                 hideLoading()
-                loadData()
+                loadFavorData()
             }
         }
         val pagingDataFlow = shareViewModel.pagingData()
         lifecycleScope.launch {
-            withContext( c0_2.c().v()) {
+            withContext( Dispatchers.Main.immediate) {
                 // When pagingData() returns null, nothing is collected and no adapter is created.
                 pagingDataFlow?.collect { pagingData ->
                     favorListAdapter = FavorListAdapter(requireActivity(), this@GalleryFavorFragment)
-                    favorListAdapter.L { combinedLoadStates ->
+                    favorListAdapter.addLoadStateListener { combinedLoadStates ->
                         onLoadStatesChanged(combinedLoadStates)
                     }
-                    favorListAdapter.Q(pagingData)
+                    favorListAdapter.submitData(pagingData)
                 }
             }
 

@@ -7,7 +7,7 @@ import app.bean.ListItemBean
 import app.config.AppConfig
 import app.loader2.KeyedValue
 import app.remote.ConfigResponse
-import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
+import app.result.ApiResult as RBResponseBean
 import app.sync.FlaggedShelfRequest
 import app.util.DateFormatter
 import kotlinx.coroutines.delay

@@ -7,7 +7,7 @@ import app.loader2.KeyedValue
 import app.net.SessionHelper
 import app.remote.ConfigResponse
 import app.request3.EpsilonRequest
-import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
+import app.result.ApiResult as RBResponseBean
 import app.sync.FlaggedShelfRequest
 import app.util.DateFormatter
 
@@ -34,15 +34,15 @@ class GalleryFavorPagingSource(callback: PageCallback) : FavorPagingSource(callb
         val favorItemList = (consumer as EpsilonRequest).value?.tags?.map { item ->
             GalleryFavorItem(
                 cookie!!,
-                item.favorId,
-                item.title,
-                item.cover!!,
-                item.totalBrowse,
-                item.time,
-                item.galleryId,
-                item.rank,
+                item.name,
+                item.path,
+                item.status!!,
+                item.note,
+                item.timestamp,
+                item.url,
+                item.state,
                 false,
-                item.suid
+                item.version
             )
         } ?: mutableListOf()
 
