@@ -142,7 +142,8 @@ class WelroMexAdapter(private val context: Context) : PagingDataAdapter<WelroMex
     }
 
     override fun onBindViewHolder(holder: RecyclerHolder, position: Int) {
-        checkState.add(position, false)
+        // A position gets its unchecked state the first time it is bound; a rebind keeps it.
+        while (checkState.size <= position) checkState.add(false)
         if (holder is TitleViewHolder) {
             holder.bindData(getItem(position)!!)
         } else if (holder is RecordViewHolder) {
@@ -193,7 +194,7 @@ class WelroMexAdapter(private val context: Context) : PagingDataAdapter<WelroMex
      * @param isCheckAll 是否全选
      */
     fun setAllChecked(isCheckAll: Boolean) {
-        for (i in 0..<checkState.size - 1) {
+        for (i in checkState.indices) {
             checkState.set(i, isCheckAll)
         }
         notifyDataSetChanged()
