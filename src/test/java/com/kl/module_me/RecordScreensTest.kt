@@ -28,6 +28,8 @@ import com.kl.module_me.ui.fragment.favor.ComicFavorFragment
 import com.kl.module_me.ui.fragment.purchase_record.ComicPurchaseRecordFragment
 import com.kl.module_me.ui.fragment.purchase_record.VideoPurchaseRecordFragment
 import kotlinx.coroutines.runBlocking
+import mallmodel.PointsMallRecord
+import points.mall.PointsMallRecordsSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -206,5 +208,21 @@ class RecordScreensTest {
         list.row(0).performClick()
         list.row(1).performClick()
         assertEquals(listOf("video:v1", "audio:a1"), opened)
+    }
+
+    @Test
+    fun pointsMallRecordsPageReadsTheRedeemedItems() = runBlocking {
+        // Without the string tables the page's own keys are all "": the list of entries stands there.
+        t.answer("53", """{"": [{"id":"r1","title":"Gold Ticket","path":"/t.png","quantity":2,"points":300,"expireTime":$day,"createTime":$day}]}""")
+        var anyRecords: Boolean? = null
+        val source = PointsMallRecordsSource(object : PointsMallRecordsSource.TapCallback<PointsMallRecord> {
+            override fun onResult(result: Boolean) { anyRecords = result }
+        })
+        val page = source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
+        val record = page.data.single()
+        assertEquals(listOf("Gold Ticket", 2, 300L, day), listOf(record.title, record.quantity, record.points, record.expiredTime))
+        assertEquals(true, anyRecords)
+        // No further page: the answer's more-pages flag did not read true.
+        assertNull(page.nextKey)
     }
 }

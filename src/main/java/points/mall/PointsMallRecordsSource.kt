@@ -9,7 +9,7 @@ import app.api.ApiService
 import app.loader2.LoadableValue
 import app.net.SessionHelper
 import app.payload.ConfigResponse2
-import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
+import app.result.ApiResult as RBResponseBean
 import kotlinx.coroutines.delay
 
 /**
@@ -75,7 +75,7 @@ class PointsMallRecordsSource(private val tapCallback: TapCallback<PointsMallRec
             val pointsMallRecords = mutableListOf<PointsMallRecord>()
 
             groups.mapTo(pointsMallRecords) {
-                val host = data.getHost()
+                val host = data.getLabel()
 
                 PointsMallRecord(
                     it.getId(), it.getId(),
@@ -109,7 +109,7 @@ class PointsMallRecordsSource(private val tapCallback: TapCallback<PointsMallRec
 
     private fun onLoadResult(repoData: RBResponseBean<ConfigResponse2>) {
         // A failed request or missing data counts as no further page.
-        this.hasNextPages = repoData.isSuccess && repoData.data?.hasNextPage() ?: false
+        this.hasNextPages = repoData.isSuccess && repoData.data?.isEnabled7() ?: false
         this.loaded = true
     }
 
