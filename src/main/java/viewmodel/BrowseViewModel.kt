@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import model.WelroMexMergeData
 
-/** Pages a browse-history source into list rows; [loaded] hears each source's loaded callback. */
+/** Pages a browse-history source into the history list's rows. */
 internal fun browseFlow(
     scope: CoroutineScope,
     pageSize: Int,
