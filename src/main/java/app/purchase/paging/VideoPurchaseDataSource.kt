@@ -1,0 +1,105 @@
+package app.purchase.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.api.ApiService
+import app.net.SessionHelper
+import app.tasks.EighthRequest
+import app.result.ApiResult
+import watch.EighthRequestResult as VideoRecordResponse
+import app.records.VideoPurchaseItem
+import kotlinx.coroutines.delay
+
+class VideoPurchaseDataSource(
+    callback: ResultCallback
+) : PagingSource<Int, VideoPurchaseItem>() {
+
+    private var items: MutableList<VideoPurchaseItem>? = mutableListOf<VideoPurchaseItem>()
+    private var isFinish = false
+    private var firstLoad = true
+    private var hasMore = true
+    private var callback: ResultCallback? = callback
+
+    /**
+     * Failure leaves hasMore unchanged; a successful result with no data keeps paging open.
+     */
+    private fun onLoadedResult(result: ApiResult<VideoRecordResponse>) {
+        if (result.isSuccess) {
+            val dialog = result.data
+            hasMore = dialog?.hasNextPage() ?: true
+        }
+        isFinish = true
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, VideoPurchaseItem> {
+        val page = params.key ?: 1
+        // Reset per load so a flag from the previous request cannot cut this wait short.
+        isFinish = false
+
+        val taskWrapper = ApiService.getBannerList(page, ::onLoadedResult)
+
+        var remaining = 50
+        // Checks once a second for up to 50 seconds, then proceeds even if the callback never ran.
+        while (remaining > 0 && !isFinish) {
+            delay(1000L)
+            remaining--
+        }
+
+        val newItems = buildItems(taskWrapper)
+        if (newItems == null) {
+            return LoadResult.Error(IllegalStateException())
+        }
+        if (firstLoad) {
+            callback?.onFirstLoad(true)
+            firstLoad = false
+        }
+
+        var nextPage: Int? = null
+        // An empty page or hasMore false ends appending; loadSize 40 from page 3 gives key 5.
+        if (newItems.isNotEmpty() && hasMore) {
+            nextPage = page + params.loadSize / 20
+        }
+        val prevPage = if (page != 1) page - 1 else null
+        return LoadResult.Page(newItems, prevPage, nextPage)
+    }
+
+    /**
+     * Appends the records of the loaded response to the accumulated item list.
+     */
+    fun buildItems(consumer: EighthRequest): List<VideoPurchaseItem>? {
+        val dialog = consumer.value
+        val imageUrl = dialog?.getImageHost()
+        val fullImageUrl = if (imageUrl != null) SessionHelper.resolveOriginHost(imageUrl) else null
+        val list = consumer.value?.getRecords()
+        if (list != null) {
+            for (record in list) {
+                items?.add(
+                    VideoPurchaseItem(
+                        record.videoId,
+                        record.getSummary(),
+                        "$fullImageUrl${record.getDetail().getPath()}",
+                        record.getCount(),
+                        record.getLevel()
+                    )
+                )
+            }
+        }
+        // The list accumulates across loads, so each page carries all items fetched so far by this
+        // instance.
+        return items
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, VideoPurchaseItem>): Int? {
+        val anchor = state.anchorPosition ?: return null
+        val anchorPage = state.closestPageToPosition(anchor)
+        val nextKey = anchorPage?.nextKey
+        // The refresh key skips past the anchor page: nextKey 6 gives 7, else prevKey 6 gives 5.
+        if (anchorPage != null && nextKey != null) return nextKey + 1
+        val prevKey = state.closestPageToPosition(anchor)?.prevKey ?: return null
+        return prevKey - 1
+    }
+
+    fun interface ResultCallback {
+        fun onFirstLoad(result: Boolean)
+    }
+}
