@@ -16,6 +16,10 @@ public class MangaBookCatalogInfo {
     /** The diamonds the chapter costs. */
     public long price;
     public Info info = new Info();
+    /** The day the chapter came out; its offline package is kept under it. */
+    public String date = "";
+    /** How the chapter may be unlocked with coupons. */
+    public UnlockRule unlockRule = new UnlockRule();
 
     public String getBookId() {
         return bookId;
@@ -28,6 +32,15 @@ public class MangaBookCatalogInfo {
     /** The chapter's id under the name ChapterAction reads it by. */
     public String getId() {
         return chapterId;
+    }
+
+    /** The chapter's id under the name the book detail reads it by. */
+    public String getEpisodeId() {
+        return chapterId;
+    }
+
+    public UnlockRule getUnlockRule() {
+        return unlockRule;
     }
 
     public int getType() {
@@ -59,6 +72,20 @@ public class MangaBookCatalogInfo {
 
         public boolean isVisible() {
             return visible;
+        }
+    }
+
+    /** The coupons that unlock the chapter, and whether a coupon may unlock it at all. */
+    public static class UnlockRule {
+        public int requiredCount;
+        public boolean allowed;
+
+        public int getRequiredCount() {
+            return requiredCount;
+        }
+
+        public boolean isAllowed() {
+            return allowed;
         }
     }
 }

@@ -3,6 +3,7 @@ package purchase
 import android.app.Activity
 import app.account.AccountRepository
 import app.loader2.CacheManager
+import app.model.goods.GoodsPurchaseResult
 import app.remote2.DetailData
 import app.request.ApiRequest
 import app.result.ApiResult
@@ -48,4 +49,12 @@ class PurchaseHostImpl : PurchaseHost {
 
     /** How many goods the user holds. */
     override fun getState(): Int = items?.size ?: 0
+
+    /** The first held goods with a count left, by name (as buyGoods takes it). */
+    override fun getCouponId(): String = items?.firstOrNull { it.limit > 0 && !it.name.isNullOrEmpty() }?.name ?: ""
+
+    override fun updateCoupons(result: GoodsPurchaseResult?) {
+        val couponId = getCouponId()
+        items?.firstOrNull { it.limit > 0 && it.name == couponId }?.let { it.limit-- }
+    }
 }

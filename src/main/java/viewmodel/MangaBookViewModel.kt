@@ -15,6 +15,7 @@ import app.api.ApiService
 import app.book.Book
 import app.callback.MangaRepository
 import app.db.manager.DatabaseManager
+import app.list.BookLoader
 import app.list.ChapterAction
 import app.model.comic.BookChapter
 import app.service.ServiceLocator
@@ -325,7 +326,7 @@ class MangaBookViewModel : ViewModel() {
     }
 
     fun reportReadingTime(start: Long, end: Long, cost: Long) {
-        ApiService.reportReadingTime(bookId, 0, start, end) {}
+        BookLoader().reportReadTime(start, end, cost, bookId)
     }
 
     // ---- translation ----

@@ -1,5 +1,6 @@
 package wallet
 
+import account.AccountManager
 import android.os.Bundle
 
 /** Builds what the wallet's purchase dialog shows; reached through the ServiceLocator. */
@@ -19,4 +20,7 @@ interface PaymentHelper {
         mode: Int,
         defaultVip: Boolean
     ): Bundle
+
+    /** The user has a full login (not a guest), as the purchase dialog needs. */
+    fun isLoggedIn(): Boolean = AccountManager.getInstance().isFullyLoggedIn()
 }

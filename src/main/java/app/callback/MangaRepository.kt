@@ -11,12 +11,18 @@ import app.manga.model.MangaQueryItem
 import app.manga.model.MangaSection
 import app.manga.model.MangaSectionBlock
 import app.manga.model.MangaSectionGroup
+import app.offlinecache.Manifest
+import app.reader.BookInfo
+import app.reader.ChapterItem
+import bean.MangaBookInfo
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The manga module's memory: the home answer (host, banners, configured blocks, columns and the
  * sections built from them), the category filters and the pages loaded under each filter, the books
- * the reader opened with their download records, and the reader's translation and display settings.
+ * the reader opened with their download records, the loaded chapter's pages and offline manifest,
+ * the book details with the user's favourites and purchases, and the reader's translation and
+ * display settings.
  */
 class MangaRepository private constructor() {
 
@@ -85,6 +91,7 @@ class MangaRepository private constructor() {
 
     /** Forgets the home answer before a new one is stored. */
     fun clearCache() {
+        generation++
         host = ""
         bannerList = listOf()
         comicColumns = listOf()
@@ -147,6 +154,91 @@ class MangaRepository private constructor() {
     }
 
     fun getLanguages(bookId: String): List<String> = languages[bookId] ?: listOf()
+
+    /** The book entry kept with a book's record; its bookEntry is set once the catalog has arrived. */
+    fun getEntry(bookId: String): BookRecord = getBookRecord(bookId).value!!
+
+    fun hasRecord(bookId: String): Boolean = getEntry(bookId).getBookEntry() != null
+
+    /** A chapter of the book has been picked from its catalog. */
+    fun isTapedRecord(bookId: String): Boolean = getEntry(bookId).getBookEntry()?.getInfo()?.lastEpisodeRef != null
+
+    // ---- the loaded chapter ----
+
+    private val bookInfos = ConcurrentHashMap<String, BookInfo>()
+    private val manifests = ConcurrentHashMap<String, Manifest>()
+    private var currentChapterId: String = ""
+
+    /** The pages of the chapter loaded last, sized for the screen. */
+    var chapterItems: List<ChapterItem> = listOf()
+        private set
+
+    fun saveBookInfo(bookId: String, info: BookInfo) {
+        bookInfos[bookId] = info
+    }
+
+    fun getBookInfo(bookId: String): BookInfo? = bookInfos[bookId]
+
+    fun saveChapterItems(items: List<ChapterItem>) {
+        chapterItems = items
+    }
+
+    /** A null manifest (none cached for the chapter) forgets the book's one. */
+    fun saveManifest(bookId: String, manifest: Manifest?) {
+        if (manifest == null) manifests.remove(bookId) else manifests[bookId] = manifest
+    }
+
+    fun getManifest(bookId: String): Manifest? = manifests[bookId]
+
+    /** Some chapter of the book has been downloaded for offline reading. */
+    fun hasCachedChapters(bookId: String): Boolean = getDownloadedChapterIds(bookId).isNotEmpty()
+
+    /** The chapter the reader shows. */
+    fun getCurrentChapterId(): String = currentChapterId
+
+    fun setCurrentChapterId(chapterId: String) {
+        currentChapterId = chapterId
+    }
+
+    // ---- book details, favourites and purchases ----
+
+    private val details = ConcurrentHashMap<String, MangaBookInfo>()
+    private val favorites: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val unlockedBooks: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val boughtEpisodes = ConcurrentHashMap<String, MutableSet<String>>()
+    private var generation = 0
+
+    fun saveBookDetail(bookId: String, info: MangaBookInfo) {
+        details[bookId] = info
+    }
+
+    fun getBookDetail(bookId: String): MangaBookInfo? = details[bookId]
+
+    fun hasFavRecord(bookId: String): Boolean = favorites.contains(bookId)
+
+    /** The user's choice; the server is told separately by the caller. */
+    fun setFavorite(bookId: String, favorite: Boolean) {
+        if (favorite) favorites.add(bookId) else favorites.remove(bookId)
+    }
+
+    /** Marks the book as a favourite on this device only (nothing is reported). */
+    fun setFavoriteLocal(bookId: String, favorite: Boolean) = setFavorite(bookId, favorite)
+
+    /** The whole book was bought. */
+    fun setBookUnlocked(bookId: String, unlocked: Boolean) {
+        if (unlocked) unlockedBooks.add(bookId) else unlockedBooks.remove(bookId)
+    }
+
+    fun markEpisodeBought(bookId: String, episodeId: String) {
+        boughtEpisodes.getOrPut(bookId) { ConcurrentHashMap.newKeySet() }.add(episodeId)
+    }
+
+    /** The whole book or one of its episodes was bought. */
+    fun hasUnlockedRecord(bookId: String): Boolean =
+        unlockedBooks.contains(bookId) || !boughtEpisodes[bookId].isNullOrEmpty()
+
+    /** Changes whenever the cached home answer is cleared, so a holder can tell a stale copy. */
+    fun getCacheKey(): String = generation.toString()
 
     // ---- reader settings ----
 

@@ -3,6 +3,7 @@ package app.wallet
 import app.remote2.DetailData
 import app.task4.ItemList
 import android.app.Activity
+import app.model.goods.GoodsPurchaseResult
 import app.result.ApiResult
 import app.service.AppModule
 
@@ -28,4 +29,10 @@ interface PurchaseHost : AppModule {
 
     /** Current state value. */
     fun getState(): Int
+
+    /** The goods that unlocks a chapter (a held coupon with a count left); "" when none is held. */
+    fun getCouponId(): String
+
+    /** A coupon unlock succeeded: the coupon it spent is taken off the held goods. */
+    fun updateCoupons(result: GoodsPurchaseResult?)
 }

@@ -6,4 +6,7 @@ package app.model.comic
 class ComicEpisodeInfo {
     var coins: Long = 0
     var points: Long = 0
+
+    /** A balance can't fall below zero; a negative one means no purchase took place. */
+    fun isValid(): Boolean = coins >= 0 && points >= 0
 }

@@ -1,6 +1,10 @@
 package app.model.common
 
+import bean.MangaBookInfo
+
 /**
- * The data of the answer to ApiService.getBookDetail.
+ * The data of the answer to ApiService.getBookDetail: the book's detail.
  */
-class BookDetail
+class BookDetail {
+    var book: MangaBookInfo? = null
+}

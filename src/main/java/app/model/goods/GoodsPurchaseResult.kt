@@ -1,6 +1,10 @@
 package app.model.goods
 
 /**
- * The data of the answer to ApiService.buyGoods.
+ * The data of the answer to ApiService.buyGoods: the chapter the goods unlocked ([unlockKey]) and
+ * until when the unlock lasts.
  */
-class GoodsPurchaseResult
+class GoodsPurchaseResult {
+    var unlockKey: String? = null
+    var unlockTime: Long = 0
+}

@@ -3,8 +3,8 @@ package app.list
 import android.text.TextUtils
 import app.api.ApiService
 import app.callback.MangaRepository
-import app.data.BookData
-import app.image.ImageRect
+import app.model.comic.BookChapter as BookData
+import android.graphics.Rect as ImageRect
 import app.net.SessionHelper
 import app.offlinecache.CacheManager
 import app.reader.BookInfo
@@ -15,7 +15,7 @@ import app.util.DensityUtils
 class BookLoader {
     
     fun reportReadTime(start: Long, end: Long, cost: Long, bookId: String) {
-        ApiService.reportPlayTime(bookId, 0, start, end) {}
+        ApiService.reportReadingTime(bookId, 0, start, end) {}
     }
     
     // keeps the aspect ratio; falls back to 1080x1920 when the raw size is unknown
@@ -132,7 +132,7 @@ class BookLoader {
     }
     
     fun loadBook(bookId: String, episodeId: String, onResult: (Boolean) -> Unit) {
-        ApiService.getChapterContent(bookId, episodeId) { rbResponseBean ->
+        ApiService.getBookChapter(bookId, episodeId) { rbResponseBean ->
             val success = if (rbResponseBean.success) {
                 saveChapters(bookId, rbResponseBean.data)
             } else {

@@ -21,7 +21,7 @@ import event.MutableEvent
 import analytics.Analytics as EventTracker
 import analytics.Analytics
 import app.service.ServiceLocator
-import bean.CatalogEntry
+import bean.MangaBookCatalogInfo as CatalogEntry
 import bean.MangaBookCatalogInfo
 import bean.MangaBookInfo
 import bean.TagInfo
@@ -105,7 +105,7 @@ class MangaBookViewModel : ViewModel() {
     }
 
     fun getDownloadPath(): String {
-        return ChapterAction.getInstance().getChapterId()
+        return ChapterAction.instance.chapterId
     }
 
     fun getTagCount(tagName: String): Int {
@@ -115,8 +115,8 @@ class MangaBookViewModel : ViewModel() {
 
     fun requestContentBlock(bookId: String) {
         viewModelScope.launch {
-            ApiService.updateContentOperation(bookId, 0, 1) { requestResult ->
-                if (requestResult.isSuccess()) {
+            ApiService.operateContent(bookId, 0, 1) { requestResult ->
+                if (requestResult.isSuccess) {
                     buyLiveView.postValue(true)
                 } else {
                     buyLiveView.postValue(false)
@@ -138,7 +138,7 @@ class MangaBookViewModel : ViewModel() {
 
     fun onBookCatalogItemSelected(position: Int, itemData: MangaBookCatalogInfo) {
         val bookEntry = getApi().getEntry(bookId).getBookEntry()!!
-        val flag = ChapterAction.getInstance().needsDownload(bookEntry.getInfo(), itemData)
+        val flag = ChapterAction.instance.needsDownload(bookEntry.getInfo(), itemData)
         // pending is set before unlockLiveView posts, so observers already see isPending() true.
         // lastUpdateTime changes on both paths, but lastUnlockTime changes only when a download is
         // needed.
@@ -148,7 +148,7 @@ class MangaBookViewModel : ViewModel() {
             lastUnlockTime = System.currentTimeMillis()
             lastUpdateTime = lastUnlockTime
         } else {
-            ChapterAction.getInstance().assign(bookId, itemData.getChapterId(), 1)
+            ChapterAction.instance.assign(bookId, itemData.getChapterId(), 1)
             lastUpdateTime = System.currentTimeMillis()
         }
         unlockLiveView.postValue(flag)
@@ -156,7 +156,7 @@ class MangaBookViewModel : ViewModel() {
 
     fun prefetchEpisode() {
         val chapterId = MangaRepository.getInstance().getEntry(bookId).getBookEntry()!!.getCurrentItem()!!.getChapterId()
-        ChapterAction.getInstance().assign(bookId, chapterId, 1)
+        ChapterAction.instance.assign(bookId, chapterId, 1)
     }
 
     fun toggleFav() {
@@ -168,7 +168,7 @@ class MangaBookViewModel : ViewModel() {
     }
 
     fun requestBackpackUnlockCoupons() {
-        viewModelScope.launch { ServiceLocator.getInstance().get(PurchaseHost::class.java).loadPurchases(false, { status -> favLiveView.postValue(status.isSuccess()) }) }
+        viewModelScope.launch { ServiceLocator.getInstance().get(PurchaseHost::class.java).loadPurchases(false, { status -> favLiveView.postValue(status?.isSuccess == true) }) }
     }
 
     fun getReadModeText(): String {
@@ -176,13 +176,13 @@ class MangaBookViewModel : ViewModel() {
     }
 
     private fun canUseEpisode(episode: MangaBookCatalogInfo): Boolean {
-        val priceInfo = episode.getChapterPrice()
-        val walletDiamonds = ServiceLocator.getInstance().get(WalletState::class.java).getDiamonds()
+        val priceInfo = episode.price.takeIf { it > 0 }
+        val walletDiamonds = ServiceLocator.getInstance().get(WalletState::class.java).diamonds
         // A missing price becomes 9999999, so the episode is usable only if the wallet holds at
         // least that much. Example: 50 diamonds against a price of 30 gives true.
-        val price = priceInfo?.getPrice() ?: 9999999L
+        val price = priceInfo ?: 9999999L
         // The chapter is assigned before the price check, whatever the result.
-        ChapterAction.getInstance().assign(episode.getBookId(), episode.getChapterId(), 1)
+        ChapterAction.instance.assign(episode.getBookId(), episode.getChapterId(), 1)
         return walletDiamonds >= price
     }
 
@@ -215,9 +215,9 @@ class MangaBookViewModel : ViewModel() {
     fun requestTotalBuy(context: Activity, comicId: String) {
         viewModelScope.launch {
             ApiService.getComicEpisodeInfo(comicId, "") { requestResult ->
-                if (requestResult.isSuccess() && requestResult.getData()?.isValid() == true) {
-                    ServiceLocator.getInstance().get(WalletState::class.java).setDiamonds(requestResult.getData()!!.getCoins())
-                    ServiceLocator.getInstance().get(WalletState::class.java).setPoints(requestResult.getData()!!.getPoints())
+                if (requestResult.isSuccess && requestResult.data?.isValid() == true) {
+                    ServiceLocator.getInstance().get(WalletState::class.java).diamonds = requestResult.data!!.coins
+                    ServiceLocator.getInstance().get(WalletState::class.java).points = requestResult.data!!.points
                     MangaRepository.getInstance().setBookUnlocked(bookId, true)
                     EventTracker.logEpisodeEvent(context, comicId, AppBootstrap.getLocalizedString(30488), 21, System.currentTimeMillis())
                     Analytics.logEvent(context, comicId)
@@ -232,9 +232,9 @@ class MangaBookViewModel : ViewModel() {
     fun requestEpisodeBuy(context: Context, comicId: String, episodeId: String) {
         viewModelScope.launch {
             ApiService.getComicEpisodeInfo(comicId, episodeId) { requestResult ->
-                if (requestResult.isSuccess() && requestResult.getData()?.isValid() == true) {
-                    ServiceLocator.getInstance().get(WalletState::class.java).setDiamonds(requestResult.getData()!!.getCoins())
-                    ServiceLocator.getInstance().get(WalletState::class.java).setPoints(requestResult.getData()!!.getPoints())
+                if (requestResult.isSuccess && requestResult.data?.isValid() == true) {
+                    ServiceLocator.getInstance().get(WalletState::class.java).diamonds = requestResult.data!!.coins
+                    ServiceLocator.getInstance().get(WalletState::class.java).points = requestResult.data!!.points
                     MangaRepository.getInstance().markEpisodeBought(bookId, episodeId)
                     refreshCache()
                     EventTracker.logEpisodeEvent(context, comicId, episodeId, 21, System.currentTimeMillis())
@@ -255,11 +255,11 @@ class MangaBookViewModel : ViewModel() {
             return
         }
         viewModelScope.launch {
-            ApiService.unlockEpisodeByCoupon(couponId, comicId, episodeId) { requestResult ->
-                if (requestResult.isSuccess()) {
-                    ServiceLocator.getInstance().get(PurchaseHost::class.java).updateCoupons(requestResult.getData())
-                    val unlockKey = requestResult.getData()?.unlockKey ?: ""
-                    val unlockTime = requestResult.getData()?.unlockTime ?: 0L
+            ApiService.buyGoods(couponId, comicId, episodeId) { requestResult ->
+                if (requestResult.isSuccess) {
+                    ServiceLocator.getInstance().get(PurchaseHost::class.java).updateCoupons(requestResult.data)
+                    val unlockKey = requestResult.data?.unlockKey ?: ""
+                    val unlockTime = requestResult.data?.unlockTime ?: 0L
                     // The unlock time is stored only under a non-empty key. readyLiveView still
                     // reports the request result either way.
                     if (!TextUtils.isEmpty(unlockKey)) {
@@ -267,13 +267,13 @@ class MangaBookViewModel : ViewModel() {
                     }
                     refreshCache()
                 }
-                readyLiveView.postValue(requestResult.isSuccess())
+                readyLiveView.postValue(requestResult.isSuccess)
             }
         }
     }
 
     fun refreshCache() {
-        ChapterAction.getInstance().execute()
+        ChapterAction.instance.execute()
     }
 
     fun packPayData(mode: Int, defaultVip: Boolean): Bundle {
@@ -281,7 +281,7 @@ class MangaBookViewModel : ViewModel() {
         val bookName = bookDetail.getBookName() ?: ""
         val bookCode = bookDetail.getBookCode() ?: ""
         val diamondCode = bookDetail.getBuyInfo()?.getPriceRule()?.getCode() ?: ""
-        val diamondCount = ServiceLocator.getInstance().get(WalletState::class.java).getDiamonds()
+        val diamondCount = ServiceLocator.getInstance().get(WalletState::class.java).diamonds
         val info1 = bookName + bookCode
         val info2 = bookName + diamondCode
         val info3 = bookDetail.getBuyInfo()?.getPriceText() ?: ""
@@ -296,21 +296,21 @@ class MangaBookViewModel : ViewModel() {
     }
 
     fun isEpisodeReadable(): Boolean {
-        val book = MangaRepository.getInstance().getBookInfo(bookId)
-        val walletDiamonds = ServiceLocator.getInstance().get(WalletState::class.java).getDiamonds()
+        val book = MangaRepository.getInstance().getBookDetail(bookId)
+        val walletDiamonds = ServiceLocator.getInstance().get(WalletState::class.java).diamonds
         val price = book?.getBuyInfo()?.getPrice() ?: 9999999L
         return walletDiamonds >= price
     }
 
     fun checkEpisodeRead(): Boolean {
-        val bookId = ChapterAction.getInstance().getBookId()
-        val chapterId = ChapterAction.getInstance().getChapterId()
+        val bookId = ChapterAction.instance.bookId
+        val chapterId = ChapterAction.instance.chapterId
         return findEpisode(bookId, chapterId)?.let { item ->
             val goodsCount = ServiceLocator.getInstance().get(PurchaseHost::class.java).getState()
             val requiredCount = item.getUnlockRule().getRequiredCount()
             val allowed = item.getUnlockRule().isAllowed()
             // The chapter is assigned even when the unlock rule refuses the read.
-            ChapterAction.getInstance().assign(bookId, chapterId, 1)
+            ChapterAction.instance.assign(bookId, chapterId, 1)
             goodsCount >= requiredCount && allowed
         } ?: false
     }
@@ -342,7 +342,7 @@ class MangaBookViewModel : ViewModel() {
             else -> 0
         }
         viewModelScope.launch {
-            ApiService.getComicComments(bookId, rank) {
+            ApiService.getComicDetail(bookId, rank) {
             }
         }
     }
@@ -382,8 +382,8 @@ class MangaBookViewModel : ViewModel() {
     }
 
     fun refreshPayData(): Boolean {
-        val bookId = ChapterAction.getInstance().getBookId()
-        val chapterId = ChapterAction.getInstance().getChapterId()
+        val bookId = ChapterAction.instance.bookId
+        val chapterId = ChapterAction.instance.chapterId
         val result = findEpisode(bookId, chapterId)
         return if (result != null) canUseEpisode(result) else false
     }
@@ -478,7 +478,7 @@ class MangaBookViewModel : ViewModel() {
     fun commitBookFavData(bookId: String?, isFav: Boolean) {
         val content = if (isFav) 90001 else 90002
         viewModelScope.launch {
-            ApiService.queryContentState(bookId, ErrorLevels.levelOf(content)) { requestResult ->
+            ApiService.queryContentState(bookId ?: "", ErrorLevels.levelOf(content)) { requestResult ->
             }
         }
     }
@@ -499,14 +499,14 @@ class MangaBookViewModel : ViewModel() {
     }
 
     fun isCurrentBook(): Boolean {
-        val book = MangaRepository.getInstance().getBookInfo(bookId)
+        val book = MangaRepository.getInstance().getBookDetail(bookId)
         // Returns false when the stored book info belongs to another ID or is missing. With no
         // entry info, the answer falls back to VIP validity.
         if (!TextUtils.equals(book?.getBookId(), bookId)) return false
         val bookEntry = getApi().getEntry(bookId).getBookEntry()!!
         val entryInfo = bookEntry.getInfo()
         val currentItem = bookEntry.getCurrentItem()!!
-        return if (entryInfo == null) isLoginVip() else ChapterAction.getInstance().needsDownload(entryInfo, currentItem)
+        return if (entryInfo == null) isLoginVip() else ChapterAction.instance.needsDownload(entryInfo, currentItem)
     }
 
     fun markBlockShown() {
