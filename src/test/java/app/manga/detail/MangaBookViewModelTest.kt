@@ -1,0 +1,164 @@
+package app.manga.detail
+
+import android.os.Looper
+import app.account.AccountRepository
+import app.callback.MangaRepository
+import app.db.manager.DatabaseManager
+import app.list.ChapterAction
+import app.loader2.CacheManager
+import app.net.SessionHelper
+import app.service.ServiceLocator
+import app.user.UserPropertyRepository
+import app.wallet.PurchaseHost
+import app.wallet.WalletState
+import backend.StubBackend
+import config.AppConfig
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import purchase.PurchaseHostImpl
+import walletstate.WalletStateImpl
+
+/**
+ * The book detail's view model (no screen of the tree opens it yet) against the stand-in backend:
+ * the book and its catalog, favourite, rating, reading progress, buying and coupon unlocks.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MangaBookViewModelTest {
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun startBackend() {
+        backend = StubBackend.start(0)
+        AppConfig.instance.baseUrl = backend.url()
+        CacheManager.getInstance().initialize(RuntimeEnvironment.getApplication())
+        SessionHelper.applyAppConfig(AppConfig.instance, "en", "US")
+        DatabaseManager.instance = null
+        DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+        AccountRepository.instance.accountState.accessToken = "tok"
+        ServiceLocator.instance.register(WalletState::class.java, WalletStateImpl())
+        ServiceLocator.instance.register(PurchaseHost::class.java, PurchaseHostImpl())
+        backend.answer("264", 0, "", """{"book":{"bookId":"b1","bookName":"Book","lastReadId":"c2","readPosition":3,
+            "readIndex":1,"tagList":[{"name":"fun","count":4}]}}""")
+        backend.answer("266", 0, "", """{"book":{"id":"b1","paid":true,"lastEpisodeId":"c2"},"chapters":[
+            {"bookId":"b1","chapterId":"c1","free":true},{"bookId":"b1","chapterId":"c2","free":true},
+            {"bookId":"b1","chapterId":"c3","price":30}]}""")
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun bodies(name: String) = backend.calls().filter { it.name == name }.map { JSONObject(it.body) }
+
+    private fun openBook(): MangaBookViewModel {
+        val vm = MangaBookViewModel()
+        vm.initBook("b1", false)
+        vm.requestBook()
+        vm.requestCatalog()
+        waitFor("the book and its catalog") { vm.likeLiveView.value != null && vm.readLiveView.value != null }
+        return vm
+    }
+
+    @Test
+    fun bookAndCatalogLoadFromTheStandIn() {
+        val vm = openBook()
+
+        assertEquals(true, vm.likeLiveView.value)
+        assertEquals("b1", bodies("264").single().getString("bookId"))
+        assertEquals("Book", vm.getBookDetail().getBookName())
+        assertEquals("c2", vm.tapedEpisodeId)
+        assertEquals(3, vm.position)
+        assertEquals(4, vm.getTagCount("fun"))
+        // The chapter last read is the current one, in the free list (read mode 1) and not in the paid one.
+        assertEquals(1, vm.findCurrentEpisodeIndex())
+        vm.updateReadMode()
+        assertEquals(listOf("c3"), vm.getEpisodeList().map { it.chapterId })
+        assertEquals(0, vm.findCurrentEpisodeIndex())
+    }
+
+    @Test
+    fun favouriteRatingAndProgressAreReported() {
+        val vm = openBook()
+
+        vm.toggleFav()
+        assertTrue(vm.isBookFav())
+        vm.toggleFav()
+        assertFalse(vm.isBookFav())
+        vm.requestMangaLikeTap(3)
+        // Progress goes out for the chapter last read, then for the one picked in the catalog.
+        vm.loadBookMeta()
+        waitFor("the first progress") { bodies("248").size == 1 }
+        vm.onBookCatalogItemSelected(0, vm.getEpisodes()[0])
+        vm.loadBookMeta()
+        waitFor("the reports") { bodies("211").size == 2 && bodies("265").size == 1 && bodies("248").size == 2 }
+
+        assertEquals(listOf("b1", "b1"), bodies("211").map { it.getString("contentId") })
+        assertEquals(-1, bodies("265").single().getInt("type"))
+        assertEquals(listOf("c2", "c1"), bodies("248").map { it.getString("episodeId") })
+    }
+
+    @Test
+    fun anEpisodeIsBoughtWithDiamondsAndRefusedWhenShort() {
+        val vm = openBook()
+        UserPropertyRepository.instance.setDiamonds(100)
+        backend.answer("260", 1, "not enough diamonds", "null")
+
+        vm.requestEpisodeBuy(RuntimeEnvironment.getApplication(), "b1", "c3")
+        waitFor("the refusal") { vm.stubLiveView.value != null }
+        assertEquals(false, vm.stubLiveView.value)
+        assertEquals(100L, UserPropertyRepository.instance.getDiamonds())
+        assertFalse(vm.hasUnlockedEpisode())
+
+        backend.answer("260", 0, "", """{"coins":70,"points":5}""")
+        vm.requestEpisodeBuy(RuntimeEnvironment.getApplication(), "b1", "c3")
+        waitFor("the purchase") { vm.stubLiveView.value == true }
+
+        assertEquals("c3", bodies("260").last().getString("episodeId"))
+        assertEquals(70L, UserPropertyRepository.instance.getDiamonds())
+        assertTrue(vm.hasUnlockedEpisode())
+    }
+
+    @Test
+    fun aHeldCouponUnlocksAnEpisodeForItsTime() {
+        val vm = openBook()
+        val paid = vm.getApi().getEntry("b1").getBookEntry()!!.getPaidEpisodes().single()
+        val book = MangaRepository.getInstance().getBook("b1")!!
+
+        // No coupon held: refused without asking the server.
+        vm.requestEpisodeUnlockByUnlockCoupons("b1", "c3")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, vm.readyLiveView.value)
+        assertTrue(bodies("246").isEmpty())
+
+        backend.answer("324", 0, "", """{"title":"bag","items":[{"name":"coupon1","limit":1}]}""")
+        vm.requestBackpackUnlockCoupons()
+        waitFor("the backpack") { vm.favLiveView.value == true }
+        val until = AccountRepository.instance.getServerTime() + 3_600_000
+        backend.answer("246", 0, "", """{"unlockKey":"c3","unlockTime":$until}""")
+        assertFalse(ChapterAction.instance.needsDownload(book, paid))
+        vm.requestEpisodeUnlockByUnlockCoupons("b1", "c3")
+        waitFor("the unlock") { vm.readyLiveView.value == true }
+
+        assertEquals("coupon1", bodies("246").single().getString("goodsId"))
+        // The chapter reads until the unlock time, and the coupon is spent.
+        assertTrue(ChapterAction.instance.needsDownload(book, paid))
+        assertEquals("", ServiceLocator.instance.get(PurchaseHost::class.java).getCouponId())
+    }
+}
