@@ -163,6 +163,7 @@ class MangaBookViewModel : ViewModel() {
                 if (result.isSuccess && data != null) {
                     chapter = data
                     currentChapterId = chapterId
+                    MangaRepository.getInstance().setCurrentChapterId(chapterId)
                     chapterTitle = findChapter(chapterId)?.title ?: ""
                     val languages = data.imageList.orEmpty().flatMap { it.translations?.keys.orEmpty() }.distinct()
                     MangaRepository.getInstance().setLanguages(bookId, languages)

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import account.AccountManager
 import app.R
 import app.account.AccountRepository
@@ -15,6 +16,7 @@ import app.callback.MangaRepository
 import app.data.json.Setting
 import app.data.json.TokenRecord
 import app.db.manager.DatabaseManager
+import app.model.task.ReadingTimeParams
 import app.loader2.CacheManager
 import app.model.goods.GoodsPurchaseParams
 import app.model.user.DeviceSyncParams
@@ -25,6 +27,7 @@ import app.request.account.DeviceSyncRequest
 import app.request.book.BookCatalogRequest
 import app.request.book.BookChapterRequest
 import app.request.store.GoodsPurchaseRequest
+import app.request.task.ReadingTimeRequest
 import app.service.ServiceLocator
 import backend.StubBackend
 import com.kl.bizlibrary.ui.RBRvBotReadingView
@@ -150,6 +153,19 @@ class MangaBookReadingActivityTest {
 
         assertEquals(listOf("c1", "c2", "c1", "c2"), chapterRequests())
         assertFalse(reader.rbCatalogView.isShowing())
+    }
+
+    @Test
+    fun leavingTheReaderReportsTheReadingTime() {
+        val reader = openReader()
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader)
+
+        val time = ReadingTimeRequest(ReadingTimeParams()) {}.tag
+        waitFor("the reading time") { backend.calls().any { it.name == time } }
+        // For the book whose chapter was read (its id extra shares the empty key here), as a manga (type 0).
+        val body = JSONObject(backend.calls().single { it.name == time }.body)
+        val book = JSONObject(backend.calls().first { it.name == chapter }.body).getString("bookId")
+        assertEquals(listOf(book, 0), listOf(body.getString("contentId"), body.getInt("contentType")))
     }
 
     @Test
