@@ -15,6 +15,7 @@ import app.api.ApiService
 import app.book.Book
 import app.callback.MangaRepository
 import app.db.manager.DatabaseManager
+import app.list.BookLoader
 import app.list.ChapterAction
 import app.model.comic.BookChapter
 import app.service.ServiceLocator
@@ -162,6 +163,7 @@ class MangaBookViewModel : ViewModel() {
                 if (result.isSuccess && data != null) {
                     chapter = data
                     currentChapterId = chapterId
+                    MangaRepository.getInstance().setCurrentChapterId(chapterId)
                     chapterTitle = findChapter(chapterId)?.title ?: ""
                     val languages = data.imageList.orEmpty().flatMap { it.translations?.keys.orEmpty() }.distinct()
                     MangaRepository.getInstance().setLanguages(bookId, languages)
@@ -325,7 +327,7 @@ class MangaBookViewModel : ViewModel() {
     }
 
     fun reportReadingTime(start: Long, end: Long, cost: Long) {
-        ApiService.reportReadingTime(bookId, 0, start, end) {}
+        BookLoader().reportReadTime(start, end, cost, bookId)
     }
 
     // ---- translation ----
