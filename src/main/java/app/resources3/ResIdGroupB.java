@@ -12,4 +12,7 @@ public final class ResIdGroupB {
     public static final int second = 2131165484;
     public static final int third = 2131165490;
     public static final int fourth = 2131165952;
+    /** The seek dialog's arrows (JiaoZi's art). */
+    public static final int forward = app.R.drawable.jz_forward_icon;
+    public static final int backward = app.R.drawable.jz_backward_icon;
 }

@@ -4,9 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ImageView
+import android.view.View
 import android.widget.LinearLayout
+import android.widget.PopupMenu
 import android.widget.TextView
 import app.R
+import app.strings.AppBootstrap
 
 /** A page's title bar: the back button and the title. */
 class SimpleNavBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -30,5 +33,30 @@ class SimpleNavBarView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setTitle(text: CharSequence?) {
         title.text = text
+    }
+
+    /** Hears the more menu's choice: 1 share, 2 report. */
+    interface OnPopMenuItemSelectedListener {
+        fun onSimpleNavPopMenuItemSelected(itemID: Int)
+    }
+
+    /** The more menu (share, report) shown under a bar's button. */
+    class PopMenu {
+        private var listener: OnPopMenuItemSelectedListener? = null
+
+        fun init(context: Context, listener: OnPopMenuItemSelectedListener) {
+            this.listener = listener
+        }
+
+        fun show(anchor: View) {
+            val menu = PopupMenu(anchor.context, anchor)
+            menu.menu.add(0, 1, 0, AppBootstrap.getLocalizedString(60341))
+            menu.menu.add(0, 2, 1, AppBootstrap.getLocalizedString(60342))
+            menu.setOnMenuItemClickListener { item ->
+                listener?.onSimpleNavPopMenuItemSelected(item.itemId)
+                true
+            }
+            menu.show()
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.kl.module_gardarix.ui.activities
 
 import adapter.TagAdapter
-import adapter.VideoEpisodeAdapter
+import adapter.EpisodeAdapter as VideoEpisodeAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import auth.AuthService
+import share.ShareService as AuthService
 import base.BaseActivity
 import app.strings.AppBootstrap
 import cn.jzvd.JZDataSource
@@ -36,16 +36,17 @@ import com.kl.bizlibrary.ui.RBCreatorInfoView
 import com.kl.bizlibrary.ui.SimpleNavBarView
 import com.kl.bizlibrary.ui.loading.RBLoadingView
 import com.kl.module_gardarix.R
-import com.kl.module_gardarix.pcywbutil.JZMediaAliyun
+import com.kl.module_video.pcywbutil.JZMediaAliyun
+import com.kl.module_video.ui.activities.VideoTagSearchActivity as VIPZVideoTagSearchActivity
 import com.kl.module_gardarix.pcywbutil.VIPZJZVideoStreamPlayer
 import dialog.BottomDialog
 import dialog.LoadingDialog
 import app.log.AppLogger
-import padding.addStatusBarPadding
-import router.LoginEntry
+import ext.fitStatusBar
+import app.wallet.WalletRoute as LoginEntry
 import app.wallet.LoginRequest
-import router.PageHost
-import router.PayRequest
+import service.WalletCallback as PageHost
+import app.wallet.Recharge as PayRequest
 import app.service.ServiceLocator
 import tips.RoamTipsHelper
 import toast.ToastHelper
@@ -54,7 +55,7 @@ import videodetail2.VipzVideoDetailViewModel
 /**
  * VIP 专区视频详情页。
  */
-class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
+class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.DialogListener,
         VIPZJZVideoStreamPlayer.ReachFreeTimeListener,
         VIPZJZVideoStreamPlayer.CustomUiListener {
 
@@ -150,10 +151,10 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
         initDialogs()
         observeViewModel()
 
-        viewInfoView.initFavoriteView()
-        viewInfoView.initViewCountView()
-        viewModel.setTrackInfo(getPageTrackInfo())
-        viewModel.loadDetail()
+        viewInfoView.showStoreButton()
+        viewInfoView.showViewCount()
+        viewModel.init(app)
+        viewModel.observeBillUpdates()
     }
 
     private fun findViews() {
@@ -207,8 +208,8 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
      * trial.
      */
     private fun isPlaybackAllowed(): Boolean {
-        val hasVip = viewModel.hasPlayRight()
-        val allowRoam = !viewModel.isFreeTimeUsedUp() && !viewModel.isTrial()
+        val hasVip = viewModel.canPlay()
+        val allowRoam = !viewModel.isFreeTimeUsedUp() && !viewModel.isVipOnly
         return hasVip || allowRoam
     }
 
@@ -225,23 +226,23 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
         playbackStarted = true
         player.setShouldCompletedCallback(true)
         startActiveTimer()
-        viewModel.onPlayStart()
+        viewModel.resetFirstShown()
         val position = if (claritySource == null) {
-            viewModel.getSavedPosition()
+            viewModel.playedTime
         } else {
             savedPosition
         }
-        viewModel.saveProgress(viewModel.getVideoId(), viewModel.getEpisodeId(), position)
-        val posterUrl = viewModel.getPosterUrl()
+        viewModel.reportProgress(viewModel.getVid(), viewModel.episodeId, position)
+        val posterUrl = viewModel.title
         Jzvd.SAVE_PROGRESS = true
-        player.newConfig(false, viewModel.canPlay(), viewModel.isFavorite(), viewModel.getPlayerConfig())
-        val dataSource = JZDataSource(viewModel.getUrlMap(), viewModel.getVideoTitle())
+        player.newConfig(false, viewModel.canPlay(), viewModel.isCollected(), viewModel.getFlagMap())
+        val dataSource = JZDataSource(viewModel.getEpisodeLinks(), viewModel.subtitle)
         // The clarity index comes first, then the VIP stream for users with a play right, else the
         // default stream.
         dataSource.currentUrlIndex = when {
             claritySource != null -> dataSourceIndex
-            viewModel.hasPlayRight() -> viewModel.getVipUrlIndex()
-            else -> viewModel.getDefaultUrlIndex()
+            viewModel.canPlay() -> viewModel.getPrevIndex()
+            else -> viewModel.getNextIndex()
         }
         resetClarity()
         // Screen mode 1 sets the player up for full screen and 0 for the normal layout, so a
@@ -257,21 +258,21 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
         imageDrawableTypeRequestBuilder.into(player.posterImageView)
         // A position of zero or less means no saved progress, so playback seeks to the configured
         // start instead, in milliseconds: a start of 12 s gives 12000.
-        player.seekToInAdvance = if (position <= 0) viewModel.getStartSeconds() * 1000 else position
+        player.seekToInAdvance = if (position <= 0) viewModel.currentDurationTime * 1000 else position
         player.clearSubtitleView()
         // Free time is given in seconds and passed in milliseconds: 30 s becomes 30000.
-        player.setFreeTime(viewModel.getFreeSeconds() * 1000L)
-        player.setUnlockDiamond(viewModel.isDiamondUnlocked())
-        if (viewModel.hasSubtitle()) {
+        player.setFreeTime(viewModel.videoDuration * 1000L)
+        player.setUnlockDiamond(viewModel.isPlayable())
+        if (viewModel.canPlay()) {
             player.updateCenterLoadingTips(true, AppBootstrap.getLocalizedString(60340))
             // With a preload, this method returns before startVideo; the getPreloadResult observer
             // loads the subtitle and calls startVideoAfterPreloading.
-            if (viewModel.needPreload()) {
+            if (viewModel.hasFlag()) {
                 player.startPreloading() //开始缓存，并在完成的回调里启动播放
-                viewModel.startPreload()
+                viewModel.reportBill()
                 return
             }
-            player.loadSubtitle(viewModel.getSubtitleUrl(), viewModel.getSubtitleOffset())
+            player.loadSubtitle(viewModel.playUrl, viewModel.time)
         } else {
             player.loadSubtitle(null, 0L)
             player.updateCenterLoadingTips(true, AppBootstrap.getLocalizedString(60340))
@@ -286,27 +287,27 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
     private fun startSingleVideo() {
         player.getNextRepeatLayout()?.visibility = View.GONE
         player.setShouldCompletedCallback(true)
-        val videoUrl = viewModel.getSingleVideoUrl()
+        val videoUrl = viewModel.encodedTitle
         Jzvd.SAVE_PROGRESS = true
-        player.newConfig(true, viewModel.canPlay(), viewModel.isFavorite(), viewModel.getPlayerConfig())
-        player.setUp(videoUrl, viewModel.getVideoTitle(), 0, JZMediaAliyun::class.java)
+        player.newConfig(true, viewModel.canPlay(), viewModel.isCollected(), viewModel.getFlagMap())
+        player.setUp(videoUrl, viewModel.subtitle, 0, JZMediaAliyun::class.java)
 
         Jzvd.setVideoImageDisplayType(0)
         val imageDrawableTypeRequestBuilder: RequestBuilder<Drawable> =
-            Glide.with(this).load(viewModel.getSingleCoverUrl())
+            Glide.with(this).load(viewModel.shareUrl)
         imageDrawableTypeRequestBuilder.into(player.posterImageView)
-        player.seekToInAdvance = viewModel.getStartSeconds() * 1000
+        player.seekToInAdvance = viewModel.currentDurationTime * 1000
 
         player.clearSubtitleView()
-        player.setFreeTime(viewModel.getFreeSeconds() * 1000L)
-        if (viewModel.hasSubtitle()) {
+        player.setFreeTime(viewModel.videoDuration * 1000L)
+        if (viewModel.canPlay()) {
             player.updateCenterLoadingTips(true, AppBootstrap.getLocalizedString(60340))
-            if (viewModel.needPreload()) {
+            if (viewModel.hasFlag()) {
                 player.startPreloading() //开始缓存，并在完成的回调里启动播放
-                viewModel.startPreload()
+                viewModel.reportBill()
                 return
             }
-            player.loadSubtitle(viewModel.getSubtitleUrl(), viewModel.getSubtitleOffset())
+            player.loadSubtitle(viewModel.playUrl, viewModel.time)
         } else {
             player.loadSubtitle(null, 0L)
             player.updateCenterLoadingTips(true, AppBootstrap.getLocalizedString(60340))
@@ -316,10 +317,10 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
 
     private fun renderTags() {
         tvType.text = AppBootstrap.getLocalizedString(60334)
-        val detail = viewModel.getDetail()
+        val detail = viewModel.course
         val adapter = TagAdapter { position, tagName -> openTagSearch(position, tagName) }
         val layoutManager = FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP)
-        adapter.setTags(detail.tags)
+        adapter.submit(detail.tags)
         tagRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
 
         })
@@ -332,42 +333,42 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
      * trial tips.
      */
     private fun renderRoamState() {
-        player.setUnlockDiamond(viewModel.isDiamondUnlocked())
-        if (viewModel.hasPlayRight()) {
+        player.setUnlockDiamond(viewModel.isPlayable())
+        if (viewModel.canPlay()) {
             coreState = if (coreState != -1) coreState else 0
             startPlayback(coreState)
-        } else if (viewModel.isSingleVideo()) {
+        } else if (viewModel.isSingleEpisode) {
             startSingleVideo()
         } else {
             player.getNextRepeatLayout()?.visibility = View.VISIBLE
             roamTipsHelper.showTips(player, 2)
-            roamTipsHelper.bindTrialInfo(player, viewModel.isTrial(), viewModel.getTrialTipInfo())
+            roamTipsHelper.bindTrialInfo(player, viewModel.isVipOnly, viewModel.billTime)
         }
     }
 
     private fun renderViewInfo() {
-        val detail = viewModel.getDetail()
-        viewInfoView.setViewText(detail.viewCount)
-        val tipText = if (detail.isFavorite) {
+        val detail = viewModel.course
+        viewInfoView.setViewText(detail.browserText)
+        val tipText = if (viewModel.isCollected()) {
             AppBootstrap.getLocalizedString(60351)
         } else {
             AppBootstrap.getLocalizedString(60322)
         }
-        viewInfoView.setFavoriteState(
+        viewInfoView.setStoreState(
             tipText,
-            if (detail.isFavorite) R.drawable.ic_favorite_checked else R.drawable.ic_favorite_normal,
-            detail.isFavorite
+            if (viewModel.isCollected()) R.drawable.ic_favorite_checked else R.drawable.ic_favorite_normal,
+            viewModel.isCollected()
         )
     }
 
     private fun initDialogs() {
         shareDialog = BottomDialog.create(this, this)
-        shareDialog!!.initLayout(10, 9)
-        shareDialog!!.setHeaderText(AppBootstrap.getLocalizedString(60010))
-        shareDialog!!.setActionTexts(AppBootstrap.getLocalizedString(60071), AppBootstrap.getLocalizedString(60070))
+        shareDialog!!.initStyle(10, 9)
+        shareDialog!!.setTitle(AppBootstrap.getLocalizedString(60010))
+        shareDialog!!.setButtonTexts(AppBootstrap.getLocalizedString(60071), AppBootstrap.getLocalizedString(60070))
         shareDialog!!.setMessage(AppBootstrap.getLocalizedString(60039), Gravity.START, 0.05f)
         shareDialog!!.setCancelOptions(true, true)
-        shareDialog!!.setCloseVisible(true)
+        shareDialog!!.setButtonsVisible(true)
     }
 
     private fun initEpisodeList() {
@@ -384,11 +385,11 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
         // A missing id becomes an empty string rather than null.
         val videoId = intent.getStringExtra(AppBootstrap.getLocalizedString(30901)).orEmpty()
         val fromDeeplink = intent.getBooleanExtra(AppBootstrap.getLocalizedString(30372), false)
-        viewModel.init(videoId, fromDeeplink)
+        viewModel.setVideo(videoId, fromDeeplink)
     }
 
     private fun observeViewModel() {
-        viewModel.getReportResult().observe(this) { isReported ->
+        viewModel.vipData.observe(this) { isReported ->
             requestDialog.dismiss()
             val text = if (isReported!!) {
                 AppBootstrap.getLocalizedString(60346)
@@ -400,28 +401,28 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
 
         // Order of checks: a play right starts from position 0; a trial shows the tips and may
         // start an unlock; anything else starts playback directly.
-        viewModel.getPlayInfo().observe(this) {
-            val vipFree = viewModel.isVipFree()
-            if (viewModel.hasPlayRight()) {
+        viewModel.episodeSelectData.observe(this) {
+            val vipFree = viewModel.isBillFree
+            if (viewModel.canPlay()) {
                 player.getNextRepeatLayout()?.visibility = View.GONE
-                viewModel.setPlayPosition(0)
+                viewModel.setPlayedTime(0)
                 coreState = if (coreState != -1) coreState else 0
                 startPlayback(coreState)
-            } else if (viewModel.isTrial()) {   //试看
+            } else if (viewModel.isVipOnly) {   //试看
                 player.getNextRepeatLayout()?.visibility = View.VISIBLE
                 roamTipsHelper.showTips(player, 2)
-                roamTipsHelper.bindTrialInfo(player, viewModel.isTrial(), viewModel.getTrialTipInfo())
+                roamTipsHelper.bindTrialInfo(player, viewModel.isVipOnly, viewModel.billTime)
                 // With a diamond and a non-free video the episode is unlocked by diamond. Without
                 // a diamond an exchange is requested. With a diamond on a free video only the tips
                 // are shown.
                 when {
-                    viewModel.hasDiamond() && !vipFree -> {
+                    viewModel.isExpired && !vipFree -> {
                         requestDialog.show()
-                        viewModel.unlockByDiamond(viewModel.getVideoId(), viewModel.getEpisodeId())  //有钻石且不免费时扣钻石
+                        viewModel.loadEpisode(viewModel.getVid(), viewModel.episodeId)  //有钻石且不免费时扣钻石
                     }
-                    !viewModel.hasDiamond() -> {
+                    !viewModel.isExpired -> {
                         requestDialog.show()
-                        viewModel.requestExchange(false)
+                        viewModel.updateBillInfo(false)
                     }
                 }
             } else {   //不试看
@@ -431,7 +432,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
             }
         }
 
-        viewModel.getDetailResult().observe(this) { success ->
+        viewModel.resultData.observe(this) { success ->
             if (success!!) {
                 renderDetail()
                 rbLoadingView.showContent()
@@ -440,31 +441,31 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
             }
         }
 
-        viewInfoView.setOnFavoriteClickListener { isFavorite -> setFavorite(isFavorite) }
+        viewInfoView.setOnStoreClickListener { isFavorite -> setFavorite(isFavorite) }
 
-        titleBar.navBack.setOnClickListener { onNavBackClick() }
+        titleBar.getNavBack().setOnClickListener { onNavBackClick() }
 
         // Second half of the preload path in startPlayback and startSingleVideo. Without this
         // observer, preloaded videos never start.
-        viewModel.getPreloadResult().observe(this) {
+        viewModel.favoriteData.observe(this) {
             player.updateCenterLoadingTips(true, AppBootstrap.getLocalizedString(60340))
-            player.loadSubtitle(viewModel.getSubtitleUrl(), viewModel.getSubtitleOffset())
+            player.loadSubtitle(viewModel.playUrl, viewModel.time)
             player.startVideoAfterPreloading()
         }
 
         // A null value here throws, because of the non-null assertion.
-        viewModel.getDiamondResult().observe(this) { gotDiamond ->
+        viewModel.billData.observe(this) { gotDiamond ->
             requestDialog.dismiss()
             player.setUnlockDiamond(gotDiamond!!)
             if (gotDiamond) {
                 ToastHelper.show(this, AppBootstrap.getLocalizedString(60204))
                 // Progress is saved under the current episode id before moveToNextEpisode changes
                 // it.
-                if (viewModel.shouldPlayNext()) { //下一集需要播放
-                    viewModel.saveProgress(viewModel.getVideoId(), viewModel.getEpisodeId(), viewModel.getSavedPosition())
-                    viewModel.moveToNextEpisode()
-                    viewModel.refreshPlayState()
-                    episodeAdapter.syncSelection()
+                if (viewModel.isNeedRefresh()) { //下一集需要播放
+                    viewModel.reportProgress(viewModel.getVid(), viewModel.episodeId, viewModel.playedTime)
+                    viewModel.playNextEpisode()
+                    viewModel.reportPlay()
+                    episodeAdapter.refresh()
                 } else {
                     episodeAdapter.notifyDataSetChanged()
                 }
@@ -478,7 +479,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
 
         defaultCoreBtn.setOnClickListener { onDefaultCoreClick() }
 
-        viewModel.getCollectResult().observe(this) { isCollected ->
+        viewModel.bookData.observe(this) { isCollected ->
             requestDialog.dismiss()
             if (isCollected!!) {
                 ToastHelper.show(this, AppBootstrap.getLocalizedString(60037))
@@ -499,7 +500,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
     private fun onDefaultCoreClick() {
         if (isPlaybackAllowed() && playbackStarted) {
             coreState = 0
-            viewModel.setPlayPosition(player.getCurrentPositionWhenPlaying())
+            viewModel.setPlayedTime(player.getCurrentPositionWhenPlaying())
             startPlayback(coreState)  //切换到普通方案
         } else {
             ToastHelper.show(this, AppBootstrap.getLocalizedString(60350))
@@ -512,7 +513,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
 
     private fun setupVideoPadding() {
         getStatusBarHelper().setup(this)
-        videoPaddingView.addStatusBarPadding()
+        videoPaddingView.fitStatusBar()
     }
 
     private fun openLogin() {
@@ -531,16 +532,16 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
             AppBootstrap.getLocalizedString(60318)
         }
         ToastHelper.show(this, toastText)
-        viewModel.requestFavorite(isFavorite)
+        viewModel.reportFavorite(isFavorite)
     }
 
     private fun onAudioFocusChange(change: Int) {
     }
 
     private fun renderDetail() {
-        episodeAdapter.setData(viewModel.getVideoId(), viewModel.getEpisodes(), viewModel.getCurrentEpisodeIndex())
-        roamTipsHelper.setEpisodeEnabled(viewModel.hasEpisodes())
-        tvDes.text = viewModel.getDetail().description.toString()
+        episodeAdapter.update(viewModel.getVid(), viewModel.episodeList, viewModel.seriesPosition)
+        roamTipsHelper.setEpisodeEnabled(viewModel.hasNextEpisode())
+        tvDes.text = viewModel.course.description.toString()
         renderTags()
         renderViewInfo()
         renderCreatorInfo()
@@ -548,8 +549,8 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
     }
 
     private fun renderCreatorInfo() {
-        val detail = viewModel.getDetail()
-        creatorView.setCreator(detail.creatorTitle + detail.creatorName, detail.creatorAvatar)
+        val detail = viewModel.course
+        creatorView.setCreator(detail.creatorTag + detail.creatorName, detail.creatorAvatar)
     }
 
     /**
@@ -559,7 +560,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
         super.onResumePage()
         // Until the detail has loaded, the detail observer starts playback, so resume does
         // nothing.
-        if (!viewModel.isDetailReady()) {
+        if (!viewModel.isSucceeded) {
             return
         }
         // With no current Jzvd the player is rebuilt only when it has no data source, an empty URL
@@ -579,12 +580,12 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
         } else {
             player.goOnPlayOnResume2()
         }
-        onPageShown()
-        updateFavoriteUi(viewModel.isFavorite())
+        startActiveTimer()
+        updateFavoriteUi(viewModel.isCollected())
     }
 
-    override fun onRefreshPlay() {
-        viewModel.refreshPlayState()
+    fun onRefreshPlay() {
+        viewModel.reportPlay()
         restartIfStopped()
     }
 
@@ -597,7 +598,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
             if (resultCode != Activity.RESULT_OK) {
                 return
             }
-            if (viewModel.hasDiamond()) {
+            if (viewModel.isExpired) {
                 return
             }
             restartIfStopped()
@@ -628,12 +629,12 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
 
     override fun onActiveTimeReport(start: Long, end: Long, thisTimeActiveCost: Long) {
         super.onActiveTimeReport(start, end, thisTimeActiveCost)
-        viewModel.reportActiveTime(start, end, thisTimeActiveCost)
+        viewModel.trackPlay(start, end, thisTimeActiveCost)
     }
 
     override fun onResume() {
         super.onResume()
-        if (!isPageVisible()) {
+        if (!isActive()) {
             return
         }
         // In full screen the player controls the system bars, so the status bar is not reset.
@@ -653,7 +654,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
             getStatusBarHelper().setup(this)
             return
         }
-        viewModel.onExit()
+        viewModel.reportPlay()
         super.onBack()
         finish()
     }
@@ -682,11 +683,11 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
      * A preview end shows the trial tips and saves no progress. A normal end saves the current
      * position, not the end position, since saveProgress is called without isCompleted.
      */
-    override fun onPlaybackCompleted(isPreview: Boolean) {
+    override fun onCompletion(isPreview: Boolean) {
         if (isPreview) {  //视频流试看
             player.getNextRepeatLayout()?.visibility = View.VISIBLE
             roamTipsHelper.showTips(player, 2)
-            roamTipsHelper.bindTrialInfo(player, viewModel.isTrial(), viewModel.getTrialTipInfo())
+            roamTipsHelper.bindTrialInfo(player, viewModel.isVipOnly, viewModel.billTime)
             return
         }
         saveProgress()
@@ -704,17 +705,17 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
 
     private fun onFreeTimeReached() {
         AppLogger.info(AppBootstrap.getLocalizedString(30902))
-        viewModel.markFreeTimeReached()
+        viewModel.markStarted()
         player.getNextRepeatLayout()?.visibility = View.VISIBLE
         roamTipsHelper.showTips(player, 2)
-        roamTipsHelper.bindTrialInfo(player, viewModel.isTrial(), viewModel.getTrialTipInfo())
+        roamTipsHelper.bindTrialInfo(player, viewModel.isVipOnly, viewModel.billTime)
     }
 
     /**
      * The completion callback is turned off while login is open. Request code 10001 sends the
      * result back through onActivityResult.
      */
-    override fun onLoginRequired(bizTrackerType: Int) {
+    override fun onLoginRequest(bizTrackerType: Int) {
         player.setShouldCompletedCallback(false)
         pendingLoginReturn = true
         ServiceLocator.getInstance().getService(LoginRequest::class.java)
@@ -723,12 +724,12 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
                 0,
                 10001,
                 AppBootstrap.getLocalizedString(30896),
-                viewModel.getVideoId(),
+                viewModel.getVid(),
                 bizTrackerType
             )
     }
 
-    override fun onButtonClick(btnType: Int, extraArgs: Int, dialog: BottomDialog) {
+    override fun onDialogButton(btnType: Int, extraArgs: Int, dialog: BottomDialog) {
         // Button type 3 keeps the dialog open; every other button closes it, and type 0 also
         // starts a share.
         if (btnType != 3) {
@@ -736,7 +737,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
         }
         if (btnType == 0) {
             requestDialog.show()
-            viewModel.share(viewModel.getVideoId())
+            viewModel.loadBookInfo(viewModel.getVid())
         }
     }
 
@@ -744,7 +745,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
      * Stores the chosen stream and the position in milliseconds for the next startPlayback. The
      * view model gets seconds: 95000 ms becomes 95.
      */
-    override fun onClarityClick(
+    override fun changedClarity(
         layout: LinearLayout,
         jzDataSource: JZDataSource,
         index: Int,
@@ -754,15 +755,15 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
         claritySource = jzDataSource
         dataSourceIndex = index
         savedPosition = currentPositionWhenPlaying
-        viewModel.setPlayPosition(savedPosition / 1000)
+        viewModel.setPlayedTime(savedPosition / 1000)
 
         val clickedDefinition = jzDataSource.getKeyFromDataSource(index)
         val matchesClarityKey = TextUtils.equals(clickedDefinition, AppBootstrap.getLocalizedString(30390))
         // In this branch the clarity state is kept, so a later startPlayback reuses the clicked
         // index and position. The other two branches clear it.
-        if (matchesClarityKey && !viewModel.hasPlayRight()) {
+        if (matchesClarityKey && !viewModel.canPlay()) {
             player.changedClarity(layout, index)
-        } else if (viewModel.canSwitchClarity()) {
+        } else if (viewModel.isExpired) {
             player.changedClarity(layout, index)
             resetClarity()
         } else {
@@ -780,7 +781,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
     /**
      * Handled the same way as onReachFreeTime.
      */
-    override fun e() {
+    fun e() {
         onFreeTimeReached()
     }
 
@@ -789,55 +790,55 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
             return
         }
         when (view.id) {
-            R.id.btn_back -> {
+            R.id.custom_action -> {
                 // In full screen, back leaves full screen without reporting an exit.
                 if (!player.isFullScreen()) {
-                    viewModel.onExit()
+                    viewModel.reportPlay()
                 }
             }
-            R.id.btn_favorite -> {
+            R.id.custom_panel_fav -> {
                 // The button's selected state is passed as the new favourite value.
                 setFavorite(view.isSelected)
             }
-            R.id.btn_replay -> {
+            R.id.repeat_custom -> {
                 player.getNextRepeatLayout()?.visibility = View.GONE
                 player.tapStart()
             }
-            R.id.btn_next_episode -> {
-                if (viewModel.hasEpisodes()) {
-                    if (viewModel.isNextPlayable()) {
+            R.id.next_custom -> {
+                if (viewModel.hasNextEpisode()) {
+                    if (viewModel.hasNextUnlocked) {
                         player.getNextRepeatLayout()?.visibility = View.GONE
                         // Progress is saved under the current episode before moving. When the next
                         // episode is not playable, progress is still saved and the list selection
                         // updated.
-                        viewModel.saveProgress(viewModel.getVideoId(), viewModel.getEpisodeId(), viewModel.getSavedPosition())
-                        viewModel.moveToNextEpisode()
-                        episodeAdapter.syncSelection()
+                        viewModel.reportProgress(viewModel.getVid(), viewModel.episodeId, viewModel.playedTime)
+                        viewModel.playNextEpisode()
+                        episodeAdapter.refresh()
                         coreState = if (coreState != -1) coreState else 0
                         startPlayback(coreState)
                     } else {
-                        viewModel.saveProgress(viewModel.getVideoId(), viewModel.getEpisodeId(), viewModel.getSavedPosition())
+                        viewModel.reportProgress(viewModel.getVid(), viewModel.episodeId, viewModel.playedTime)
                         episodeAdapter.updateSelection(true)
                     }
                 } else {
                     Toast.makeText(this, AppBootstrap.getLocalizedString(60336), Toast.LENGTH_SHORT).show()
                 }
             }
-            R.id.btn_login -> {   //登录
+            R.id.buy_custom -> {   //登录
                 ServiceLocator.getInstance().getService(LoginEntry::class.java).open(this, this, 103)
             }
             // Paying uses request code 20000, which onActivityResult handles like the login
             // result.
-            R.id.btn_unlock -> {
-                if (viewModel.hasDiamond()) {   //有钻石时直接扣钻石解锁
+            R.id.diamond_layout -> {
+                if (viewModel.isExpired) {   //有钻石时直接扣钻石解锁
                     requestDialog.show()
-                    viewModel.unlockByDiamond(viewModel.getVideoId(), viewModel.getEpisodeId())
+                    viewModel.loadEpisode(viewModel.getVid(), viewModel.episodeId)
                 } else {
                     ToastHelper.show(this, AppBootstrap.getLocalizedString(60344))
                     pendingLoginReturn = true
                     player.setShouldCompletedCallback(false)
                     ServiceLocator.getInstance().getService(PayRequest::class.java)
-                            .open(this, 0, 20000, AppBootstrap.getLocalizedString(30916), viewModel.getVideoId(), 101)
+                            .startRecharge(this, 0, 20000, AppBootstrap.getLocalizedString(30916), viewModel.getVid(), 101)
                 }
             }
         }
@@ -847,27 +848,27 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
         // Action 1 opens the auth service for this video. Action 2 shows the share dialog, with a
         // different layout in full screen.
         if (action == 1) {
-            val vodId = viewModel.getVideoId()
-            ServiceLocator.getInstance().getService(AuthService::class.java).open(this, vodId, 2)
+            val vodId = viewModel.getVid()
+            ServiceLocator.getInstance().getService(AuthService::class.java).share(this, vodId, 2)
         } else if (action == 2) {
             if (player.isFullScreen()) {
-                shareDialog?.updateLayout(5, 2, true)
+                shareDialog?.updateStyle(5, 2, true)
             } else {
-                shareDialog?.updateLayout(1, 1, true)
+                shareDialog?.updateStyle(1, 1, true)
             }
             shareDialog?.show()
         }
     }
 
     private fun openTagSearch(position: Int, tagName: String) {
-        val tagId = viewModel.getTagId(tagName)
+        val tagId = viewModel.getTagValue(tagName)
         // A tag id of 0 means no id for this name; a toast naming the tag is shown instead of the
         // search.
         if (tagId == 0) {
             ToastHelper.show(this, AppBootstrap.getLocalizedString(30478) + tagName)
             return
         }
-        VIPZVideoTagSearchActivity.start(this, viewModel.getVideoId(), tagId, tagName)
+        VIPZVideoTagSearchActivity.start(this, viewModel.getVid(), tagId, tagName)
     }
 
     /**
@@ -875,7 +876,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
      * content or error.
      */
     private fun retryLoad() {
-        viewModel.loadDetail()
+        viewModel.observeBillUpdates()
         rbLoadingView.showLoading()
     }
 
@@ -888,7 +889,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
         } else {
             AppBootstrap.getLocalizedString(60322)
         }
-        viewInfoView.setFavoriteState(
+        viewInfoView.setStoreState(
             text,
             if (isFavorite) R.drawable.ic_favorite_selected else R.drawable.ic_favorite_normal,
             isFavorite
@@ -911,7 +912,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
      */
     fun saveProgress(isCompleted: Boolean = false) {
         try {
-            if (!viewModel.isDetailReady()) {
+            if (!viewModel.isSucceeded) {
                 return
             }
             var currentPosition = 0L
@@ -919,15 +920,15 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.Listener,
                 currentPosition = player.getCurrentPositionWhenPlaying() / 1000
             }
             if (isCompleted) {
-                val skipSave = viewModel.shouldSkipProgressSave()
+                val skipSave = viewModel.isSameEpisode()
                 if (skipSave) {
                     return
                 } else {
-                    currentPosition = viewModel.getEndPosition()
+                    currentPosition = viewModel.time
                 }
             }
-            viewModel.setPlayPosition(currentPosition)
-            viewModel.saveProgress(viewModel.getVideoId(), viewModel.getEpisodeId(), currentPosition)
+            viewModel.setPlayedTime(currentPosition)
+            viewModel.reportProgress(viewModel.getVid(), viewModel.episodeId, currentPosition)
         } catch (ex: Exception) {
             AppLogger.error(ex)
         }

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AccountRepository
 import app.api.ApiService
-import app.base.App
-import app.bus.AppBus
-import app.bus.event.FavoriteEvent
-import app.bus.event.PlayProgressEvent
-import app.cache.VideoCache
+import app.App
+import app.cache.PageCache
+import app.task2.VerifyTask
+import app.task2.VerifyWithDate
+import app.video.VideoCacheManager as VideoCache
 import app.config.AppConfig
 import event.MutableEvent
 import app.log.AppLogger
@@ -17,13 +17,13 @@ import app.net.SessionHelper
 import app.service.ServiceLocator
 import app.strings.AppBootstrap
 import app.wallet.WalletState
-import com.kl.bizlibrary.architecture.module.exports.modules.video.bean.VideoDetailEpisodeRVItemInfo
-import com.kl.bizlibrary.architecture.module.exports.modules.video.bean.VideoDetailInfo
-import com.kl.module_gardarix.pcywbutil.PcywbHelper
+import bean.VideoDetailEpisodeItem as VideoDetailEpisodeRVItemInfo
+import bean.VideoDetailInfo
+import com.kl.module_video.pcywbutil.VideoReporter as PcywbHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import video.detail.EpisodeSelector
+import app.videodetail.EpisodeListLoader as EpisodeSelector
 import java.net.URLEncoder
 
 /**
@@ -37,18 +37,18 @@ class VipzVideoDetailViewModel : ViewModel() {
      * setVideo. Before setVideo the key is the initial empty id.
      */
     private fun currentDetail(): VideoDetailEpisodeRVItemInfo? {
-        return VideoCache.getCache().findDetail(getVid())
+        return VideoCache.instance().getEpisodeDetail(getVid())
     }
 
     private fun currentCourse(): VideoDetailInfo {
-        return VideoCache.getCache().findInfo(getVid())
+        return VideoCache.instance().getVideoDetail(getVid())
     }
 
     val isBillFree: Boolean
-        get() = currentDetail()?.flags()?.free() ?: false
+        get() = currentDetail()?.flags?.trial ?: false
 
     val billTime: Long
-        get() = currentDetail()?.flags()?.billTime() ?: 0
+        get() = currentDetail()?.flags?.expireTime ?: 0
 
     val isExpired: Boolean
         get() {
@@ -75,10 +75,10 @@ class VipzVideoDetailViewModel : ViewModel() {
     private fun onEpisodeTaped(position: Int, data: VideoDetailEpisodeRVItemInfo) {
         // The previous id must be read before saveDetail below. After that call currentDetail()
         // returns the tapped episode, and isSameEpisode compares these two ids.
-        val lastId = currentDetail()?.episodeId() ?: ""
+        val lastId = currentDetail()?.episodeId ?: ""
         lastEpisodeId = lastId
-        currentEpisodeId = data.episodeId()
-        VideoCache.getCache().saveDetail(getVid(), data)
+        currentEpisodeId = data.episodeId
+        VideoCache.instance().saveEpisode(getVid(), data)
         episodeSelectLive.postValue(Pair(position, data))
     }
 
@@ -97,24 +97,24 @@ class VipzVideoDetailViewModel : ViewModel() {
     val bookData: MutableEvent<Boolean> = bookLive
 
     fun loadBookInfo(bookId: String) {
-        ApiService.updateContentOperation(bookId, 1, 1) { taskInfo ->
-            bookLive.postValue(taskInfo.isSuccess())
+        ApiService.operateContent(bookId, 1, 1) { taskInfo ->
+            bookLive.postValue(taskInfo.isSuccess)
         }
     }
 
     val episodeList: List<VideoDetailEpisodeRVItemInfo>
-        get() = currentCourse().episodes()
+        get() = currentCourse().episodes
 
     val videoDuration: Long
-        get() = VideoCache.getCache().findDetail(getVid())?.duration() ?: 0
+        get() = VideoCache.instance().getEpisodeDetail(getVid())?.duration ?: 0
 
     val playedTime: Long
-        get() = VideoCache.getCache().getPlayedTime(getVid())
+        get() = VideoCache.instance().getProgress(getVid())
 
     private var lastEpisodeId: String = ""
     private var currentEpisodeId: String = ""
 
-    private var billCallback: PcywbHelper.BillCallback? = null
+    private var billCallback: PcywbHelper.ResultCallback? = null
     private var isDeeplink: Boolean = false
     private var started = false
     private var reported = false
@@ -129,10 +129,10 @@ class VipzVideoDetailViewModel : ViewModel() {
      * getVid() is captured when this is called, so setVideo has to run first.
      */
     fun observeBillUpdates() {
-        episodeSelector.loadDetail(
+        episodeSelector.loadEpisodeList(
             getVid(),
-            onSuccess = ::onRequestResult,
-            onEpisodeChanged = ::onEpisodeTaped
+            ::onRequestResult,
+            ::onEpisodeTaped
         )
     }
 
@@ -142,7 +142,7 @@ class VipzVideoDetailViewModel : ViewModel() {
     }
 
     fun setPlayedTime(time: Long) {
-        VideoCache.getCache().savePlayedTime(getVid(), time)
+        VideoCache.instance().updateProgress(getVid(), time)
     }
 
     val course: VideoDetailInfo get() = currentCourse()
@@ -150,17 +150,17 @@ class VipzVideoDetailViewModel : ViewModel() {
     // ==================== 收藏 ====================
 
     fun isCollected(): Boolean {
-        return VideoCache.getCache().isCollected(getVid())
+        return VideoCache.instance().isStored(getVid())
     }
 
     fun setFavorite(isFav: Boolean) {
-        VideoCache.getCache().saveFavorite(getVid(), isFav)
+        VideoCache.instance().setCollected(getVid(), isFav)
     }
 
     // ==================== 标签 ====================
 
     fun getTagValue(tagName: String): Int {
-        val tags = VideoCache.getCache().getFlags(getVid()).tags()
+        val tags = VideoCache.instance().getUserState(getVid()).tags
         // A tag that is absent counts as 0.
         return tags[tagName]?.count ?: 0
     }
@@ -168,44 +168,44 @@ class VipzVideoDetailViewModel : ViewModel() {
     // ==================== Getters ====================
 
     fun getFlagMap(): HashMap<String, Boolean> {
-        return VideoCache.getCache().getFlags(videoId).flagMap()
+        return VideoCache.instance().getUserState(videoId).favoriteMap
     }
 
     /**
      * All three fields must be non-empty. TextUtils.isEmpty treats null as empty too.
      */
     fun hasCompleteInfo(): Boolean {
-        if (TextUtils.isEmpty(course.playPath())) return false
-        if (TextUtils.isEmpty(course.token())) return false
-        if (TextUtils.isEmpty(course.secret())) return false
+        if (TextUtils.isEmpty(course.urlPath)) return false
+        if (TextUtils.isEmpty(course.sourceToken)) return false
+        if (TextUtils.isEmpty(course.sourceKey)) return false
         return true
     }
 
     val title: String
-        get() = currentDetail()?.playPath() + (currentDetail()?.suffix() ?: "")
+        get() = currentDetail()?.baseUrl + (currentDetail()?.suffix ?: "")
 
     val courseName: String
-        get() = course.courseName()
+        get() = course.defaultTitle
 
     val subtitle: String
         get() {
-            val result = currentDetail()?.subtitle() ?: ""
+            val result = currentDetail()?.subtitle ?: ""
             // An empty subtitle falls back to the course name. Otherwise the episode id is
             // prefixed with a space, e.g. id "12" and subtitle "Intro" give "12 Intro".
             return if (TextUtils.isEmpty(result)) courseName else "$episodeId $result"
         }
 
     val episodeId: String
-        get() = currentDetail()?.episodeId() ?: ""
+        get() = currentDetail()?.episodeId ?: ""
 
     val time: Long
-        get() = currentDetail()?.time() ?: 0
+        get() = currentDetail()?.totalTime ?: 0
 
     val duration: Long
-        get() = currentDetail()?.offsetMs() ?: 0
+        get() = currentDetail()?.totalTime ?: 0
 
     val currentDurationTime: Long
-        get() = course.current().time()
+        get() = course.lastWatch.time
 
     /**
      * Returns 0 both when the list is empty and when the current id is not found, so 0 does not
@@ -215,9 +215,9 @@ class VipzVideoDetailViewModel : ViewModel() {
         get() {
             val episodes = episodeList
             if (episodes.isEmpty()) return 0
-            val currentId = course.current().id()
+            val currentId = course.lastWatch.episodeId
             for (i in episodes.indices) {
-                if (TextUtils.equals(episodes[i].episodeId(), currentId)) return i
+                if (TextUtils.equals(episodes[i].episodeId, currentId)) return i
             }
             return 0
         }
@@ -227,26 +227,26 @@ class VipzVideoDetailViewModel : ViewModel() {
             val prefix = AppBootstrap.getLocalizedString(30462)
             val replacement = AppBootstrap.getLocalizedString(30461)
 
-            var seriesName = course.seriesName()
+            var seriesName = course.title
             // The swap needs both a matching leading prefix and the config switch. String.replace
             // then replaces every occurrence, not only the leading one.
-            if (seriesName.startsWith(prefix) && AppConfig.getInstance().isEnabled()) {
+            if (seriesName.startsWith(prefix) && AppConfig.getInstance().isEnabled) {
                 seriesName = seriesName.replace(prefix, replacement)
             }
-            return SessionHelper.encode(seriesName + course.playPath())
+            return SessionHelper.resolveFileUrl(seriesName + course.urlPath)
         }
 
     val playUrl: String
         get() {
-            val url = currentDetail()?.token() ?: ""
-            return PcywbHelper.getInstance().playUrl(getVid(), episodeId, url)
+            val url = currentDetail()?.authToken ?: ""
+            return PcywbHelper.instance()!!.getLocalPath(getVid(), episodeId, url)
         }
 
     val shareUrl: String
-        get() = course.seriesName() + course.seriesId()
+        get() = course.title + course.coverPath
 
     fun hasFlag(): Boolean {
-        val flag = currentDetail()?.extraId() ?: ""
+        val flag = currentDetail()?.signature ?: ""
         return !TextUtils.isEmpty(flag)
     }
 
@@ -255,25 +255,25 @@ class VipzVideoDetailViewModel : ViewModel() {
      * with no detail that id is "".
      */
     fun canPlay(): Boolean {
-        val id = currentDetail()?.episodeId() ?: ""
-        val unlocked = VideoCache.getCache().getFlags(videoId).unlocked()
+        val id = currentDetail()?.episodeId ?: ""
+        val unlocked = VideoCache.instance().getUserState(videoId).favoriteIds
         val unlockCheck = unlocked.contains(id)
         val vipCheck = AccountRepository.getInstance().isVipValid()
         return vipCheck || unlockCheck
     }
 
     fun shareBill(): Boolean {
-        val flag = course.seriesName() + currentDetail()?.extraId()
-        val desc = currentDetail()?.token() ?: ""
-        return PcywbHelper.getInstance()
-            .verifyBill(getVid(), episodeId, desc)
+        val flag = course.title + currentDetail()?.signature
+        val desc = currentDetail()?.authToken ?: ""
+        return PcywbHelper.instance()!!
+            .isLocalCopy(getVid(), episodeId, desc)
     }
 
     val isVipOnly: Boolean
         get() {
-            val requiresVip = course.requiresVip()
-            val episodeCheck = !(currentDetail()?.tier() == 0
-                    || currentDetail()?.tier() == 1) || requiresVip
+            val requiresVip = course.preview
+            val episodeCheck = !(currentDetail()?.tier == 0
+                    || currentDetail()?.tier == 1) || requiresVip
             return episodeCheck
         }
 
@@ -288,7 +288,7 @@ class VipzVideoDetailViewModel : ViewModel() {
      */
     val isSingleEpisode: Boolean
         get() {
-            val files = currentDetail()?.files() ?: HashMap()
+            val files = currentDetail()?.downloadFiles ?: HashMap()
             val keys = ArrayList(files.keys)
             val targetId = AppBootstrap.getLocalizedString(30906)
             val index = keys.indexOf(targetId)
@@ -300,12 +300,12 @@ class VipzVideoDetailViewModel : ViewModel() {
      * A missing or empty id returns false before the lock flag or the unlocked set are consulted.
      */
     fun isPlayable(): Boolean {
-        val id = currentDetail()?.episodeId()
+        val id = currentDetail()?.episodeId
         if (TextUtils.isEmpty(id)) return false
 
-        val unlocked = VideoCache.getCache().getFlags(videoId).unlocked()
+        val unlocked = VideoCache.instance().getUserState(videoId).favoriteIds
         val unlockCheck = unlocked.contains(id)
-        val lockCheck = currentDetail()?.flags()?.locked() ?: false
+        val lockCheck = currentDetail()?.flags?.locked ?: false
         return lockCheck || unlockCheck
     }
 
@@ -320,7 +320,7 @@ class VipzVideoDetailViewModel : ViewModel() {
         var hasEpisode = size > 1
         val current = this.episodeId
         for (i in 0 until size) {
-            if (TextUtils.equals(episodes[i].episodeId(), current)
+            if (TextUtils.equals(episodes[i].episodeId, current)
                 && i == episodes.size - 1
             ) {
                 hasEpisode = false
@@ -341,8 +341,8 @@ class VipzVideoDetailViewModel : ViewModel() {
     // ==================== Actions ====================
 
     fun init(baseApp: App) {
-        PcywbHelper.getInstance().init(baseApp)
-        billCallback = PcywbHelper.BillCallback { success, playUrl, episodeId, episodeName, message ->
+        PcywbHelper.instance()!!.init(baseApp)
+        billCallback = PcywbHelper.ResultCallback { success, playUrl, episodeId, episodeName, message ->
             favoriteLive.postValue(success)
         }
     }
@@ -356,38 +356,38 @@ class VipzVideoDetailViewModel : ViewModel() {
             reported = true
             val vid = getVid()
             val playId = episodeId
-            currentDetail()?.token()
+            currentDetail()?.authToken
             if (TextUtils.isEmpty(vid) || TextUtils.isEmpty(playId)) {
                 return
             }
-            PcywbHelper.getInstance().playReport(vid, playId)
+            PcywbHelper.instance()!!.prepareEpisode(vid, playId)
         } catch (e: Throwable) {
-            AppLogger.e(e)
+            AppLogger.error(e)
         }
     }
 
     fun reportBill() {
-        val flag = course.seriesName() + currentDetail()?.extraId()
-        val desc = currentDetail()?.token() ?: ""
-        PcywbHelper.getInstance().report(getVid(), episodeId, flag, desc, billCallback)
+        val flag = course.title + currentDetail()?.signature
+        val desc = currentDetail()?.authToken ?: ""
+        PcywbHelper.instance()!!.reportEvent(getVid(), episodeId, flag, desc, billCallback)
     }
 
     fun loadEpisode(videoId: String, episodeId: String) {
-        episodeSelector.requestEpisodeAccess(videoId, episodeId) { billLive.postValue(it) }
+        episodeSelector.requestUnlockEpisode(videoId, episodeId) { billLive.postValue(it) }
     }
 
     fun trackPlay(start: Long, end: Long, cost: Long) {
-        episodeSelector.reportPlayback(start, end, cost, getVid())
+        episodeSelector.reportWatchDuration(start, end, cost, getVid())
     }
 
     fun reportFavorite(isFav: Boolean) {
-        val contentId = course.contentId()
+        val contentId = course.id
         val action = if (isFav) 80001 else 80002
-        AppBus.post(FavoriteEvent(contentId, action))
+        PageCache.put(VerifyTask(contentId, action))
     }
 
     fun reportProgress(videoId: String, episodeId: String, time: Long) {
-        AppBus.post(PlayProgressEvent(videoId, episodeId, time, 80003))
+        PageCache.put(VerifyWithDate(videoId, episodeId, time, 80003))
     }
 
     private var firstShown = false
@@ -407,6 +407,9 @@ class VipzVideoDetailViewModel : ViewModel() {
         started = true
     }
 
+    /** True once markStarted has recorded that the free preview ran out. */
+    fun isFreeTimeUsedUp(): Boolean = started
+
     fun clearNeedRefresh() {
         if (needRefresh) {
             needRefresh = false
@@ -419,7 +422,7 @@ class VipzVideoDetailViewModel : ViewModel() {
      */
     fun getPrevIndex(): Int {
         val available = getEpisodeLinks()
-        val episodes = ArrayList(currentDetail()?.files()?.keys ?: ArrayList<String>())
+        val episodes = ArrayList(currentDetail()?.downloadFiles?.keys ?: ArrayList<String>())
         val key = if (available.containsKey(AppBootstrap.getLocalizedString(30909)))
             AppBootstrap.getLocalizedString(30909)
         else if (available.containsKey(AppBootstrap.getLocalizedString(30908)))
@@ -447,28 +450,28 @@ class VipzVideoDetailViewModel : ViewModel() {
     fun getEpisodeLinks(): LinkedHashMap<String, String> {
         val course = currentDetail()
         val files = LinkedHashMap<String, String>()
-        val episodes = ArrayList(currentDetail()?.files()?.keys ?: ArrayList<String>())
+        val episodes = ArrayList(currentDetail()?.downloadFiles?.keys ?: ArrayList<String>())
         val prefix = AppBootstrap.getLocalizedString(30462)
         val replacement = AppBootstrap.getLocalizedString(30461)
 
-        var playUrl = course?.playPath()
-        if (playUrl != null && playUrl.startsWith(prefix) && AppConfig.getInstance().isEnabled()) {
+        var playUrl = course?.baseUrl
+        if (playUrl != null && playUrl.startsWith(prefix) && AppConfig.getInstance().isEnabled) {
             playUrl = playUrl.replace(prefix, replacement)
         }
 
         val iterator = episodes.iterator()
         while (iterator.hasNext()) {
             val fileKey = iterator.next()
-            if (course?.files()?.containsKey(fileKey) == true) {
-                val file = course.files()[fileKey]
-                val name = file?.name() ?: ""
+            if (course?.downloadFiles?.containsKey(fileKey) == true) {
+                val file = course.downloadFiles[fileKey]
+                val name = file?.url ?: ""
                 // Only urls whose name contains string 30469 get the name form-encoded in place.
                 // The one-argument URLEncoder.encode uses the platform default charset and turns
                 // spaces into '+'.
                 val urlStr = if (name.contains(AppBootstrap.getLocalizedString(30469))) {
-                    (playUrl ?: "") + file?.url()?.replace(name, URLEncoder.encode(name))
+                    (playUrl ?: "") + file?.template?.replace(name, URLEncoder.encode(name))
                 } else {
-                    (playUrl ?: "") + file?.url()
+                    (playUrl ?: "") + file?.template
                 }
                 files[fileKey] = urlStr
             }
@@ -487,7 +490,7 @@ class VipzVideoDetailViewModel : ViewModel() {
 
     fun getNextIndex(): Int {
         val available = getEpisodeLinks()
-        val episodes = ArrayList(currentDetail()?.files()?.keys ?: ArrayList<String>())
+        val episodes = ArrayList(currentDetail()?.downloadFiles?.keys ?: ArrayList<String>())
         val key = if (available.containsKey(AppBootstrap.getLocalizedString(30906)))
             AppBootstrap.getLocalizedString(30906)
         else if (available.containsKey(AppBootstrap.getLocalizedString(30907)))
@@ -517,12 +520,12 @@ class VipzVideoDetailViewModel : ViewModel() {
         val episodes = episodeList
         val size = episodes.size
         for (i in 0 until size) {
-            val episodeId = episodes[i].episodeId()
+            val episodeId = episodes[i].episodeId
             if (TextUtils.equals(episodeId, id)) {
                 if (i != episodes.size - 1) {
                     val next = episodes[i + 1]
-                    VideoCache.getCache().saveDetail(getVid(), next)
-                    VideoCache.getCache().savePlayedTime(getVid(), 0L)
+                    VideoCache.instance().saveEpisode(getVid(), next)
+                    VideoCache.instance().updateProgress(getVid(), 0L)
                     break
                 }
                 break
@@ -544,16 +547,16 @@ class VipzVideoDetailViewModel : ViewModel() {
             val episodes = episodeList
             val size = episodes.size
             for (i in 0 until size) {
-                if (TextUtils.equals(episodes[i].episodeId(), id)) {
+                if (TextUtils.equals(episodes[i].episodeId, id)) {
                     if (i == episodes.size - 1) {
                         return false
                     }
                     val tier = episodes[i + 1]
-                    val unlocked = course.requiresVip()
-                    var tierLocked = tier.tier()
-                    val isUnlocked = VideoCache.getCache().getUnlockedIds(videoId).contains(tier.episodeId())
+                    val unlocked = course.preview
+                    var tierLocked = tier.tier
+                    val isUnlocked = VideoCache.instance().getDownloadedIds(videoId).contains(tier.episodeId)
 
-                    val locked = tier.flags().locked()
+                    val locked = tier.flags?.locked ?: false
 
                     return isUnlocked || locked
                 }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import resources.Drawables;
 import resources.Icons;
 import resources.Ids;
 import resources.Layouts;
@@ -274,7 +273,7 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
         }
 
         if (backButton != null) {
-            if (AppConfig.Companion.getInstance().isRtl()) {
+            if (AppConfig.Companion.getInstance().isRtlLayout()) {
                 backButton.setImageResource(Icons.back_rtl);
             } else {
                 backButton.setImageResource(Icons.back);
@@ -341,15 +340,15 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
         // blockIndex in the last container using the saved layout params, and only then is that
         // container popped.
         gobakFullscreenTime = System.currentTimeMillis();
-        ViewGroup decorView = (ViewGroup) JZUtils.j(jzvdContext).getWindow().getDecorView();
+        ViewGroup decorView = (ViewGroup) JZUtils.scanForActivity(jzvdContext).getWindow().getDecorView();
         decorView.removeView(this);
         Jzvd.CONTAINER_LIST.getLast().removeViewAt(blockIndex);
         Jzvd.CONTAINER_LIST.getLast().addView(this, blockIndex, blockLayoutParams);
         Jzvd.CONTAINER_LIST.pop();
         setScreenNormal();
-        JZUtils.l(jzvdContext);
+        JZUtils.showStatusBar(jzvdContext);
         JZUtils.setRequestedOrientation(jzvdContext, Jzvd.NORMAL_ORIENTATION);
-        JZUtils.m(jzvdContext);
+        JZUtils.showSystemUI(jzvdContext);
         titleTextView.setVisibility(INVISIBLE);
     }
 
@@ -467,7 +466,7 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
     }
 
     private boolean isRTLLayout() {
-        return AppConfig.Companion.getInstance().isRtl();
+        return AppConfig.Companion.getInstance().isRtlLayout();
     }
 
 
@@ -498,8 +497,9 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
     private void loadOnBreakPoint() {
     }
 
+    /** The free preview in ms: playback stops past it unless the episode is unlocked; 0 means no limit. */
     public void setFreeTime(long freeTime) {
-        this.freeTime = 0;
+        this.freeTime = freeTime;
     }
 
     public interface ControlUiShowListener {
@@ -710,9 +710,9 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
 
             if (Jzvd.CURRENT_JZVD.screen == 1) {
 
-                JZUtils.f(getContext());
+                JZUtils.hideStatusBar(getContext());
 
-                JZUtils.g(getContext());
+                JZUtils.hideSystemUI(getContext());
             }
 
         }
@@ -810,14 +810,14 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
     public void changedClarity(LinearLayout clarityView, int position) {
         // The position is saved before changeUrl so playback resumes where it was.
         seekToInAdvance = getCurrentPositionWhenPlaying();
-        jzDataSource.a = position;
+        jzDataSource.currentUrlIndex = position;
         changeUrl(jzDataSource, getCurrentPositionWhenPlaying());
-        clarity.setText(jzDataSource.b().toString());
+        clarity.setText(jzDataSource.getCurrentKey().toString());
         // This expects the child layout that clickClarity builds: each child is a ConstraintLayout
         // holding clarity_item_text, in index order.
         for (int i = 0; i < clarityView.getChildCount(); i++) {
             TextView clarityItem;
-            if (i == jzDataSource.a) {
+            if (i == jzDataSource.currentUrlIndex) {
                 clarityItem = ((ConstraintLayout) clarityView.getChildAt(i)).findViewById(Ids.clarity_item_text);
                 clarityItem.setTextColor(Color.parseColor("#fff85959"));
             } else {
@@ -867,8 +867,8 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
         TextView clarityItemText;
         ImageView clarityItemLock;
         String freeClarityName;
-        for (int i = 0; i < jzDataSource.b.size(); i++) {
-            freeClarityName = jzDataSource.d(i);
+        for (int i = 0; i < jzDataSource.urlsMap.size(); i++) {
+            freeClarityName = jzDataSource.getKeyFromDataSource(i);
             clarityItem = (ConstraintLayout) View.inflate(jzvdContext, Layouts.clarity_item, null);
             clarityItemLock = clarityItem.findViewById(Ids.clarity_item_lock);
             clarityItemText = clarityItem.findViewById(Ids.clarity_item_text);
@@ -883,7 +883,7 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
                 }
             }
             clarityItem.setOnClickListener(clarityItemClickListener);
-            if (i == jzDataSource.a) {
+            if (i == jzDataSource.currentUrlIndex) {
                 clarityItemText.setTextColor(Color.parseColor("#fff85959"));
             }
         }
@@ -977,7 +977,7 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
         float absDeltaY = Math.abs(deltaY);
         if (screen == 1) {
             // ignore drags starting on the navigation bar or the status bar
-            if (mDownX > JZUtils.c(getContext()) || mDownY < JZUtils.d(getContext())) {
+            if (mDownX > JZUtils.getScreenWidth(getContext()) || mDownY < JZUtils.getStatusBarHeight(getContext())) {
                 return;
             }
             if (!mChangePosition && !mChangeVolume && !mChangeBrightness) {
@@ -993,7 +993,7 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
                         }
                     } else if (mDownX < mScreenHeight * 0.5f) {
                         mChangeBrightness = true;
-                        float screenBrightness = JZUtils.e(getContext()).getAttributes().screenBrightness;
+                        float screenBrightness = JZUtils.getWindow(getContext()).getAttributes().screenBrightness;
                         // A negative window brightness is read back from the system setting (0 to
                         // 255). Otherwise the window's 0 to 1 value is scaled to the same 0 to 255
                         // range.
@@ -1063,7 +1063,7 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
             // One third of the screen height covers the full 0 to 255 range. Example: on a 1080 px
             // tall view, 360 px upward gives +255.
             int deltaV = (int) (brightnessDeltaY * 255 * 3 / mScreenHeight);
-            WindowManager.LayoutParams params = JZUtils.e(getContext()).getAttributes();
+            WindowManager.LayoutParams params = JZUtils.getWindow(getContext()).getAttributes();
             // The window value is kept between 0.01 and 1, so a long downward drag never sets it
             // below 0.01.
             if ((mGestureDownBrightness + deltaV) / 255 >= 1) {
@@ -1073,7 +1073,7 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
             } else {
                 params.screenBrightness = (mGestureDownBrightness + deltaV) / 255;
             }
-            JZUtils.e(getContext()).setAttributes(params);
+            JZUtils.getWindow(getContext()).setAttributes(params);
             int brightnessPercent = (int) (mGestureDownBrightness * 100 / 255
                     + brightnessDeltaY * 3 * 100 / mScreenHeight);
             showBrightnessDialog(brightnessPercent);
@@ -1192,7 +1192,7 @@ public class VIPZJZVideoStreamPlayer extends JzvdStd implements SimpleNavBarView
         }
         // The view is only updated when the text changes. Disabled subtitles yield an empty
         // string, which clears it once.
-        if (!StringUtils.areEqual(subtitle, mCrtSubtitle)) {
+        if (!StringUtils.isEqual(subtitle, mCrtSubtitle)) {
             mCrtSubtitle = subtitle;
             mSubtitleView.setText(subtitle);
         }
