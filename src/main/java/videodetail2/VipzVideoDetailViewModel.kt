@@ -45,7 +45,7 @@ class VipzVideoDetailViewModel : ViewModel() {
     }
 
     val isBillFree: Boolean
-        get() = currentDetail()?.flags?.trial ?: false
+        get() = currentDetail()?.flags?.locked ?: false
 
     val billTime: Long
         get() = currentDetail()?.flags?.expireTime ?: 0
@@ -305,7 +305,7 @@ class VipzVideoDetailViewModel : ViewModel() {
 
         val unlocked = VideoCache.instance().getUserState(videoId).favoriteIds
         val unlockCheck = unlocked.contains(id)
-        val lockCheck = currentDetail()?.flags?.locked ?: false
+        val lockCheck = currentDetail()?.flags?.trial ?: false
         return lockCheck || unlockCheck
     }
 
@@ -556,7 +556,7 @@ class VipzVideoDetailViewModel : ViewModel() {
                     var tierLocked = tier.tier
                     val isUnlocked = VideoCache.instance().getDownloadedIds(videoId).contains(tier.episodeId)
 
-                    val locked = tier.flags?.locked ?: false
+                    val locked = tier.flags?.trial ?: false
 
                     return isUnlocked || locked
                 }
