@@ -23,13 +23,16 @@ import app.banner.BannerData
 import video.banner.TapCallback
 import video.banner.VideoBannerFragDataSource2
 import video.banner.VideoNormalFragDataSource2
+import app.api.ApiService
+import app.gardarix.datasource.NormalDataSource
+import android.content.SharedPreferences
 
 /**
  * A video grid page (the featured grid or a column): its pages from the server, its load state
  * (1 content, 0 nothing, -1 failed) and the video a tap asks to open (position, id), with the
  * checks made before opening it.
  */
-class VideoDetailViewModel : ViewModel(), TapCallback {
+class VideoDetailViewModel : ViewModel(), TapCallback, app.gardarix.datasource.TapCallback {
 
     private val state = MutableLiveData<Int>()
     private val tapped = MutableLiveData<Pair<Int, String>>()
@@ -55,6 +58,13 @@ class VideoDetailViewModel : ViewModel(), TapCallback {
     override fun onLoadFinished(result: Boolean, state: Int) {
         this.state.postValue(state)
     }
+
+    /** The VIP zone's grid of list [type]. */
+    fun pagingFlow(type: Int): Flow<PagingData<VideoContentRVItemInfo>> =
+        Pager(PagingConfig(AppConfig.instance.pageSize)) { NormalDataSource(this, type.toString()) }
+            .flow.cachedIn(viewModelScope)
+
+    override fun onLoadState(result: Boolean, state: Int) = onLoadFinished(result, state)
 
     override fun onItemTap(position: Int, data: VideoContentRVItemInfo) {
         tapped.postValue(position to data.uri)
@@ -93,5 +103,46 @@ class VideoDetailViewModel : ViewModel(), TapCallback {
     /** The page's views went away: the grid no longer starts with an inserted entry. */
     fun reset() {
         BannerHeaderState.setInserted(false)
+    }
+
+    // ---- the VIP zone's content warning and its switch ----
+
+    private val warning = MutableLiveData<Boolean>()
+    private val dismissed = MutableLiveData<Boolean>()
+    private var zoneConfig: SharedPreferences? = null
+
+    fun warningState(): LiveData<Boolean> = warning
+
+    /** Posted once the zone has been switched off: the page leaves it. */
+    fun dismissState(): LiveData<Boolean> = dismissed
+
+    fun isVipUser(): Boolean = AccountRepository.getInstance().isVipValid()
+
+    /** The warning shows until the user has answered it once in [config]. */
+    fun isWarningNeeded(config: SharedPreferences): Boolean = !config.getBoolean(KEY_WARNING_ANSWERED, false)
+
+    /** The warning has been answered: [config] keeps that. */
+    fun setConfig(config: SharedPreferences) {
+        zoneConfig = config
+        config.edit().putBoolean(KEY_WARNING_ANSWERED, true).apply()
+        warning.postValue(false)
+    }
+
+    /** The zone switch as the page shows it. */
+    fun setSwitchOn(on: Boolean) {
+        zoneConfig?.edit()?.putBoolean(KEY_SWITCH_ON, on)?.apply()
+    }
+
+    /** Switches the zone [on] or off at the server; once off, the account drops it and the page leaves. */
+    fun setNeedsRefresh(on: Boolean) {
+        ApiService.updateVipZToggle(on) { result ->
+            if (result.isSuccess) AccountRepository.getInstance().setGardaRixEnable(on)
+            if (!on) dismissed.postValue(result.isSuccess)
+        }
+    }
+
+    private companion object {
+        const val KEY_WARNING_ANSWERED = "warning_answered"
+        const val KEY_SWITCH_ON = "switch_on"
     }
 }

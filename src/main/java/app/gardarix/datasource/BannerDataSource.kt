@@ -5,10 +5,10 @@ import androidx.paging.PagingState
 import app.api.ApiService
 import config.AppConfig
 import kotlinx.coroutines.delay
-import model.VideoListData
+import app.model.video.VideoFeedPage as VideoListData
 import app.result.ApiResult
-import util.HostResolver
-import video.VideoItem
+import app.net.SessionHelper as HostResolver
+import bean.VideoContentRVItemInfo as VideoItem
 
 /**
  * Paging source for the featured list that reports the first-load outcome and item taps through
@@ -21,7 +21,7 @@ class BannerDataSource(
     private var tapCallback: TapCallback = callback
 
     private val pageSize: Int
-        get() = AppConfig.getInstance().getPageSize()
+        get() = AppConfig.instance.pageSize
 
     // 加载状态标记, 由加载回调置位
     var loadSucceeded = false
@@ -39,10 +39,10 @@ class BannerDataSource(
         // from the top.
         val featuredList = if (initialPage) {
             // 首页加载
-            ApiService.getFeaturedList(1) { r -> onLoadResult(r) }
+            ApiService.getVideoFeed(1) { r -> onLoadResult(r) }
         } else {
             // 分页加载
-            ApiService.getFeaturedList(page) { r -> onLoadResult(r) }
+            ApiService.getVideoFeed(page) { r -> onLoadResult(r) }
         }
 
         // 等待异步回调完成 (最多 120 秒)
@@ -56,18 +56,18 @@ class BannerDataSource(
 
 
         // Missing card fields become empty strings, and a missing cover gives a 0 by 0 size.
-        val data: List<VideoItem>? = featuredList.getValue()?.getVideoList()
+        val data: List<VideoItem>? = featuredList.value?.getVideoList()
             ?.map { card ->
                 VideoItem(
-                    card.getVideoId() ?: "",
-                    card.getTitle() ?: "",
-                    HostResolver.resolveOriginHost(featuredList.getValue()!!.getHost()),
-                    card.getCover()?.getUrl() ?: "",
-                    card.getVideoUrl() ?: "",
-                    card.getPlayCount().toString(),
-                    card.getDuration(),
-                    Pair(card.getCover()?.width ?: 0, card.getCover()?.height ?: 0),
-                    card.isVip()
+                    name = card.getTitle() ?: "",
+                    description = card.getPlayCount().toString(),
+                    url = HostResolver.resolveOriginHost(featuredList.value!!.getHost()),
+                    videoUrl = card.getCover()?.getUrl() ?: "",
+                    videoUUI = card.getVideoUrl() ?: "",
+                    uri = card.getVideoId() ?: "",
+                    coordinates = card.getDuration(),
+                    dimension = Pair(card.getCover()?.width ?: 0, card.getCover()?.height ?: 0),
+                    duration = card.isVip()
                 ) { index, data -> onItemTap(index, data) }
             }
 
@@ -126,9 +126,9 @@ class BannerDataSource(
      * final flags.
      */
     private fun onLoadResult(result: ApiResult<VideoListData>) {
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             loadSucceeded = true
-            hasMore = result.getData()?.hasMore() ?: true
+            hasMore = result.data?.hasMore() ?: true
         } else {
             loadSucceeded = false
         }

@@ -5,10 +5,10 @@ import androidx.paging.PagingState
 import app.api.ApiService
 import config.AppConfig
 import kotlinx.coroutines.delay
-import model.VideoListData
+import app.model.video.VideoFeedPage as VideoListData
 import app.result.ApiResult
-import util.HostResolver
-import video.VideoItem
+import app.net.SessionHelper as HostResolver
+import bean.VideoContentRVItemInfo as VideoItem
 
 /**
  * Paging source for the list that reports the first-load outcome and item taps through the
@@ -22,7 +22,7 @@ class NormalDataSource(
     private var tapCallback: TapCallback = callback
 
     private val pageSize: Int
-        get() = AppConfig.getInstance().getPageSize()
+        get() = AppConfig.instance.pageSize
 
     // 加载状态标记, 由加载回调置位
     private var loadSucceeded = false
@@ -37,7 +37,7 @@ class NormalDataSource(
         // Cleared before the request so the wait below only ends on this load's callback.
         loadDone = false
         val data: List<VideoItem>?
-        val waterfallResult = ApiService.getFeaturedList(page) { r -> onLoadResult(r) }
+        val waterfallResult = ApiService.getVideoFeed(page) { r -> onLoadResult(r) }
 
         // 等待异步回调完成 (最多 120 秒)
         var waitTime = 0
@@ -49,18 +49,18 @@ class NormalDataSource(
         }
 
         // Missing card fields become empty strings, and a missing cover gives a 0 by 0 size.
-        data = waterfallResult.getValue()?.getVideoList()
+        data = waterfallResult.value?.getVideoList()
             ?.map { card ->
                 VideoItem(
-                    card.getVideoId() ?: "",
-                    card.getTitle() ?: "",
-                    HostResolver.resolveOriginHost(waterfallResult.getValue()!!.getHost()),
-                    card.getCover()?.getUrl() ?: "",
-                    card.getVideoUrl() ?: "",
-                    card.getPlayCount().toString(),
-                    card.getDuration(),
-                    Pair(card.getCover()?.width ?: 0, card.getCover()?.height ?: 0),
-                    card.isVip()
+                    name = card.getTitle() ?: "",
+                    description = card.getPlayCount().toString(),
+                    url = HostResolver.resolveOriginHost(waterfallResult.value!!.getHost()),
+                    videoUrl = card.getCover()?.getUrl() ?: "",
+                    videoUUI = card.getVideoUrl() ?: "",
+                    uri = card.getVideoId() ?: "",
+                    coordinates = card.getDuration(),
+                    dimension = Pair(card.getCover()?.width ?: 0, card.getCover()?.height ?: 0),
+                    duration = card.isVip()
                 ) { index, data -> onItemTap(index, data) }
             }
 
@@ -119,9 +119,9 @@ class NormalDataSource(
      * final flags.
      */
     private fun onLoadResult(result: ApiResult<VideoListData>) {
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             loadSucceeded = true
-            hasMore = result.getData()?.hasMore() ?: true
+            hasMore = result.data?.hasMore() ?: true
         } else {
             loadSucceeded = false
         }

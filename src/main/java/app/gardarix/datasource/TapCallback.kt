@@ -1,6 +1,6 @@
 package app.gardarix.datasource
 
-import video.VideoItem
+import bean.VideoContentRVItemInfo as VideoItem
 
 interface TapCallback {
     fun onItemTap(position: Int, data: VideoItem)

@@ -17,25 +17,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import resources.R
+import com.kl.module_gardarix.R
 import dialog.LoadingDialog
-import wallet.BizLoginCallback
+import wallet.VipCardCallback as BizLoginCallback
 import app.wallet.LoginRequest
-import wallet.WalletRoute
+import app.wallet.WalletRoute
 import com.kl.module_gardarix.ui.WarningTransHalfBlackView
 import com.kl.module_gardarix.ui.activities.VIPZVideoDetailActivity
 import com.kl.module_gardarix.ui.fragments.base.BaseNormalVIPZFragment
-import permission.PermissionRoute
+import loginapi.PermissionRoute
 import app.strings.AppBootstrap
 import dialog.BottomDialog
 import kotlinx.coroutines.launch
 import analytics.Analytics
 import app.service.ServiceLocator
 import home.HomeActivity
-import adapter.VideoPagingAdapter
+import adapters.VideoPagingAdapter
 import viewmodel.VideoDetailViewModel
 
-open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback, BottomDialog.ButtonListener {
+open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback, BottomDialog.DialogListener {
     // 分页适配器
     private var pagingAdapter: VideoPagingAdapter? = null
 
@@ -118,12 +118,12 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
         }
 
         confirmDialog = BottomDialog.create(requireActivity(), this).apply {
-            setSize(31, 28)
+            setBlurDegree(31, 28)
             setTitle(AppBootstrap.getLocalizedString(60356))
             setButtonTexts(AppBootstrap.getLocalizedString(60071), AppBootstrap.getLocalizedString(60070))
-            setContent(contentBuilder, 3, 0.05f, 16f)
+            setMessage(contentBuilder, 3, 0.05f)
             setCancelOptions(true, true)
-            setButtonMode(true)
+            setButtonsVisible(true)
         }
 
         loadingDialog = LoadingDialog(requireActivity())
@@ -163,7 +163,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
 
     private fun observeViewModel() {
         // 分页状态
-        viewModel.pagingState().observe(requireActivity()) { state ->
+        viewModel.refreshStatus().observe(requireActivity()) { state ->
             when (state) {
                 // 1 means loaded and 0 means empty. Any other value shows the error view.
                 1 -> {
@@ -186,10 +186,10 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
         // 收集分页数据
         initPaging(false)
 
-        viewModel.pairState().observe(requireActivity()) { pair ->
-            if (viewModel.canOpen(requireActivity(), pair.second)) {
+        viewModel.playRequest().observe(requireActivity()) { pair ->
+            if (viewModel.isLoggedIn(requireActivity(), pair.second)) {
                 if (viewModel.canPlay(requireActivity(), pair.second)) {
-                    VIPZVideoDetailActivity.navigator.start(
+                    VIPZVideoDetailActivity.start(
                         requireActivity(),
                         pair.second
                     )
@@ -211,7 +211,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
             // The loading dialog shown by the warning's second action or dialog button 0 is closed
             // here, and then home navigates to index 0.
             loadingDialog?.dismiss()
-            ServiceLocator.registry.get().resolve(HomeActivity::class.java).navigateTo(requireActivity(), 0)
+            ServiceLocator.registry.get().resolve(HomeActivity::class.java).openMainWithBundle(requireActivity(), null, null)
         }
     }
 
@@ -220,7 +220,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
         // warning always sends false.
         val vipMode =
             warningView.visibility != View.VISIBLE && viewModel.isVipUser()
-        ServiceLocator.registry.get().resolve(HomeActivity::class.java).openVipCard(
+        ServiceLocator.registry.get().resolve(HomeActivity::class.java).setVisible(
             requireActivity(), 0, 2, vipMode
         )
     }
@@ -236,7 +236,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
                     )
                     map.putBoolean(
                         AppBootstrap.getLocalizedString(30065),
-                        ServiceLocator.registry.get().resolve(PermissionRoute::class.java).isGranted()
+                        ServiceLocator.registry.get().resolve(PermissionRoute::class.java).isVerified()
                     )
                     Analytics.track(
                         context,
@@ -256,7 +256,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
                     )
                     map.putBoolean(
                         AppBootstrap.getLocalizedString(30065),
-                        ServiceLocator.registry.get().resolve(PermissionRoute::class.java).isGranted()
+                        ServiceLocator.registry.get().resolve(PermissionRoute::class.java).isVerified()
                     )
                     Analytics.track(
                         context,
@@ -333,7 +333,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
         return pagingAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
-    override fun onButtonClick(btnType: Int, extraArgs: Int, dialog: BottomDialog) {
+    override fun onDialogButton(btnType: Int, extraArgs: Int, dialog: BottomDialog) {
         if (btnType == 0) {
             val map = Bundle()
             map.putString(
@@ -342,7 +342,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
             )
             map.putBoolean(
                 AppBootstrap.getLocalizedString(30065),
-                ServiceLocator.registry.get().resolve(PermissionRoute::class.java).isGranted()
+                ServiceLocator.registry.get().resolve(PermissionRoute::class.java).isVerified()
             )
             Analytics.track(context, AppBootstrap.getLocalizedString(30277), map)
 
@@ -356,7 +356,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
             )
             map.putBoolean(
                 AppBootstrap.getLocalizedString(30065),
-                ServiceLocator.registry.get().resolve(PermissionRoute::class.java).isGranted()
+                ServiceLocator.registry.get().resolve(PermissionRoute::class.java).isVerified()
             )
             Analytics.track(context, AppBootstrap.getLocalizedString(30277), map)
         }
@@ -379,7 +379,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
         pagingAdapter?.refresh()
     }
 
-    override fun onLoginRequired(bizTrackerType: Int) {
+    override fun showVipCard(bizTrackerType: Int) {
         val fn = ServiceLocator.registry.get().resolve(LoginRequest::class.java)
 
         fn.startLogin(
@@ -387,7 +387,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
             0,
             vipViewingCardLauncher,
             AppBootstrap.getLocalizedString(30896),
-            viewModel.loginSource(),
+            viewModel.vipSource(),
             bizTrackerType
         )
     }
@@ -399,7 +399,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
     private fun handleActivityResult(activityResult: ActivityResult) {
     }
 
-    override fun onDialogCancel() {}
+    fun onDialogCancel() {}
 
     override fun onCreate(
         savedInstanceState: Bundle?
