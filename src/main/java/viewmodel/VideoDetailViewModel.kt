@@ -24,6 +24,7 @@ import video.banner.TapCallback
 import video.banner.VideoBannerFragDataSource2
 import video.banner.VideoNormalFragDataSource2
 import app.api.ApiService
+import app.gardarix.datasource.BannerDataSource
 import app.gardarix.datasource.NormalDataSource
 import android.content.SharedPreferences
 
@@ -62,6 +63,11 @@ class VideoDetailViewModel : ViewModel(), TapCallback, app.gardarix.datasource.T
     /** The VIP zone's grid of list [type]. */
     fun pagingFlow(type: Int): Flow<PagingData<VideoContentRVItemInfo>> =
         Pager(PagingConfig(AppConfig.instance.pageSize)) { NormalDataSource(this, type.toString()) }
+            .flow.cachedIn(viewModelScope)
+
+    /** The VIP zone's banner page grid. */
+    fun zoneBannerFlow(): Flow<PagingData<VideoContentRVItemInfo>> =
+        Pager(PagingConfig(AppConfig.instance.pageSize)) { BannerDataSource(this) }
             .flow.cachedIn(viewModelScope)
 
     override fun onLoadState(result: Boolean, state: Int) = onLoadFinished(result, state)

@@ -1,7 +1,7 @@
 package com.kl.module_gardarix.ui.fragments.banner
 
 import toast.ToastHelper
-import video.AudioNavigator
+import audio.AudioNavigator
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -16,7 +16,7 @@ import app.navigation2.ContentLauncher
 import app.strings.AppBootstrap
 import app.wallet.LoginRequest
 import com.kl.bizlibrary.ui.fragment.main.BaseBannerItemFragment
-import banner.BannerData
+import app.banner.BannerData
 import app.service.ServiceLocator
 
 class VIPZVideoRecBannerItemFragment : BaseBannerItemFragment() {
@@ -61,8 +61,8 @@ class VIPZVideoRecBannerItemFragment : BaseBannerItemFragment() {
         val action = bannerData?.action
         // A missing action becomes type -1, and a null or empty url also stops here, so nothing is
         // launched. Only action types 0 and 2 launch anything.
-        val type: Int = if (action != null) action.type else -1
-        val url: String? = if (action != null) action.url else null
+        val type: Int = if (action != null) action.offset else -1
+        val url: String? = if (action != null) action.tab else null
         if (type == -1 || url.isNullOrEmpty()) {
             return
         }
@@ -160,7 +160,7 @@ class VIPZVideoRecBannerItemFragment : BaseBannerItemFragment() {
     private fun openDataUrl() {
         val banner = bannerData
         if (banner != null) {
-            val url = banner.dataUrl
+            val url = banner.link
             if (!url.isNullOrEmpty()) {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW

@@ -1,7 +1,7 @@
 package com.kl.module_gardarix.ui.fragments
 
-import provider.BizTrackerHost
-import provider.LoginGate
+import wallet.VipCardCallback as BizTrackerHost
+import app.wallet.WalletRoute as LoginGate
 import app.wallet.LoginRequest
 import app.strings.AppBootstrap
 import android.content.Intent
@@ -24,11 +24,11 @@ import com.kl.bizlibrary.ui.fragment.main.BaseBannerFragment
 import com.kl.bizlibrary.ui.fragment.main.adapters.BaseBannersAdapter
 import com.kl.module_gardarix.ui.activities.VIPZVideoDetailActivity
 import kotlinx.coroutines.launch
-import cache.VideoCache
+import app.account.AccountRepository as VideoCache
 import app.service.ServiceLocator
 import adapter.VipBannerAdapter
-import adapter.VipPagingAdapter
-import viewmodel.VipZoneViewModel
+import adapters.VideoBannerPagingAdapter as VipPagingAdapter
+import viewmodel.VideoDetailViewModel as VipZoneViewModel
 
 /**
  * VIP专区视频列表Fragment
@@ -45,17 +45,17 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
     private lateinit var vipViewingCardLauncher: ActivityResultLauncher<Intent>
 
 
-    override fun openVipViewingCard(bizTrackerType: Int) {
+    override fun showVipCard(bizTrackerType: Int) {
         ServiceLocator.getInstance().get(LoginRequest::class.java).openVipCard(this
-            , 0, vipViewingCardLauncher, AppBootstrap.getLocalizedString(30896), viewModel.getTrackParams(),
+            , 0, vipViewingCardLauncher, AppBootstrap.getLocalizedString(30896), viewModel.getTrackingKey(),
             bizTrackerType)
     }
 
-    override fun getPageId(): Int {
+    override fun getBizType(): Int {
         return 51
     }
 
-    override fun onUserStateChanged() {
+    fun onUserStateChanged() {
     }
 
     /** 处理 Activity Result */
@@ -72,13 +72,13 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
 
     }
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        val root = super.onCreateContentView(inflater, container, savedInstanceState)
-        initViews()
+    ): View {
+        val root = super.createContentView(inflater, container, savedInstanceState)
+        setupLayout()
         // 观察ViewModel
         observeViewModel()
         // 设置下拉刷新
@@ -89,11 +89,11 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
     override fun onRelease() {
         super.onRelease()
         // Stops the spinner so it is not left showing after release.
-        getRefreshLayout().isRefreshing = false
+        refreshLayout.isRefreshing = false
         vipViewingCardLauncher.unregister()
-        viewModel.release()
-        pagingAdapter?.R()
-        bannerAdapter?.release()
+        viewModel.reset()
+        pagingAdapter?.release()
+        bannerAdapter?.clear()
     }
 
 
@@ -105,8 +105,8 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
         // the adapter, so the RecyclerView shows the same instance that receives the data.
         if (pagingAdapter == null) {
             pagingAdapter = VipPagingAdapter().apply {
-                L { loadStates ->
-                    onLoadStatesChanged(loadStates)
+                addLoadStateListener { loadStates ->
+                    onLoadStates(loadStates)
                 }
             }
         }
@@ -117,7 +117,7 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
      * 设置下拉刷新
      */
     private fun setupRefreshListener() {
-        getRefreshLayout().setOnRefreshListener {
+        refreshLayout.setOnRefreshListener {
             onRefreshRequested()
         }
     }
@@ -127,16 +127,16 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
      */
     private fun onRefreshRequested() {
         // Refresh does not reload the list directly; it posts a page event through the repository.
-        val pageRepository = getPageRepository()
-        val event = pageRepository.createEvent(getPageId(),
+        val pageRepository = controller
+        val event = pageRepository.buildRequest(getBizType(),
             60003, "")
-        pageRepository.getEventData().postValue(event)
+        pageRepository.refreshResult().postValue(event)
     }
 
 
     private fun observeViewModel() {
         // 观察加载状态
-        viewModel.getLoadStatus().observe(requireActivity()) {
+        viewModel.loadState().observe(requireActivity()) {
             // A status of 1 shows content, 0 shows the empty state, and any other value shows the
             // error state.
             when (it) {
@@ -144,13 +144,13 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
                     hideLoading()
                     showContent()
                 }
-                0 -> showEmpty()
+                0 -> showContent()
                 else -> showError()
             }
         }
 
         // 观察Paging数据
-        val pagingFlow = viewModel.getPagingFlow()
+        val pagingFlow = viewModel.zoneBannerFlow()
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the flow is collected
             // again and its pages are resubmitted.
@@ -163,7 +163,7 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
         }
 
         // 观察播放事件
-        viewModel.getPlayEvent().observe(requireActivity()) {
+        viewModel.navigation().observe(requireActivity()) {
             // A logged-in user who fails canPlay gets no action here; only a logged-out user is
             // sent to login, with request code 103.
             if(viewModel.isLoggedIn(requireActivity(), it.second)){
@@ -171,7 +171,7 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
                     VIPZVideoDetailActivity.start(requireActivity(), it.second)
             }
             else {
-                ServiceLocator.getInstance().get(LoginGate::class.java).login(requireActivity(),this@VIPZVideoBannerFragment,
+                ServiceLocator.getInstance().get(LoginGate::class.java).open(requireActivity(),this@VIPZVideoBannerFragment,
                     103)
             }
         }
@@ -186,14 +186,14 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
      * 获取Adapter
      */
     @Suppress("UNCHECKED_CAST")
-    override fun createListAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    override fun getRecyclerAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ensurePagingAdapter()
         // This unchecked cast depends on VipPagingAdapter being a RecyclerView.Adapter.
         return pagingAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /** 获取banner adapter */
-    override fun createBannerAdapter(fragment: Fragment): BaseBannersAdapter {
+    override fun createBannersAdapter(fragment: Fragment): BaseBannersAdapter {
         // Only the first call builds the adapter, so banners are read once and later fragment
         // arguments are ignored.
         if (bannerAdapter == null)
@@ -201,14 +201,14 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
         return bannerAdapter!!
     }
 
-    override fun isVip() = VideoCache.getInstance().isVip()
+    override fun isVipUser() = VideoCache.getInstance().isVipValid()
 
-    override fun onTopStateChanged(atTop:Boolean) {
+    override fun onTopReached(atTop:Boolean) {
         // Non-VIP users get the VIP guide instead of the base top-state handling.
-        if(isVip()) {
-            super.onTopStateChanged(atTop)
+        if(isVipUser()) {
+            super.onTopReached(atTop)
         }else {
-            getVipGuide().show(requireActivity())
+            getVipNotice().show(requireActivity())
         }
     }
 
