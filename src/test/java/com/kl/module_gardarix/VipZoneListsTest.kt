@@ -41,6 +41,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import androidx.activity.result.ActivityResultLauncher
+import androidx.viewpager2.widget.ViewPager2
+import app.db.manager.DatabaseConfig
+import app.db.manager.DatabaseManager
+import app.entity.BannerInfo
+import app.wallet.LoginRequest
+import com.kl.module_gardarix.ui.fragments.VIPZVideoBannerFragment
+import com.kl.module_gardarix.ui.fragments.banner.VIPZVideoRecBannerItemFragment
 
 @RunWith(RobolectricTestRunner::class)
 class VipZoneListsTest {
@@ -155,6 +163,36 @@ class VipZoneListsTest {
         var started: Intent? = null
         assertTrue(support.waitFor { shadowOf(host).nextStartedActivity?.also { started = it } != null })
         assertEquals(VIPZVideoDetailActivity::class.java.name, started!!.component!!.className)
+    }
+
+    @Test
+    fun theBannerPageShowsTheFeedAndItsBannerOpensTheVipCard() {
+        val vipCards = mutableListOf<Int>()
+        ServiceLocator.instance.register(LoginRequest::class.java, object : LoginRequest {
+            override val token: String? = null
+            override fun open(activity: Activity, type: Int, requestCode: Int, module: String, referrerContentId: String, whoRequest: Int) {}
+            override fun open(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrerContentId: String, whoRequest: Int) {
+                vipCards += whoRequest
+            }
+        })
+        // The home summary stored one banner of type 2 (the VIP viewing card).
+        DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+        DatabaseManager.getInstance().saveVideoBanners(
+            DatabaseConfig.getDefaultDatabaseName(), listOf(BannerInfo(7L, 1, 2, "b.jpg", "", null, "Card", "", null))
+        )
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = VIPZVideoBannerFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, page).commitNow()
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(support.waitFor { grid.childCount == 2 })
+        assertEquals(1, support.bodies(feed).first().getInt("pageIndex"))
+
+        val banner = page.requireView().findViewById<ViewPager2>(R.id.banner_pager)
+        assertTrue(support.waitFor { page.childFragmentManager.fragments.any { it is VIPZVideoRecBannerItemFragment && it.view != null } })
+        val item = page.childFragmentManager.fragments.first { it is VIPZVideoRecBannerItemFragment }
+        item.requireView().findViewById<View>(R.id.banner_image).performClick()
+        assertEquals(listOf(104), vipCards)
+        assertEquals(1, banner.adapter!!.itemCount)
     }
 
     /** Logs in as the login screen does: the server's tokens, then the session check against the stand-in. */
