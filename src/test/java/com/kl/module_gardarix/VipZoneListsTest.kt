@@ -22,7 +22,10 @@ import app.request.extra.VipZToggleRequest
 import app.request.feed.VideoFeedRequest
 import app.service.ServiceLocator
 import app.wallet.WalletRoute
+import com.kl.module_gardarix.ui.VIPZVideoFragment
 import com.kl.module_gardarix.ui.WarningTransHalfBlackView
+import app.entity.ColumnInfo
+import com.google.android.material.tabs.TabLayout
 import com.kl.module_gardarix.ui.activities.VIPZVideoDetailActivity
 import com.kl.module_gardarix.ui.fragments.VIPZVideoNormalFragment
 import com.kl.module_gardarix.ui.fragments.base.BaseNormalVIPZFragment
@@ -193,6 +196,24 @@ class VipZoneListsTest {
         item.requireView().findViewById<View>(R.id.banner_image).performClick()
         assertEquals(listOf(104), vipCards)
         assertEquals(1, banner.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theZoneTabShowsTheBannerPageFirstAndAGridPerChannel() {
+        DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+        DatabaseManager.getInstance().saveColumns(
+            DatabaseConfig.getDefaultDatabaseName(), DatabaseConfig.getVideoType(), listOf(ColumnInfo(31L, 1, "Drama", ""))
+        )
+        val host = Robolectric.buildActivity(Host::class.java).setup().visible().get()
+        val tab = VIPZVideoFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, tab).commitNow()
+
+        val tabs = tab.requireView().findViewById<TabLayout>(app.R.id.tab_layout)
+        assertTrue(support.waitFor { tabs.tabCount == 2 })
+        assertTrue(support.waitFor { tab.childFragmentManager.fragments.any { it is VIPZVideoBannerFragment && it.view != null } })
+        val banner = tab.childFragmentManager.fragments.first { it is VIPZVideoBannerFragment }
+        val grid = banner.requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(support.waitFor { grid.childCount == 2 })
     }
 
     /** Logs in as the login screen does: the server's tokens, then the session check against the stand-in. */
