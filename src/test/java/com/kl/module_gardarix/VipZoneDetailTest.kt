@@ -32,6 +32,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import share.ShareService
+import app.request.general.ContentOperationRequest
+import app.params.interaction.ContentOperationParams
 
 @RunWith(RobolectricTestRunner::class)
 class VipZoneDetailTest {
@@ -167,5 +172,51 @@ class VipZoneDetailTest {
         player.onStatePlaying()
         player.onProgress(50, 90_000, 150_000)
         assertEquals(Jzvd.STATE_PLAYING, player.state)
+    }
+
+    @Test
+    fun anUnlockTheServerRefusesKeepsThePreviewLimit() {
+        val screen = open("z9").get()
+        assertTrue(screen.waitPreview())
+        val player = screen.player()
+        player.mediaInterface = SilentMedia(player)
+        support.wallet.diamonds = 100
+        support.backend.answer(episodeName, 1201, "refused", "null")
+
+        player.findViewById<View>(R.id.diamond_layout).performClick()
+        assertTrue(support.waitFor { support.bodies(episodeName).size == 1 })
+        support.waitFor(1) { false }
+
+        assertEquals(100L, support.wallet.diamonds)
+        player.onStatePlaying()
+        player.onProgress(41, 61_000, 150_000)
+        assertEquals(Jzvd.STATE_PAUSE, player.state)
+    }
+
+    @Test
+    fun theMoreMenuSharesTheVideoAndSendsTheReport() {
+        val shared = mutableListOf<Pair<String, Int>>()
+        ServiceLocator.instance.register(ShareService::class.java, object : ShareService {
+            override fun share(activity: Activity, contentId: String, type: Int) {
+                shared += contentId to type
+            }
+        })
+        val screen = open("z9").get()
+        assertTrue(screen.waitPreview())
+        val more = screen.player().findViewById<View>(R.id.top_more_action)
+
+        more.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(1, 0)
+        assertEquals(listOf("z9" to 2), shared)
+
+        more.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(2, 0)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(app.R.id.bottom_confirm).performClick()
+
+        val report = ContentOperationRequest(ContentOperationParams()) {}.tag
+        assertTrue(support.waitFor { support.bodies(report).isNotEmpty() })
+        assertEquals("z9", support.bodies(report).single().getString("contentId"))
     }
 }
