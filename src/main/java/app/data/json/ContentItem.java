@@ -12,6 +12,23 @@ public class ContentItem {
     public long timestamp;
     public int version;
 
+    /**
+     * What the Me tab's recent-history strip shows and opens: the kind of content (0 comic, 2
+     * video), its sub-kind (for a video 0 plays it, any other opens the audio page), its id, title,
+     * and the cover path under the image host.
+     */
+    public int type;
+    public int kind;
+    public String contentId;
+    public String title;
+    public String host = "";
+    public Record record;
+
+    /** The cover of a recent-history entry, relative to [host]. */
+    public static class Record {
+        public String path;
+    }
+
     public String getName() {
         return name;
     }
@@ -71,5 +88,10 @@ public class ContentItem {
     /** Reads the plain fields under their own names (see JsonFields). */
     public void readFields(@androidx.annotation.NonNull org.json.JSONObject json) {
         JsonFields.read(this, json);
+        org.json.JSONObject cover = json.optJSONObject("record");
+        if (cover != null) {
+            record = new Record();
+            record.path = cover.optString("path", null);
+        }
     }
 }

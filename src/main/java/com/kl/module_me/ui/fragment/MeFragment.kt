@@ -34,7 +34,7 @@ import app.click.ClickThrottle
 import app.service.ServiceLocator
 import dialog.UpdateDialog
 import app.viewmodel2.MeViewModel
-import wallet.DiamondPurchase
+import app.wallet.Recharge as DiamondPurchase
 import app.wallet.LoginRequest
 import app.wallet.PurchaseHost
 import app.session.UserSession
@@ -97,7 +97,7 @@ class MeFragment : BaseExtFragment(), BaseListAdapter.OnItemClickListener, View.
         rvMeList = root.findViewById(R.id.rv_me_list)
         visitorPaddingView = root.findViewById(R.id.visitor_padding_view)
 
-        val isComicMode = getViewModel().isSimpleMode()
+        val isComicMode = getViewModel().isSimpleMode
         if (isComicMode) {
             // 图标放在左侧，冒号在 ID 文案前
             val drawable = tvJoinVip.loadDrawable(R.mipmap.ic_join_vip_left)
@@ -115,15 +115,15 @@ class MeFragment : BaseExtFragment(), BaseListAdapter.OnItemClickListener, View.
         // clears it.
         tvIsVip.isSelected = false
 
-        val userInfo = AccountRepository.getInstance().userInfo
+        val userInfo = AccountRepository.getInstance().getServerData()
         if (userInfo != null) {
             val serverHost = SessionHelper.resolveOriginHost(userInfo.host)
             // The avatar URL is the host joined to the stored path. Skipping the cache lets a
             // changed avatar show even though the URL may be unchanged.
-            ImageLoader.loadUrlSkipCache(ivAvatar, serverHost + userInfo.avatar)
+            ImageLoader.loadUrlSkipCache(ivAvatar, serverHost + userInfo.avatarUrl)
             tvIdContent.text = userInfo.userId
             tvUserName.text = userInfo.nickname
-            if (getViewModel().isPushEnabled()) {
+            if (getViewModel().isPushEnabled) {
                 ivVipCrown.isSelected = true
                 tvIsVip.isSelected = true
                 tvIsVip.setTextColor(ContextCompat.getColor(requireActivity(), R.color.vip_text))
@@ -162,12 +162,12 @@ class MeFragment : BaseExtFragment(), BaseListAdapter.OnItemClickListener, View.
     }
 
     private fun observeViewModel() {
-        getViewModel().refreshStatusLive.observe(this) {
+        getViewModel().getRefreshStatusLive().observe(this) {
             mMeAdapter.setRedDots(getViewModel().buildStatusMap())
             mMeAdapter.notifyDataSetChanged()
         }
 
-        getViewModel().feedbackResultLive.observe(requireActivity()) {
+        getViewModel().getFeedbackResultLive().observe(requireActivity()) {
             // The value must never be null, or this throws.
             if (it!!) {
                 // With no user info, neither the dialog nor the toast is shown.
@@ -179,13 +179,13 @@ class MeFragment : BaseExtFragment(), BaseListAdapter.OnItemClickListener, View.
             Toast.makeText(requireActivity(), AppBootstrap.getLocalizedString(60422), Toast.LENGTH_SHORT).show()
         }
 
-        getViewModel().vipResultLive.observe(requireActivity()) {
+        getViewModel().getVipResultLive().observe(requireActivity()) {
             if (it!!) {
                 rvRecentHistory.adapter = ContentAdapter(requireActivity(), R.layout.item_recent_history, getViewModel().getRecentHistory())
             }
         }
 
-        getViewModel().historyResultLive.observe(requireActivity()) {
+        getViewModel().getHistoryResultLive().observe(requireActivity()) {
             // The && short-circuits, so refreshCacheIfChanged only runs after a successful history
             // load.
             if (it!! && getViewModel().refreshCacheIfChanged()) {
@@ -196,18 +196,18 @@ class MeFragment : BaseExtFragment(), BaseListAdapter.OnItemClickListener, View.
 
         // Bound to the view lifecycle, so this observer is removed when the view is destroyed.
         // Unlike onFragmentResume, it never clears the VIP state when push is disabled.
-        AccountRepository.getInstance().serverDataLiveData.observe(viewLifecycleOwner) { userInfo ->
+        AccountRepository.getInstance().getServerDataLiveData().observe(viewLifecycleOwner) { userInfo ->
             val serverHost = SessionHelper.resolveOriginHost(userInfo.host)
             val session = UserSession.getInstance()
             if (session.isModifyUserInfoAvatar) {
-                ImageLoader.loadUrlSkipCache(ivAvatar, serverHost + userInfo.avatar)
+                ImageLoader.loadUrlSkipCache(ivAvatar, serverHost + userInfo.avatarUrl)
                 // The flag is cleared after one reload, so later emissions and resumes keep the
                 // cached avatar until the flag is set again.
                 session.isModifyUserInfoAvatar = false
             }
             tvIdContent.text = userInfo.userId
             tvUserName.text = userInfo.nickname
-            if (getViewModel().isPushEnabled()) {
+            if (getViewModel().isPushEnabled) {
                 ivVipCrown.isSelected = true
                 tvIsVip.isSelected = true
                 tvIsVip.setTextColor(ContextCompat.getColor(requireActivity(), R.color.vip_text))
@@ -218,7 +218,7 @@ class MeFragment : BaseExtFragment(), BaseListAdapter.OnItemClickListener, View.
     override fun onFragmentResume() {
         super.onFragmentResume()
         val session = UserSession.getInstance()
-        if (session.isRedDotNeedRequest) getViewModel().loadFeedback()
+        if (session.tempRedDotIsNeedRequest) getViewModel().loadFeedback()
         // Notify only when refreshIfChanged reports that the menu data changed.
         if (getViewModel().refreshIfChanged(requireContext())) mMeAdapter.notifyDataSetChanged()
         if (getViewModel().refreshCacheIfChanged()) {
@@ -226,16 +226,16 @@ class MeFragment : BaseExtFragment(), BaseListAdapter.OnItemClickListener, View.
             mMeAdapter.notifyDataSetChanged()
         }
         getViewModel().loadRecentHistory()
-        val userInfo = AccountRepository.getInstance().userInfo
+        val userInfo = AccountRepository.getInstance().getServerData()
         if (userInfo != null) {
             val serverHost = SessionHelper.resolveOriginHost(userInfo.host)
             if (session.isModifyUserInfoAvatar) {
-                ImageLoader.loadUrlSkipCache(ivAvatar, serverHost + userInfo.avatar)
+                ImageLoader.loadUrlSkipCache(ivAvatar, serverHost + userInfo.avatarUrl)
                 session.isModifyUserInfoAvatar = false
             }
             tvIdContent.text = userInfo.userId
             tvUserName.text = userInfo.nickname
-            if (getViewModel().isPushEnabled()) {
+            if (getViewModel().isPushEnabled) {
                 ivVipCrown.isSelected = true
                 tvIsVip.isSelected = true
                 tvIsVip.setTextColor(ContextCompat.getColor(requireActivity(), R.color.vip_text))
@@ -254,11 +254,11 @@ class MeFragment : BaseExtFragment(), BaseListAdapter.OnItemClickListener, View.
     fun handleActivityResult(result: ActivityResult) {}
 
     fun setStatusBarVisible(isVisible: Boolean) {
-        ServiceLocator.getInstance().get(HomeActivity::class.java).setStatusBarVisible(requireActivity(), 99, 0, isVisible)
+        ServiceLocator.getInstance().get(HomeActivity::class.java).setVisible(requireActivity(), 99, 0, isVisible)
     }
 
     fun animateStatusBarVisible(isVisible: Boolean) {
-        ServiceLocator.getInstance().get(HomeActivity::class.java).animateStatusBarVisible(requireActivity(), 99, 0, isVisible)
+        ServiceLocator.getInstance().get(HomeActivity::class.java).setVisible(requireActivity(), 99, 0, isVisible)
     }
 
     fun diamondRecharge() {

@@ -91,7 +91,7 @@ class BlockListActivity : BaseActivity() {
     fun getTabTitle(position: Int): String {
         // Every branch that does not throw overwrites this 0.
         var strId = 0;
-        when (BrowsePagerAdapter.pageTypes[position]) {
+        when (BrowsePagerAdapter.getPageTypes()[position]) {
             0 -> strId = 60375;
             1 -> strId = 60376;
             else -> throw IndexOutOfBoundsException()

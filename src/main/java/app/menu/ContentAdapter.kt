@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.R
 import app.ad.ContentAdLauncher
-import app.audio.AudioNavigator
+import audio.AudioNavigator
 import app.click.ClickThrottle
 import app.data.json.ContentItem
 import glide.ImageLoader
@@ -55,7 +55,7 @@ class ContentAdapter(context: Context, @LayoutRes resId: Int, listData: List<Con
                                 context as Activity,
                                 0,
                                 contentId = data[position].contentId,
-                                source = 4
+                                whoRequest = 4
                             )
                         }
                     }
@@ -69,8 +69,8 @@ class ContentAdapter(context: Context, @LayoutRes resId: Int, listData: List<Con
                             val adLauncher = ServiceLocator.registry.locator().get<ContentAdLauncher>(ContentAdLauncher::class.java)
                             adLauncher.showAd(
                                 context as Activity,
-                                position = 100,
-                                adsId = data[position].contentId
+                                requestCode = 100,
+                                contentId = data[position].contentId
                             )
                         }
 
@@ -78,8 +78,8 @@ class ContentAdapter(context: Context, @LayoutRes resId: Int, listData: List<Con
                             val audioNavigator = ServiceLocator.registry.locator().get<AudioNavigator>(AudioNavigator::class.java)
                             audioNavigator.openAudio(
                                 context as Activity,
-                                position = 100,
-                                audioId = data[position].contentId
+                                requestCode = 100,
+                                contentId = data[position].contentId
                             )
                         }
                     }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.R
-import model.MeMenuItem
+import app.model.MeMenuItem
 import repository.FeedbackRepository
 import repository.HistoryRepository
 import repository.PrivilegeRepository
-import route.PermissionRoute
+import loginapi.PermissionRoute
 import app.service.ServiceLocator
 
 class MeViewModel : ViewModel() {
@@ -58,12 +58,12 @@ class MeViewModel : ViewModel() {
 
     // 检测绑定状态
     fun checkBindState(): Boolean {
-        return ServiceLocator.registry.get().getService(PermissionRoute::class.java).isLoggedIn
+        return ServiceLocator.registry.get().getService(PermissionRoute::class.java).isAccountActive()
     }
 
     // 会员状态变化时重新构建菜单
     fun refreshIfChanged(context: Context): Boolean {
-        val vip = AccountRepository.getShared().isVipEnable
+        val vip = AccountRepository.getInstance().isVipEnable()
         val config = AppConfig.getShared().isVipEnabled
         // Rebuilds only when either flag differs from the last seen pair, and returns true only
         // when it rebuilt.
@@ -91,7 +91,7 @@ class MeViewModel : ViewModel() {
 
     // 请求获取会员信息
     fun loadVipInfo() {
-        ApiService.getUserAccountInfo { ui ->
+        ApiService.getStartupInfo { ui ->
             val must = ui.isSuccess && ui.data != null
             var r = false
             // r stays false unless the call succeeded, the detail is available and the local
@@ -127,7 +127,7 @@ class MeViewModel : ViewModel() {
         val labelPrefix = AppBootstrap.getLocalizedString(30434)
         val label = labelPrefix + AppConfig.getShared().getHost()
         // Items 1 and 5 appear when either the account flag or the config flag is off.
-        val vipOff = !AccountRepository.getShared().isVipEnable || !AppConfig.getShared().isVipEnabled
+        val vipOff = !AccountRepository.getInstance().isVipEnable() || !AppConfig.getShared().isVipEnabled
         if (vipOff) {
             menuItems.add(MeMenuItem(1, R.drawable.ic_menu_type_1, AppBootstrap.getLocalizedString(60455), null, 0, getMenuIconRes()))
             menuItems.add(MeMenuItem(5, R.drawable.ic_menu_type_5, AppBootstrap.getLocalizedString(60456), null, 0, getMenuIconRes()))
@@ -166,11 +166,11 @@ class MeViewModel : ViewModel() {
     }
 
     val isSimpleMode: Boolean get() = AppConfig.getShared().isSimpleMode
-    val isPushEnabled: Boolean get() = AccountRepository.getShared().isVipValid
+    val isPushEnabled: Boolean get() = AccountRepository.getInstance().isVipValid()
 
     // 同步刷新
     fun syncCacheState() {
-        feedbackEnabled = AccountRepository.getShared().isVipEnable
+        feedbackEnabled = AccountRepository.getInstance().isVipEnable()
         vipEnabled = AppConfig.getShared().isVipEnabled
         // Seeds the caches that refreshCacheIfChanged and tryToUpdateDelayUi compare against.
         loggedInCache = ServiceLocator.registry.get().getService(CheckInPresenter::class.java).canCheckIn()
