@@ -123,6 +123,8 @@ class MeTabTest {
         assertTrue(t.opened.contains("openVipCardPage"))
         host.findViewById<TextView>(R.id.tv_user_name).performClick()
         assertEquals("InformationActivity", shadowOf(host).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
+        host.findViewById<android.view.View>(R.id.cl_browse_history).performClick()
+        assertEquals("WelroMexActivity", shadowOf(host).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
 
         AccountRepository.instance.accountState.vipEnable = true
         val vipMenu = openMe().findViewById<RecyclerView>(R.id.rv_me_list)
@@ -146,6 +148,7 @@ class MeTabTest {
     @Test
     fun settingsClearTheCacheAndSwitchTheVipZoneForNonVipUsers() {
         AccountRepository.instance.accountState.vipEnable = false
+        AccountRepository.instance.setGardaRixEnable(false)
         val cached = File(t.app.cacheDir, "page.bin").apply { writeBytes(ByteArray(2048)) }
         val page = Robolectric.buildActivity(SettingsActivity::class.java).setup().visible().get()
         val rows = page.findViewById<RecyclerView>(R.id.rv_settings)
@@ -155,10 +158,11 @@ class MeTabTest {
         assertFalse(cached.exists())
         assertTrue(ShadowToast.showedToast(""))
 
-        t.answer(VIP_ZONE, """{"gardaRix":{"enabled":true}}""")
+        // The switch turns the zone on; the server's answer (still off) is what is kept.
+        t.answer(VIP_ZONE, """{"gardaRix":{"enabled":false}}""")
         rows.row(7).findViewById<SwitchCompat>(R.id.setting_switch).performClick()
-        t.waitFor("the VIP-zone switch") { t.sent(VIP_ZONE) }
         assertTrue(AccountRepository.instance.isGardaRixEnable())
+        t.waitFor("the server's VIP-zone state") { t.sent(VIP_ZONE) && !AccountRepository.instance.isGardaRixEnable() }
 
         AccountRepository.instance.accountState.vipEnable = true
         val vipRows = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rv_settings)
