@@ -148,7 +148,7 @@ class MeTabTest {
     @Test
     fun settingsClearTheCacheAndSwitchTheVipZoneForNonVipUsers() {
         AccountRepository.instance.accountState.vipEnable = false
-        AccountRepository.instance.setGardaRixEnable(false)
+        AccountRepository.instance.setGardaRixEnable(true)
         val cached = File(t.app.cacheDir, "page.bin").apply { writeBytes(ByteArray(2048)) }
         val page = Robolectric.buildActivity(SettingsActivity::class.java).setup().visible().get()
         val rows = page.findViewById<RecyclerView>(R.id.rv_settings)
@@ -158,15 +158,28 @@ class MeTabTest {
         assertFalse(cached.exists())
         assertTrue(ShadowToast.showedToast(""))
 
-        // The switch turns the zone on; the server's answer (still off) is what is kept.
-        t.answer(VIP_ZONE, """{"gardaRix":{"enabled":false}}""")
+        // The switch turns the zone off; the server's answer (still on) is what is kept.
+        t.answer(VIP_ZONE, """{"gardaRix":{"enabled":true}}""")
         rows.row(7).findViewById<SwitchCompat>(R.id.setting_switch).performClick()
-        assertTrue(AccountRepository.instance.isGardaRixEnable())
-        t.waitFor("the server's VIP-zone state") { t.sent(VIP_ZONE) && !AccountRepository.instance.isGardaRixEnable() }
+        assertFalse(rows.row(7).findViewById<SwitchCompat>(R.id.setting_switch).isChecked)
+        t.waitFor("the server's VIP-zone state") { t.sent(VIP_ZONE) && AccountRepository.instance.isGardaRixEnable() }
 
         AccountRepository.instance.accountState.vipEnable = true
         val vipRows = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rv_settings)
         assertEquals(7, vipRows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun settingsRowsOpenTheirPages() {
+        val page = Robolectric.buildActivity(SettingsActivity::class.java).setup().visible().get()
+        val rows = page.findViewById<RecyclerView>(R.id.rv_settings)
+        val opened = (0..5).map { i ->
+            rows.row(i).performClick()
+            shadowOf(page).nextStartedActivity
+        }
+        assertEquals(listOf("InformationActivity", "LinkedActivity", "BlockListActivity", "AboutUsActivity", "CreatorCenterActivity",
+            "DeleteAccountActivity"), opened.map { it.component!!.shortClassName.substringAfterLast('.') })
+        assertTrue(opened[1].getBooleanExtra("", false))
     }
 
     @Test
