@@ -51,7 +51,7 @@ class MeTabTest {
     }
 
     /** Registers a route of another module that only records what it is asked. */
-    private fun <T : Any> route(type: Class<T>) {
+    private fun <T : Any> route(type: Class<T>, answer: Boolean = false) {
         val route = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
             when (method.name) {
                 "hashCode" -> 0
@@ -59,7 +59,7 @@ class MeTabTest {
                 "toString" -> type.name
                 else -> {
                     t.opened += method.name + args.orEmpty().filterIsInstance<String>().filter { it.isNotEmpty() }.joinToString("") { ":$it" }
-                    if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+                    if (method.returnType == Boolean::class.javaPrimitiveType) answer else null
                 }
             }
         }
@@ -129,6 +129,18 @@ class MeTabTest {
         AccountRepository.instance.accountState.vipEnable = true
         val vipMenu = openMe().findViewById<RecyclerView>(R.id.rv_me_list)
         assertEquals(6, vipMenu.adapter!!.itemCount)
+    }
+
+    @Test
+    fun redDotsMarkAnOpenCheckInAndAnUnreadReply() {
+        AccountRepository.instance.accountState.vipEnable = false
+        route(CheckInPresenter::class.java, answer = true)
+        t.answer(FEEDBACK_LIST, """[{"subtitle":"","active":true,"link":"","tags":[],"details":{"code":"r1","url":"","visible":false,"keywords":[]}}]""")
+        val menu = openMe().findViewById<RecyclerView>(R.id.rv_me_list)
+        fun dot(position: Int) = menu.row(position).findViewById<com.kl.module_me.ui.reddot.TagTextView>(R.id.menu_tag).tagText
+
+        t.waitFor("the red dots") { dot(1) == "." && dot(5) == "." } // check-in (1) and FAQ/feedback (7)
+        assertEquals(listOf("", "", "", ""), listOf(0, 2, 3, 4).map { dot(it) })
     }
 
     @Test
