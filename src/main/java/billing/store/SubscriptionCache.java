@@ -16,9 +16,9 @@ import org.jetbrains.annotations.NotNull;
 
 import app.log.AppLogger;
 import app.strings.AppBootstrap;
-import app.account.AccountRepository;
-import app.config.AppConfig;
-import app.api.ApiResult;
+import account.AccountManager;
+import config.AppConfig;
+import app.result.ApiResult;
 import billing.BillingManager;
 import billing.SkuPrice;
 import billing.cache.ProductCache;
@@ -52,9 +52,9 @@ public class SubscriptionCache {
 
         @Override
         public int compare(Group group1, Group group2) {
-            if (group1.getOrder() < group2.getOrder()) {
+            if (group1.getRank() < group2.getRank()) {
                 return -1;
-            } else if (group1.getOrder() > group2.getOrder()) {
+            } else if (group1.getRank() > group2.getRank()) {
                 return 1;
             }
             return 0;
@@ -65,9 +65,9 @@ public class SubscriptionCache {
 
         @Override
         public int compare(ItemRecord entry1, ItemRecord entry2) {
-            if (entry1.getOrder() < entry2.getOrder()) {
+            if (entry1.getRank() < entry2.getRank()) {
                 return -1;
-            } else if (entry1.getOrder() > entry2.getOrder()) {
+            } else if (entry1.getRank() > entry2.getRank()) {
                 return 1;
             }
             return 0;
@@ -85,16 +85,16 @@ public class SubscriptionCache {
             return new ArrayList<>();
         }
         Group emptyGroup = itemMap.get(0);
-        if (emptyGroup == null || emptyGroup.getItems() == null || emptyGroup.getItems().isEmpty()) {
+        if (emptyGroup == null || emptyGroup.getEntries() == null || emptyGroup.getEntries().isEmpty()) {
             return new ArrayList<>();
         }
         var result = new ArrayList<String>();
-        for (var count = 0; count < emptyGroup.getItems().size(); count++) {
-            var itemData = emptyGroup.getItems().get(count);
+        for (var count = 0; count < emptyGroup.getEntries().size(); count++) {
+            var itemData = emptyGroup.getEntries().get(count);
             if (itemData == null) {
                 continue;
             }
-            result.add(itemData.getProductId());
+            result.add(itemData.getUrl());
         }
         return result;
     }
@@ -109,7 +109,7 @@ public class SubscriptionCache {
             if (group == null) {
                 continue;
             }
-            if (group.getId() == menuId) {
+            if (group.getPriority() == menuId) {
                 return group;
             }
         }
@@ -127,7 +127,7 @@ public class SubscriptionCache {
         if (menu == null) {
             return;
         }
-        var groupList = menu.getGroups();
+        var groupList = menu.getEntries();
         if (groupList == null || groupList.isEmpty()) {
             return;
         }
@@ -139,11 +139,11 @@ public class SubscriptionCache {
             if (groupData == null) {
                 continue;
             }
-            if (groupData.getItems() != null) {
-                Collections.sort(groupData.getItems(), itemOrder);
+            if (groupData.getEntries() != null) {
+                Collections.sort(groupData.getEntries(), itemOrder);
             }
             // A later group with the same id replaces the earlier one in the map.
-            groupMap.put(groupData.getId(), groupData);
+            groupMap.put(groupData.getLevel(), groupData);
         }
         AppLogger.INSTANCE.info(String.format(AppBootstrap.INSTANCE.getLocalizedString(30767), menuId, groupMap.size()));
         itemsByGroup.put(menuId, groupMap);
@@ -169,13 +169,13 @@ public class SubscriptionCache {
         // Not null here, because a non-empty names list means both the menu map and group 0 exist.
         Group emptyGroup = itemMap.get(0);
         HashMap<String, ItemRecord> productMap = new HashMap<>();
-        for (var count = 0; count < emptyGroup.getItems().size(); count++) {
-            var itemRecord = emptyGroup.getItems().get(count);
+        for (var count = 0; count < emptyGroup.getEntries().size(); count++) {
+            var itemRecord = emptyGroup.getEntries().get(count);
             if (itemRecord == null) {
                 continue;
             }
             // With duplicate product ids, the last item wins.
-            productMap.put(itemRecord.getProductId(), itemRecord);
+            productMap.put(itemRecord.getUrl(), itemRecord);
         }
         // collect the items matching the returned products
         var skuData = new HashMap<String, SkuPrice>();
@@ -185,9 +185,9 @@ public class SubscriptionCache {
             if (skuEntry == null) {
                 continue;
             }
-            var productEntry = productMap.get(skuEntry.getProductId());
+            var productEntry = productMap.get(skuEntry.getPrice());
             productList.add(productEntry);
-            skuData.put(skuEntry.getProductId(), skuEntry);
+            skuData.put(skuEntry.getPrice(), skuEntry);
         }
         Collections.sort(productList, itemOrder);
         int iCount = productList.size();
@@ -197,7 +197,7 @@ public class SubscriptionCache {
             if (itemData == null) {
                 continue;
             }
-            var skuEntry = skuData.get(itemData.getProductId());
+            var skuEntry = skuData.get(itemData.getUrl());
             var skuPrice = "";
             if (useSkuPrice) {
                 skuPrice = skuEntry != null ? skuEntry.getPrice() : "";
@@ -205,7 +205,7 @@ public class SubscriptionCache {
                 skuPrice = skuEntry != null ? String.valueOf(itemData.getPrice()) : "";
             }
             // Price and amount are blank only when no store entry matched the item.
-            var skuAmount = skuEntry != null ? String.valueOf(itemData.getAmount()) : "";
+            var skuAmount = skuEntry != null ? String.valueOf(itemData.getWeight()) : "";
             resultList.add(new SubscriptionRow(itemData, skuPrice, skuAmount));
         }
         return resultList;
@@ -216,7 +216,7 @@ public class SubscriptionCache {
      * A failed or empty result leaves every cache as it was.
      */
     public void onGroupsLoaded(@NotNull ApiResult<List<Menu>> apiResult) {
-        if (!apiResult.isSuccessful()) {
+        if (!apiResult.isSuccess()) {
             AppLogger.INSTANCE.info(AppBootstrap.INSTANCE.getLocalizedString(30765));
             return;
         }
@@ -226,7 +226,7 @@ public class SubscriptionCache {
             return;
         }
         // compare data with previous
-        boolean loginData = AccountRepository.Companion.getInstance().isLoggedIn();
+        boolean loginData = AccountManager.Companion.getInstance().isFullyLoggedIn();
         // A change of login state drops all caches, including shown rows, so nothing cached under
         // the other state is displayed.
         if (loginData != lastOption) {
@@ -248,7 +248,7 @@ public class SubscriptionCache {
             shownRows.put(groupId, groupRows);
         }
         var menuGroup = findGroup(0);
-        List<Group> groupList = menuGroup != null ? menuGroup.getGroups() : null;
+        List<Group> groupList = menuGroup != null ? menuGroup.getEntries() : null;
         // Caches are reset only when the new menu 0 has groups. Otherwise loadGroup(0) returns
         // early and the old cache stays. Shown rows are never cleared here.
         if (groupList != null && !groupList.isEmpty()) {
@@ -260,9 +260,9 @@ public class SubscriptionCache {
         // get available product identifiers for subscriptions
         var names = getItemNames(0);
         if (ProductCache.getInstance().isProductDetailsSupported()) {
-            BillingManager.getInstance().queryProductDetails(names);
+            BillingManager.getInstance().querySubsProductDetails(names);
         } else {
-            BillingManager.getInstance().querySkuDetails("subs", names);
+            BillingManager.getInstance().querySkuDetailsByType("subs", names);
         }
     }
 
@@ -277,7 +277,7 @@ public class SubscriptionCache {
         if (!TextUtils.equals("subs", type)) {
             return;
         }
-        var rowList = buildRows(0, purchases, AppConfig.Companion.getInstance().isStorePriceEnabled());
+        var rowList = buildRows(0, purchases, AppConfig.Companion.getInstance().isPlainPriceEnabled());
         // Replaces menu 0's rows even with an empty list. That empty list then drops menu 0 from
         // the shown rows below.
         pendingRows.put(0, rowList);
