@@ -104,4 +104,11 @@ class AppConfig : app.config.AppConfig() {
 
         fun getShared(): AppConfig = instance
     }
+
+    /** Store test mode: purchase rows are labelled with the store SKU instead of the ratio. */
+    var isTestMode: Boolean = false
+
+    /** The store market whose catalogue groups are shown; null matches groups with no market. */
+    var market: String? = null
+
 }

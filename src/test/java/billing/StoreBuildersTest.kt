@@ -4,7 +4,11 @@ import app.data.json.Group
 import app.data.json.ItemRecord
 import app.data.json.Menu
 import app.result.ApiResult
+import app.data.json.ProductGroup
+import app.data.json.ProductItem
+import billing.store.PurchaseStore
 import billing.store.SubscriptionCache
+import purchases.PurchaseCatalog
 import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +23,7 @@ class StoreBuildersTest {
     @After
     fun tearDown() {
         AppConfig.instance.plainPriceEnabled = false
+        AppConfig.instance.isTestMode = false
     }
 
     private fun item(id: String, rank: Int, price: Double, amount: Double) =
@@ -58,5 +63,33 @@ class StoreBuildersTest {
         assertEquals(listOf("sub_week", "sub_month", "sub_year"), cache.getItemNames(0))
         cache.onPurchasesUpdated("subs", listOf(SkuPrice("other", "$1")))
         assertTrue(cache.shownRows.isEmpty())
+    }
+
+    private fun product(id: Int, sku: String, ratio: Int) = ProductItem().apply { this.id = id; url = sku; this.ratio = ratio }
+
+    @Test
+    fun purchaseCatalogueGivesRowsOfTheBaseGroupLabelledByRatioOrSkuInTestMode() {
+        billing2.BillingManager.getInstance().client = TestStoreClient()
+        val store = PurchaseStore()
+        val base = ProductGroup().apply { id = 2; count = 0; items = mutableListOf(product(5, "gems_500", 500), product(1, "gems_100", 100)) }
+        val other = ProductGroup().apply { id = 1; count = 1; items = mutableListOf(product(1, "pack_1", 7)) }
+        store.handleResponse(ApiResult(true, PurchaseCatalog().apply { sourceId = "s1"; groups = mutableListOf(base, other) }, null))
+        assertEquals(base, store.groupsByType[0])
+        assertEquals(other, store.groupsByType[1000])
+
+        // Only base-group items that the store priced make rows, in item id order; the rows are ready.
+        val prices = listOf(SkuPrice("gems_500", "$5"), SkuPrice("pack_1", "$1"), SkuPrice("gems_100", "$1"))
+        store.onPurchasesUpdated("subs", prices)
+        assertTrue(store.readyPurchases.isEmpty())
+        store.onPurchasesUpdated("inapp", prices)
+        val rows = store.readyPurchases[1]!!
+        assertEquals(listOf("gems_100", "gems_500"), rows.map { (it.item as ProductItem).url })
+        assertEquals(listOf("100", "500"), rows.map { it.label })
+        assertEquals(listOf("100", "500"), rows.map { it.ratio })
+
+        // In test mode the label is the store entry's SKU text.
+        AppConfig.instance.isTestMode = true
+        store.onPurchasesUpdated("inapp", prices)
+        assertEquals(listOf(prices[2].getSku(), prices[0].getSku()), store.readyPurchases[1]!!.map { it.label })
     }
 }

@@ -1,6 +1,6 @@
 package billing.store;
 
-import api.ApiResult;
+import app.result.ApiResult;
 import app.account.AccountRepository;
 import app.data.json.ProductGroup;
 import app.data.json.ProductItem;
@@ -9,7 +9,7 @@ import app.strings.AppBootstrap;
 import billing.BillingManager;
 import billing.SkuPrice;
 import config.AppConfig;
-import products.ProductCache;
+import billing.cache.ProductCache;
 import purchases.PurchaseCatalog;
 import rows.ProductRow;
 
@@ -160,7 +160,7 @@ public class PurchaseStore {
 
         // A change in account mode drops every cached group and row, so rows built for the other
         // mode are not reused.
-        boolean isTestAccount = AccountRepository.Companion.getInstance().isVip();
+        boolean isTestAccount = AccountRepository.Companion.getInstance().isVipValid();
         if (isTestAccount != testMode) {
             testMode = isTestAccount;
             groupsByType.clear();
@@ -226,11 +226,11 @@ public class PurchaseStore {
             }
         }
 
-        if (ProductCache.getInstance().isReady()) {
+        if (ProductCache.getInstance().isProductDetailsSupported()) {
             BillingManager.getInstance().queryInappProductDetails(productIds);
         } else {
 
-            BillingManager.getInstance().queryProductDetails("inapp", productIds);
+            BillingManager.getInstance().querySkuDetailsByType("inapp", productIds);
 
         }
     }
