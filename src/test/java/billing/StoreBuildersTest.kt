@@ -8,6 +8,12 @@ import app.data.json.ProductGroup
 import app.data.json.ProductItem
 import billing.store.PurchaseStore
 import billing.store.SubscriptionCache
+import billing.store.SubscriptionStore
+import app.data.json.Banner
+import app.data.json.Slot
+import app.data.json.SubscriptionGroup
+import subscriptions.SubscriptionCatalog
+import java.net.URI
 import purchases.PurchaseCatalog
 import config.AppConfig
 import org.junit.After
@@ -24,6 +30,7 @@ class StoreBuildersTest {
     fun tearDown() {
         AppConfig.instance.plainPriceEnabled = false
         AppConfig.instance.isTestMode = false
+        AppConfig.instance.market = null
     }
 
     private fun item(id: String, rank: Int, price: Double, amount: Double) =
@@ -91,5 +98,39 @@ class StoreBuildersTest {
         AppConfig.instance.isTestMode = true
         store.onPurchasesUpdated("inapp", prices)
         assertEquals(listOf(prices[2].getSku(), prices[0].getSku()), store.readyPurchases[1]!!.map { it.label })
+    }
+
+    private fun slot(id: Int, sku: String, ratio: Int) = Slot().apply { this.id = id; productId = sku; this.ratio = ratio }
+
+    private fun group(pos: Int, name: String, market: String?) = SubscriptionGroup().apply {
+        position = pos; this.name = name; this.market = market; image = URI("/img/$name.png"); banners = mutableListOf()
+    }
+
+    @Test
+    fun subscriptionCatalogueGivesHeadersForTheMarketAndRowsForTheFirstBannersSlots() {
+        billing2.BillingManager.getInstance().client = TestStoreClient()
+        AppConfig.instance.market = "gp"
+        val store = SubscriptionStore()
+        val first = Banner().apply { items = mutableListOf(slot(2, "vip_year", 12), slot(1, "vip_month", 1)) }
+        val catalog = SubscriptionCatalog().apply {
+            origin = "https://cdn.test"
+            groups = mutableListOf(group(2, "Yearly", "gp"), group(0, "Other", "xx"), group(1, "Monthly", "gp"))
+            banners = mutableListOf(first, Banner().apply { items = mutableListOf(slot(3, "vip_week", 0)) })
+        }
+        store.handleResponse(ApiResult(true, catalog, null))
+        // Groups of the configured market only, by position; only the first header has the spacer.
+        assertEquals(listOf("Monthly", "Yearly"), store.pendingRows.map { it.title })
+        assertEquals(listOf("https://cdn.test/img/Monthly.png", "https://cdn.test/img/Yearly.png"), store.pendingRows.map { it.id })
+        assertEquals(listOf(true, false), store.pendingRows.map { it.spacer })
+
+        // Store prices for the first banner's slots make rows in slot id order; others are dropped.
+        store.onPurchasesUpdated("inapp", listOf(SkuPrice("vip_year", "$20"), SkuPrice("vip_week", "$1"), SkuPrice("vip_month", "$3")))
+        assertEquals(listOf("vip_month", "vip_year"), store.purchaseHistory.map { (it.item as Slot).productId })
+        assertEquals(listOf("1", "12"), store.purchaseHistory.map { it.label })
+
+        // A catalogue without banners drops the session and prices nothing new.
+        store.handleResponse(ApiResult(true, SubscriptionCatalog().apply { origin = ""; groups = mutableListOf() }, null))
+        assertEquals(null, store.session)
+        assertTrue(store.groups.isEmpty())
     }
 }

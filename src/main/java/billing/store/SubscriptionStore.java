@@ -1,6 +1,6 @@
 package billing.store;
 
-import api.ApiResult;
+import app.result.ApiResult;
 import app.account.AccountRepository;
 import app.data.json.Banner;
 import app.data.json.Slot;
@@ -12,7 +12,7 @@ import billing.BillingManager;
 import billing.SkuPrice;
 import config.AppConfig;
 import headers.GroupHeader;
-import products.ProductCache;
+import billing.cache.ProductCache;
 import rows.ProductRow;
 import subscriptions.SubscriptionCatalog;
 
@@ -156,7 +156,7 @@ public class SubscriptionStore {
             return;
         }
 
-        boolean isTestAccount = AccountRepository.Companion.getInstance().isVip();
+        boolean isTestAccount = AccountRepository.Companion.getInstance().isVipValid();
         if (isTestAccount != testMode) {
             testMode = isTestAccount;
             // Reset resources
@@ -247,10 +247,10 @@ public class SubscriptionStore {
             session = null;
         }
 
-        if (ProductCache.getInstance().isReady()) {
+        if (ProductCache.getInstance().isProductDetailsSupported()) {
             BillingManager.getInstance().queryInappProductDetails(productIds);
         } else {
-            BillingManager.getInstance().queryProductDetails("inapp", productIds);
+            BillingManager.getInstance().querySkuDetailsByType("inapp", productIds);
         }
     }
 
