@@ -15,4 +15,8 @@ public class GroupHeader {
         this.title = title;
         this.spacer = spacer;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -9,6 +9,12 @@ import app.data.json.ProductItem
 import billing.store.PurchaseStore
 import billing.store.SubscriptionCache
 import billing.store.SubscriptionStore
+import billing.store.SubscriptionStore2
+import app.data.CatalogResponse
+import app.data.json.Feed
+import app.data.json.Tile
+import app.prefs.AppPreferences
+import headers.GroupHeader
 import app.data.json.Banner
 import app.data.json.Slot
 import app.data.json.SubscriptionGroup
@@ -31,6 +37,7 @@ class StoreBuildersTest {
         AppConfig.instance.plainPriceEnabled = false
         AppConfig.instance.isTestMode = false
         AppConfig.instance.market = null
+        AppPreferences.setLanguage("")
     }
 
     private fun item(id: String, rank: Int, price: Double, amount: Double) =
@@ -132,5 +139,33 @@ class StoreBuildersTest {
         store.handleResponse(ApiResult(true, SubscriptionCatalog().apply { origin = ""; groups = mutableListOf() }, null))
         assertEquals(null, store.session)
         assertTrue(store.groups.isEmpty())
+    }
+
+    private fun tile(order: Int, sku: String, price: Double, amount: Int) = Tile().apply { this.order = order; productId = sku; this.price = price; this.amount = amount }
+
+    private fun langGroup(pos: Int, name: String, lang: String) = SubscriptionGroup().apply {
+        position = pos; this.name = name; language = lang; header = GroupHeader(0, name, name, false); feeds = mutableListOf()
+    }
+
+    @Test
+    fun languageCatalogueGivesPrefixedHeadersAndRowsForTheFirstFeedsTiles() {
+        billing2.BillingManager.getInstance().client = TestStoreClient()
+        AppPreferences.setLanguage("en")
+        val store = SubscriptionStore2()
+        val response = CatalogResponse().apply {
+            prefixKey = "VIP "
+            groups = mutableListOf(langGroup(1, "Plus", "en"), langGroup(0, "Mehr", "de"), langGroup(0, "Basic", "en"))
+            feeds = mutableListOf(Feed().apply { items = mutableListOf(tile(2, "vip_year", 29.99, 365), tile(1, "vip_month", 4.99, 30)) })
+        }
+        store.onResponse(ApiResult(true, response, null))
+        // Groups of the set language only, by order, titled with the prefix; the first is flagged.
+        assertEquals(listOf("VIP Basic", "VIP Plus"), store.headers.map { it.title })
+        assertEquals(listOf(true, false), store.headers.map { it.first })
+
+        // Subscription prices for the first feed's tiles make rows in tile order, catalogue price shown.
+        store.onPurchasesUpdated("subs", listOf(SkuPrice("vip_year", "$29.99"), SkuPrice("vip_month", "$4.99"), SkuPrice("x", "$1")))
+        assertEquals(listOf("vip_month", "vip_year"), store.shownRows.map { (it.item as Tile).productId })
+        assertEquals(listOf("4.99", "29.99"), store.shownRows.map { it.price })
+        assertEquals(listOf("30", "365"), store.shownRows.map { it.amount })
     }
 }

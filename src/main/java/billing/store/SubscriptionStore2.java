@@ -18,10 +18,11 @@ import org.jetbrains.annotations.NotNull;
 
 import app.log.AppLogger;
 import app.strings.AppBootstrap;
-import app.account.AccountRepository;
+import account.AccountManager;
 import app.net.SessionHelper;
-import app.config.AppConfig;
-import app.api.ApiResult;
+import config.AppConfig;
+import app.prefs.AppPreferences;
+import app.result.ApiResult;
 import app.ui.HeaderItem;
 import billing.BillingManager;
 import billing.SkuPrice;
@@ -51,9 +52,9 @@ public class SubscriptionStore2 {
 
         @Override
         public int compare(SubscriptionGroup entry1, SubscriptionGroup entry2) {
-            if (entry1.getOrder() < entry2.getOrder()) {
+            if (entry1.getPosition() < entry2.getPosition()) {
                 return -1;
-            } else if (entry1.getOrder() > entry2.getOrder()) {
+            } else if (entry1.getPosition() > entry2.getPosition()) {
                 return 1;
             }
             return 0;
@@ -64,9 +65,9 @@ public class SubscriptionStore2 {
 
         @Override
         public int compare(Feed entry1, Feed entry2) {
-            if (entry1.getOrder() < entry2.getOrder()) {
+            if (entry1.priority < entry2.priority) {
                 return -1;
-            } else if (entry1.getOrder() > entry2.getOrder()) {
+            } else if (entry1.priority > entry2.priority) {
                 return 1;
             }
             return 0;
@@ -100,7 +101,7 @@ public class SubscriptionStore2 {
         // make map of available ids
         var productMap = new HashMap<String, SkuPrice>();
         for (var skuData : skuList) {
-            var itemId = skuData.getProductId();
+            var itemId = skuData.getPrice();
             if (!itemsById.containsKey(itemId)) {
                 continue;
             }
@@ -136,7 +137,7 @@ public class SubscriptionStore2 {
 
 
     public void onResponse(@NotNull ApiResult<CatalogResponse> apiResult) {
-        if (!apiResult.isSuccessful()) {
+        if (!apiResult.isSuccess()) {
             AppLogger.INSTANCE.info(AppBootstrap.INSTANCE.getLocalizedString(30765));
             return;
         }
@@ -145,7 +146,7 @@ public class SubscriptionStore2 {
             return;
         }
         // compare data with previous
-        boolean loginData = AccountRepository.Companion.getInstance().isLoggedIn();
+        boolean loginData = AccountManager.Companion.getInstance().isFullyLoggedIn();
         if (loginData != lastOption) {
             lastOption = loginData;
             // invalidate cache
@@ -156,7 +157,7 @@ public class SubscriptionStore2 {
         }
         // start cache
         response = apiResult.getData();
-        prefix = SessionHelper.INSTANCE.resolvePrefix(response.getPrefixKey());
+        prefix = SessionHelper.INSTANCE.resolveOriginHost(response.getPrefixKey());
         groups = response.getGroups();
         // keep rows received before this result
         for (var row : rows) {
@@ -180,7 +181,7 @@ public class SubscriptionStore2 {
         List<SubscriptionGroup> filteredGroups = new ArrayList<>();
         for (var groupData : groups) {
             // Exact language match; TextUtils.equals also treats two nulls as equal.
-            if (!TextUtils.equals(AppConfig.Companion.getInstance().getLanguage(), groupData.getLanguage())) {
+            if (!TextUtils.equals(AppPreferences.getLanguage(), groupData.getLanguage())) {
                 continue;
             }
             filteredGroups.add(groupData);
@@ -191,14 +192,14 @@ public class SubscriptionStore2 {
         boolean headerOption = true;
         for (var groupEntry : groups) {
             var groupTitle = prefix + groupEntry.getHeader().getTitle();
-            HeaderItem headerEntry = new HeaderItem(0, groupTitle, groupEntry.getId(), headerOption);
+            HeaderItem headerEntry = new HeaderItem(0, groupTitle, groupEntry.getName(), headerOption);
             headers.add(headerEntry);
-            groupsById.put(groupEntry.getId(), groupEntry);
+            groupsById.put(groupEntry.getName(), groupEntry);
             headerOption = false;
             // Feeds and their tiles are sorted in place inside the response objects.
             Collections.sort(groupEntry.getFeeds(), itemOrder);
             for (var rowEntry : groupEntry.getFeeds()) {
-                Collections.sort(rowEntry.getTiles(), rowOrder);
+                Collections.sort(rowEntry.getItems(), rowOrder);
             }
         }
         List<String> entryKeys = new ArrayList<>();
@@ -210,11 +211,11 @@ public class SubscriptionStore2 {
         } else {
             // get first
             var entryData = response.getFeeds().get(0);
-            if (entryData == null || entryData.getTiles().isEmpty()) {
+            if (entryData == null || entryData.getItems().isEmpty()) {
                 groups = new ArrayList<>();
                 response = null;
             } else {
-                for (var tileEntry : entryData.getTiles()) {
+                for (var tileEntry : entryData.getItems()) {
                     var itemId = tileEntry.getProductId();
                     entryKeys.add(itemId);
                     // A repeated product id is listed twice in entryKeys, but only the later tile
@@ -224,9 +225,9 @@ public class SubscriptionStore2 {
             }
         }
         if (ProductCache.getInstance().isProductDetailsSupported()) {
-            BillingManager.getInstance().queryProductDetails(entryKeys);
+            BillingManager.getInstance().querySubsProductDetails(entryKeys);
         } else {
-            BillingManager.getInstance().querySkuDetails("subs", entryKeys);
+            BillingManager.getInstance().querySkuDetailsByType("subs", entryKeys);
         }
     }
 
@@ -239,7 +240,7 @@ public class SubscriptionStore2 {
         }
         // Unlike SubscriptionCache, shown rows are rebuilt from these rows only. An empty result
         // therefore clears what is shown.
-        rows = buildRows(0, purchases, AppConfig.Companion.getInstance().isStorePriceEnabled());
+        rows = buildRows(0, purchases, AppConfig.Companion.getInstance().isPlainPriceEnabled());
         // copy the new rows into the shown rows
         try {
             shownRows.clear();
