@@ -1,9 +1,6 @@
 package app
 
 import android.app.Application
-import app.service.ServiceLocator
-import checkin.view.CheckInPresenter
-import com.kl.services_task.CheckInPresenterImpl
 import lifecycle.AppRegistry
 import storage.KeyValueStore
 
@@ -18,7 +15,5 @@ open class App : Application() {
     override fun onCreate() {
         super.onCreate()
         AppRegistry.instance.attach(this)
-        // The check-in entry that the Me tab and the main screen resolve.
-        ServiceLocator.instance.register(CheckInPresenter::class.java, CheckInPresenterImpl())
     }
 }

@@ -23,6 +23,11 @@ class AppConfig : app.config.AppConfig() {
 
     fun isCheckInEnabled(): Boolean = checkInEnabled
 
+    /** Whether the splash checks the saved account with the server again before home; off until configured. */
+    var loginRequired: Boolean = false
+
+    fun isLoginRequired(): Boolean = loginRequired
+
     /** Whether Logger output goes to a file instead of logcat. */
     fun isLogToFile(): Boolean = false
 

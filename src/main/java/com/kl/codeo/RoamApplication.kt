@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import app.App
 import app.account.AccountRepository
+import app.db.manager.DatabaseManager
+import bootstrap.AppInitializer
 import storage.KeyValueStore
 
 /**
@@ -13,11 +15,15 @@ import storage.KeyValueStore
  */
 open class RoamApplication : App() {
 
+    /** Start-up's initializer: the splash runs it and listens to its progress. */
+    val initializer = AppInitializer()
+
     private val attribution = Attribution()
     private val account = Account()
 
     override fun onCreate() {
         super.onCreate()
+        DatabaseManager.getInstance().setContext(this)
     }
 
     /** Install attribution: no attribution key is shipped, so the install counts as organic. */

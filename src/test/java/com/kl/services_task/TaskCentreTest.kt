@@ -68,6 +68,8 @@ class TaskCentreTest {
         SessionHelper.applyAppConfig(AppConfig.instance, "en", "US")
         AccountRepository.getInstance().accountState.accessToken = "tok"
         ServiceLocator.instance.register(WalletState::class.java, wallet)
+        // Registered as the start-up's route table does.
+        ServiceLocator.instance.register(CheckInPresenter::class.java, com.kl.services_task.CheckInPresenterImpl())
         backend.answer("245", 0, "", SIGN_CONFIG)
         backend.answer("252", 0, "", TASK_CENTER)
         backend.answer("323", 0, "", """{"enabled5":true,"items":[{"type":0,"finished":true}]}""")

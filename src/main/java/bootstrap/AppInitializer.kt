@@ -65,6 +65,8 @@ import walletstate.WalletStateImpl
 import walletui.WalletRouteImpl
 import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
 import java.util.concurrent.TimeUnit
+import checkin.view.CheckInPresenter
+import com.kl.services_task.CheckInPresenterImpl
 
 /**
  * 应用初始化入口：集中管理各模块初始化、账号与登录流程等。
@@ -82,6 +84,12 @@ class AppInitializer {
   private var initPending = false
   /*** 基础初始化是否完成。*/
   private var baseInitDone = false
+  /**
+   * The callers' name for ![initPending]: true until an async init has ended and [reset] ran, so the
+   * first splash runs the base init too and a later one only the async part.
+   */
+  val isBizReady: Boolean
+    get() = !initPending
   /**
    * 提交AF参考数据与订阅订单。
    */
@@ -183,6 +191,7 @@ class AppInitializer {
 
     ServiceLocator.instance.register(GameEntrance::class.java, GameEntranceImpl())
     ServiceLocator.instance.register(RechargeService::class.java, RechargeServiceImpl.instance)
+    ServiceLocator.instance.register(CheckInPresenter::class.java, CheckInPresenterImpl())
   }
   /**
    * 初始化应用图标资源。

@@ -3,7 +3,8 @@ package app.navigation
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
-import app.home.HomeActivity
+import home.HomeActivity
+import routes.MainRoute as NavigationApi
 import com.kl.codeo.MainActivity
 import com.kl.codeo.SplashActivity
 
@@ -50,7 +51,7 @@ class ActivityNavigator : HomeActivity, NavigationApi {
      */
     override fun openSplash(activity: Activity, data: Uri?) {
         // data may be null and is passed through unchanged.
-        SplashActivity.start(activity, data)
+        SplashActivity.startWithUri(activity, data)
     }
 
     /**
@@ -60,7 +61,7 @@ class ActivityNavigator : HomeActivity, NavigationApi {
      * @param autoSelectedModuleId 自动选中的模块
      */
     override fun openMainWithModule(activity: Activity, autoSelectedModuleId: Int) {
-        MainActivity.startWithModule(activity, autoSelectedModuleId)
+        MainActivity.start(activity, autoSelectedModuleId)
     }
 
     /**

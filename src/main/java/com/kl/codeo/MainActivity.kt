@@ -16,7 +16,7 @@ import base.BaseActivity as BaseActivity2
 import app.service.ServiceLocator
 import app.account.AccountRepository
 import event.EventBean
-import logout.LogoutEvent
+import loginapi.LogoutEvent
 import fab.FabHelper
 import helper.LayoutHelper
 import toast.ToastHelper
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity2(), View.OnClickListener, CommonDialog.Callbac
     }
 
     fun requestData() {
-        viewModel.loadData(getScreenId())
+        viewModel.loadData(hashCode())
     }
 
     override fun unregisterEvents() {
@@ -235,9 +235,9 @@ class MainActivity : BaseActivity2(), View.OnClickListener, CommonDialog.Callbac
         fabButton?.setOnClickListener(this)
         bottomBar?.setOnClickListener(this)
 
-        viewModel.tabsLive(getScreenId())?.observe(this) { handleEvent(it) }
-        viewModel.fabLive(getScreenId())?.observe(this) { handleEvent(it) }
-        viewModel.dialogLive(getScreenId())?.observe(this) { handleEvent(it) }
+        viewModel.tabsLive(hashCode())?.observe(this) { handleEvent(it) }
+        viewModel.fabLive(hashCode())?.observe(this) { handleEvent(it) }
+        viewModel.dialogLive(hashCode())?.observe(this) { handleEvent(it) }
 
         viewModel.loadingLive().observe(this) { success ->
             loadingDialog?.dismiss()
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity2(), View.OnClickListener, CommonDialog.Callbac
                 viewModel.onFabClicked()
             }
             R.id.rl_floating_tab_user -> {
-                ServiceLocator.registry.getInstance().get(LogoutEvent::class.java).showLogout(this, 600000)
+                ServiceLocator.registry.getInstance().get(LogoutEvent::class.java).openLoginActivityWithCode(this, 600000)
             }
         }
     }
@@ -405,7 +405,7 @@ class MainActivity : BaseActivity2(), View.OnClickListener, CommonDialog.Callbac
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // New intents are ignored until the activity is ready.
-        if (isReady()) {
+        if (isActive()) {
             val tab = viewModel.getTabFromIntent(intent)
             if (viewModel.isModuleIntent(intent)) {
                 // Stored so later getIntent calls see the module intent, then the pager jumps to
@@ -461,7 +461,7 @@ class MainActivity : BaseActivity2(), View.OnClickListener, CommonDialog.Callbac
     fun updateTabBadge() {
         if (tabs.size > 0) {
             // Only the last tab's icon reflects the unread state.
-            tabs.last().setIcon(if (viewModel.hasUnread(getScreenId())) 2131165941 else 2131165677)
+            tabs.last().setIcon(if (viewModel.hasUnread(hashCode())) 2131165941 else 2131165677)
         }
     }
 

@@ -18,7 +18,7 @@ import app.result.ApiResult
 import base.BaseActivity as BaseActivity2
 import bootstrap.AppInitializer
 import bootstrap.SplashViewModel
-import challenge.ChallengeRoute
+import route.ChallengeRoute
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
 import com.kl.module_me.ui.activity.LinkedActivity
 import config.AppConfig
@@ -26,7 +26,7 @@ import home.HomeActivity
 import app.ad.id.InviteManager
 import app.lifecycle.AppCallbacks
 import app.login2.UserViewModel
-import permission.PermissionRoute
+import loginapi.PermissionRoute
 import app.service.ServiceLocator as Router
 import stack.ActivityStack
 import startup.Tracker
@@ -100,7 +100,7 @@ class SplashActivity : BaseActivity2(), AppInitializer.LoginListener, GlobalLayo
             openLoginPage()
             splashViewModel.setLoading(false)
             splashViewModel.resetState()
-            Router.get().resolve(PermissionRoute::class.java).request()
+            Router.get().resolve(PermissionRoute::class.java).getSignInRequest()
             splashViewModel.completeLogin(this)
             routeIfReady()
         }
@@ -110,7 +110,7 @@ class SplashActivity : BaseActivity2(), AppInitializer.LoginListener, GlobalLayo
             if (it) {
                 ToastHelper.show(this, AppBootstrap.getLocalizedString(60027))
             } else {
-                AccountManager.getInstance().setInviteCode(null)
+                AccountManager.getInstance().inviteCode = null
                 ToastHelper.show(this, AppBootstrap.getLocalizedString(60024))
             }
         }
@@ -125,7 +125,7 @@ class SplashActivity : BaseActivity2(), AppInitializer.LoginListener, GlobalLayo
             } else {
                 splashViewModel.startChallengeFlow(this)
                 crcpbProgressBar.visibility = View.GONE
-                Router.get().resolve(ChallengeRoute::class.java).open(this, 0)
+                Router.get().resolve(ChallengeRoute::class.java).openLoginActivityWithCode(this, 0)
                 finish()
             }
         }
@@ -135,7 +135,7 @@ class SplashActivity : BaseActivity2(), AppInitializer.LoginListener, GlobalLayo
                 userViewModel.loadUser(roamApplication)
                 Router.get().resolve(WalletState::class.java).refresh(false)
             } else {
-                userViewModel.loadProfile(getSession())
+                userViewModel.loadProfile(roamApplication)
             }
         }
 
@@ -146,7 +146,7 @@ class SplashActivity : BaseActivity2(), AppInitializer.LoginListener, GlobalLayo
 
         userViewModel.homeEvent.observe(this) {
             crcpbProgressBar.visibility = View.GONE
-            Router.get().resolve(HomeActivity::class.java).open(this, "", null)
+            Router.get().resolve(HomeActivity::class.java).openMainWithBundle(this, "", null)
             finish()
         }
     }
@@ -162,7 +162,7 @@ class SplashActivity : BaseActivity2(), AppInitializer.LoginListener, GlobalLayo
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        if (getSession().isValid() && AppConfig.get().isEnabled()) {
+        if (!hasPendingLogin() && AppConfig.get().isEnabled) {
             Router.get().resolve(AppCallbacks::class.java).onActivityAttached(this)
         }
         // Reference point for the login duration reported in onLoginResult.
@@ -213,7 +213,7 @@ class SplashActivity : BaseActivity2(), AppInitializer.LoginListener, GlobalLayo
         splashViewModel.finishStartup()
     }
 
-    override fun onLoginResult(response: ApiResult<Boolean?>?) {
+    override fun onLoginResult(response: ApiResult<Boolean>?) {
         // For example, a result 1500 ms after initView reports 1500.
         splashViewModel.trackLoginDuration(this, System.currentTimeMillis() - startTime)
         splashViewModel.handleLogin(response)
@@ -239,7 +239,7 @@ class SplashActivity : BaseActivity2(), AppInitializer.LoginListener, GlobalLayo
         val inviteNetworkId = intent.data?.getQueryParameter(AppBootstrap.getLocalizedString(30386)).orEmpty()
 
         if (!TextUtils.isEmpty(inviteCode) && !TextUtils.isEmpty(inviteNetworkId)) {
-            InviteManager.get().setInviteInfo(inviteCode, inviteNetworkId)
+            InviteManager.getInstance().setInviteCode(inviteCode)
         }
         if (splashViewModel.isLoggedIn()) {
             // An incomplete, linkable profile goes to the link page. Any other logged-in user goes
@@ -251,26 +251,26 @@ class SplashActivity : BaseActivity2(), AppInitializer.LoginListener, GlobalLayo
                 }
                 startActivity(linkIntent)
             } else {
-                Router.get().resolve(HomeActivity::class.java).open(this, "", null)
+                Router.get().resolve(HomeActivity::class.java).openMainWithBundle(this, "", null)
             }
         } else if (splashViewModel.hasChallenge()) {
             val progressMax = splashViewModel.getProgressMax()
             val progressValue = splashViewModel.getProgressValue()
             splashViewModel.showProgress(this, progressValue, progressMax)
-            Router.get().resolve(ChallengeRoute::class.java).open(this, progressValue)
+            Router.get().resolve(ChallengeRoute::class.java).openLoginActivityWithCode(this, progressValue)
         } else {
             // Value and max are equal, so the bar shows 100%.
             val startProgress = if (splashViewModel.isSpecialRoute()) 133 else 130
             splashViewModel.showProgress(this, startProgress, startProgress)
             // Without the permission this returns early. The splash stays open while linking
             // starts.
-            if (startProgress == 130 && !Router.get().resolve(PermissionRoute::class.java).isGranted()) {
+            if (startProgress == 130 && !Router.get().resolve(PermissionRoute::class.java).isAccountActive()) {
                 if (startProgress == 130) {
                     userViewModel.startLinking()
                 }
                 return
             } else {
-                Router.get().resolve(ChallengeRoute::class.java).open(this, startProgress)
+                Router.get().resolve(ChallengeRoute::class.java).openLoginActivityWithCode(this, startProgress)
             }
         }
         // Every branch that reaches here finishes the splash.
@@ -295,7 +295,7 @@ class SplashActivity : BaseActivity2(), AppInitializer.LoginListener, GlobalLayo
             }
             // For example, 45 of 60 shows 75%. A max of 0 uses float division and does not throw.
             crcpbProgressBar.setProgressText("${(progress / maxProgress.toFloat() * 100).toInt()}%")
-            crcpbProgressBar.setProgress(progress)
+            crcpbProgressBar.setProgress(progress.toFloat())
         }
     }
 

@@ -1,0 +1,37 @@
+package bootstrap
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.kl.module_video.ui.VideoFragment
+
+/**
+ * The main screen's pages, one per tab type in [tabTypes]: 2 the video module. A type whose
+ * module is not in the app has no page.
+ */
+class TabPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+
+    /** position → tab type of every tab that is shown. */
+    val badgeTabs = LinkedHashMap<Int, Int>().apply { tabTypes.forEachIndexed { position, type -> put(position, type) } }
+
+    var selectedPosition = 0
+        private set
+
+    fun selectPosition(position: Int) {
+        selectedPosition = position
+    }
+
+    override fun getItemCount(): Int = tabTypes.size
+
+    override fun createFragment(position: Int): Fragment = when (tabTypes[position]) {
+        2 -> VideoFragment()
+        else -> throw IndexOutOfBoundsException("no page for tab type ${tabTypes[position]}")
+    }
+
+    companion object {
+        val tabTypes: List<Int> = listOf(2)
+
+        /** tab type → its position. */
+        val typeToPosition: Map<Int, Int> = tabTypes.withIndex().associate { it.value to it.index }
+    }
+}
