@@ -4,11 +4,15 @@ package state
 class AppState private constructor() {
 
     @Volatile
-    var promptText: String? = null
+    private var prompt: String? = null
 
-    fun isPromptRequired(): Boolean = !promptText.isNullOrEmpty()
+    fun setPromptText(text: String?) {
+        prompt = text
+    }
 
-    fun getPromptText(): String? = promptText
+    fun isPromptRequired(): Boolean = !prompt.isNullOrEmpty()
+
+    fun getPromptText(): String? = prompt
 
     companion object {
         private val instance = AppState()
