@@ -78,9 +78,12 @@ class SplashViewModel : ViewModel() {
         progressMax = PROGRESS_STEPS
     }
 
-    /** Tells the splash's account state to check the session the login left. */
+    /**
+     * A login that left a full session starts the main flow; without one the routing that follows
+     * decides (the login page, or the server's check of this device's account first).
+     */
     fun completeLogin(owner: ViewModelStoreOwner) {
-        ViewModelProvider(owner).get(UserViewModel::class.java).checkSession()
+        if (isLoggedIn()) ViewModelProvider(owner).get(UserViewModel::class.java).checkSession()
     }
 
     fun startMainFlow(activity: Activity) {

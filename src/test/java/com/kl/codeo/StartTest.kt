@@ -1,0 +1,92 @@
+package com.kl.codeo
+
+import android.app.Activity
+import app.service.ServiceLocator
+import com.google.android.material.tabs.TabLayout
+import com.kl.services_login.newv.Login2Activity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private lateinit var s: StartSupport
+
+    @Before
+    fun setUp() {
+        s = StartSupport()
+    }
+
+    @After
+    fun tearDown() = s.close()
+
+    @Test
+    fun withNoSavedSessionTheSplashShowsProgressThenTheLoginChallenge() {
+        val splash = s.launch()
+        assertTrue(splash is SplashActivity)
+
+        val (intent, next) = s.follow(splash)
+
+        assertTrue(next is Login2Activity)
+        assertEquals(0, intent.getIntExtra("", -1))
+        assertEquals("100%", s.progress.last())
+        assertTrue(splash.isFinishing)
+        // No saved tokens: the server is asked about this device's account before the login opens.
+        val sync = app.request.account.DeviceSyncRequest(app.model.user.DeviceSyncParams()) {}.tag
+        assertEquals("", org.json.JSONObject(s.backend.calls().last { it.name == sync }.body).getString("token"))
+    }
+
+    @Test
+    fun withASavedSessionTheSplashOpensHomeWithItsTabs() {
+        s.saveSession()
+        val splash = s.launch()
+
+        val (_, home) = s.follow(splash)
+
+        assertTrue(home is MainActivity)
+        val tabs = home.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(bootstrap.TabPagerAdapter.tabTypes.size, tabs.tabCount)
+        s.idle(500)
+        assertTrue((home as MainActivity).supportFragmentManager.fragments.any { it is com.kl.module_video.ui.VideoFragment })
+        assertTrue(splash.isFinishing)
+    }
+
+    /** Every route the start-up registers opens a screen of its module (or is the one that does). */
+    @Test
+    fun everyRegisteredRouteResolvesToItsImplementation() {
+        val splash = s.launch()
+        val locator = ServiceLocator.instance
+        val expected = mapOf(
+            routes.MainRoute::class.java to app.navigation.ActivityNavigator::class.java,
+            home.HomeActivity::class.java to app.navigation.ActivityNavigator::class.java,
+            loginapi.LogoutEvent::class.java to app.login.navigation.LoginNavigatorImpl::class.java,
+            route.ChallengeRoute::class.java to app.login.navigation.LoginNavigatorImpl::class.java,
+            loginapi.PermissionRoute::class.java to app.login.navigation.PermissionRouteImpl::class.java,
+            auth.AuthService::class.java to authui.AuthServiceImpl::class.java,
+            app.navigation2.ContentLauncher::class.java to contentui.ContentLauncherImpl::class.java,
+            audio.AudioNavigator::class.java to audioui.AudioNavigatorImpl::class.java,
+            checkin.view.CheckInPresenter::class.java to com.kl.services_task.CheckInPresenterImpl::class.java,
+        )
+        expected.forEach { (key, impl) -> assertEquals(key.name, impl, locator.get(key)!!.javaClass) }
+
+        val opened = mutableListOf<String>()
+        fun Activity.opens(block: (Activity) -> Unit) {
+            block(this)
+            opened += org.robolectric.Shadows.shadowOf(this).nextStartedActivity.component!!.shortClassName
+        }
+        splash.opens { locator.get(home.HomeActivity::class.java).openMainWithBundle(it, "", null) }
+        splash.opens { locator.get(routes.MainRoute::class.java).openSplash(it, null) }
+        splash.opens { locator.get(route.ChallengeRoute::class.java).openLoginActivityWithCode(it, 130) }
+        splash.opens { locator.get(auth.AuthService::class.java).open(it, false) }
+        splash.opens { locator.get(app.navigation2.ContentLauncher::class.java).launchContent(it, 0, "7", 8) }
+        assertEquals(
+            listOf(".MainActivity", ".SplashActivity", "com.kl.services_login.newv.Login2Activity",
+                "com.kl.module_me.ui.activity.LinkedActivity", "com.kl.module_manga.ui.reading.MangaBookReadingActivity"),
+            opened
+        )
+    }
+}
