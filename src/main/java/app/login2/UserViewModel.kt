@@ -33,14 +33,14 @@ class UserViewModel : ViewModel() {
         linkEvent.postValue(true)
     }
 
-    /** Reloads the profile kept on the device. */
+    /** Hands the account's profile record to the screens that show it. */
     fun loadProfile(context: Context) {
-        AccountRepository.instance.load(context)
+        AccountRepository.instance.getServerDataLiveData().postValue(AccountRepository.instance.getServerData())
     }
 
     /**
-     * Reloads the saved account and checks its session with the server. While linking, a full
-     * session goes home and anything else to the login.
+     * Checks the saved account's session with the server and hands its profile on. While linking,
+     * a full session goes home and anything else to the login.
      */
     fun loadUser(context: Context) {
         loadProfile(context)

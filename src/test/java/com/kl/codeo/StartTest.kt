@@ -51,6 +51,8 @@ class StartTest {
         val tabs = home.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(bootstrap.TabPagerAdapter.tabTypes.size, tabs.tabCount)
         s.idle(500)
+        // Logged in: the bar that offers the login stays hidden.
+        assertEquals(android.view.View.GONE, home.findViewById<android.view.View>(R.id.rl_floating_tab_user).visibility)
         assertTrue((home as MainActivity).supportFragmentManager.fragments.any { it is com.kl.module_video.ui.VideoFragment })
         assertTrue(splash.isFinishing)
     }
