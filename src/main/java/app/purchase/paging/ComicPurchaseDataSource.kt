@@ -1,0 +1,112 @@
+package app.purchase.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.api.ApiService
+import app.net.SessionHelper
+import app.tasks.SecondRequest
+import app.result.ApiResult
+import app.records.ComicPurchaseItem
+import kotlinx.coroutines.delay
+import model.SecondRequestResult as LoadingDialog
+
+class ComicPurchaseDataSource(
+    callback: ResultCallback
+) : PagingSource<Int, ComicPurchaseItem>() {
+
+    private var items: MutableList<ComicPurchaseItem>? = mutableListOf<ComicPurchaseItem>()
+    private var isFinish = false
+    private var firstLoad = true
+    private var hasMore = true
+    private var callback: ResultCallback? = callback
+
+    /**
+     * A failed result keeps the previous hasMore; a success without data leaves paging open.
+     */
+    private fun onLoadedResult(result: ApiResult<LoadingDialog>) {
+        if (result.isSuccess) {
+            val dialog = result.data
+            hasMore = dialog?.hasNextPage() ?: true
+        }
+        isFinish = true
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ComicPurchaseItem> {
+        val page = params.key ?: 1
+        // Cleared before each request so the previous page's flag cannot end this wait early.
+        isFinish = false
+
+        val taskWrapper = ApiService.getNovelList(page, ::onLoadedResult)
+
+        // Spin-wait for result, max 50 seconds
+        var i = 0
+        // Polls once a second, at most 50 times (about 50 seconds); on timeout it continues with
+        // whatever the task holds.
+        while (i < 50 && !isFinish) {
+            delay(1000L)
+            i++
+        }
+
+        val newItems = buildItems(taskWrapper)
+        if (newItems == null) {
+            return LoadResult.Error(IllegalStateException())
+        }
+        // Fires onFirstLoad once per instance.
+        if (firstLoad) {
+            callback?.onFirstLoad(true)
+            firstLoad = false
+        }
+
+        var nextPage: Int? = null
+        if (newItems.isNotEmpty()) {
+            if (hasMore) {
+                // Advances in units of 20 items: loadSize 60 from page 2 gives key 5.
+                nextPage = page + params.loadSize / 20
+            }
+        }
+        var prevPage: Int? = null
+        if (page != 1) prevPage = page - 1
+        return LoadResult.Page(newItems, prevPage, nextPage)
+    }
+
+    /**
+     * Appends the records of the loaded response to the accumulated item list.
+     */
+    fun buildItems(consumer: SecondRequest): List<ComicPurchaseItem>? {
+        val dialog = consumer.value
+        val imageUrl = dialog?.getImageHost()
+        val fullImageUrl = if (imageUrl != null) SessionHelper.resolveOriginHost(imageUrl) else null
+        val list = consumer.value?.getRecords()
+        if (list != null) {
+            for (record in list) {
+                items?.add(
+                    ComicPurchaseItem(
+                        record.comicId,
+                        record.getSummary(),
+                        "$fullImageUrl${record.getDetail().getPath()}",
+                        record.isEnabled(),
+                        record.getCount()
+                    )
+                )
+            }
+        }
+        // Returns every item appended so far, not only this response's records.
+        return items
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, ComicPurchaseItem>): Int? {
+        val anchor = state.anchorPosition ?: return null
+        val anchorPage = state.closestPageToPosition(anchor)
+        val nextKey = anchorPage?.nextKey
+        if (anchorPage == null || nextKey == null) {
+            val prevKey = state.closestPageToPosition(anchor)?.prevKey ?: return null
+            return prevKey - 1
+        }
+        // A nextKey of 4 gives 5; without one, a prevKey of 4 gives 3.
+        return nextKey + 1
+    }
+
+    fun interface ResultCallback {
+        fun onFirstLoad(result: Boolean)
+    }
+}
