@@ -22,7 +22,10 @@ import app.request.extra.VipZToggleRequest
 import app.request.feed.VideoFeedRequest
 import app.service.ServiceLocator
 import app.wallet.WalletRoute
+import com.kl.module_gardarix.ui.VIPZVideoFragment
 import com.kl.module_gardarix.ui.WarningTransHalfBlackView
+import app.entity.ColumnInfo
+import com.google.android.material.tabs.TabLayout
 import com.kl.module_gardarix.ui.activities.VIPZVideoDetailActivity
 import com.kl.module_gardarix.ui.fragments.VIPZVideoNormalFragment
 import com.kl.module_gardarix.ui.fragments.base.BaseNormalVIPZFragment
@@ -41,6 +44,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import androidx.activity.result.ActivityResultLauncher
+import androidx.viewpager2.widget.ViewPager2
+import app.db.manager.DatabaseConfig
+import app.db.manager.DatabaseManager
+import app.entity.BannerInfo
+import app.wallet.LoginRequest
+import com.kl.module_gardarix.ui.fragments.VIPZVideoBannerFragment
+import com.kl.module_gardarix.ui.fragments.banner.VIPZVideoRecBannerItemFragment
 
 @RunWith(RobolectricTestRunner::class)
 class VipZoneListsTest {
@@ -155,6 +166,54 @@ class VipZoneListsTest {
         var started: Intent? = null
         assertTrue(support.waitFor { shadowOf(host).nextStartedActivity?.also { started = it } != null })
         assertEquals(VIPZVideoDetailActivity::class.java.name, started!!.component!!.className)
+    }
+
+    @Test
+    fun theBannerPageShowsTheFeedAndItsBannerOpensTheVipCard() {
+        val vipCards = mutableListOf<Int>()
+        ServiceLocator.instance.register(LoginRequest::class.java, object : LoginRequest {
+            override val token: String? = null
+            override fun open(activity: Activity, type: Int, requestCode: Int, module: String, referrerContentId: String, whoRequest: Int) {}
+            override fun open(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrerContentId: String, whoRequest: Int) {
+                vipCards += whoRequest
+            }
+        })
+        // The home summary stored one banner of type 2 (the VIP viewing card).
+        DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+        DatabaseManager.getInstance().saveVideoBanners(
+            DatabaseConfig.getDefaultDatabaseName(), listOf(BannerInfo(7L, 1, 2, "b.jpg", "", null, "Card", "", null))
+        )
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = VIPZVideoBannerFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, page).commitNow()
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(support.waitFor { grid.childCount == 2 })
+        assertEquals(1, support.bodies(feed).first().getInt("pageIndex"))
+
+        val banner = page.requireView().findViewById<ViewPager2>(R.id.banner_pager)
+        assertTrue(support.waitFor { page.childFragmentManager.fragments.any { it is VIPZVideoRecBannerItemFragment && it.view != null } })
+        val item = page.childFragmentManager.fragments.first { it is VIPZVideoRecBannerItemFragment }
+        item.requireView().findViewById<View>(R.id.banner_image).performClick()
+        assertEquals(listOf(104), vipCards)
+        assertEquals(1, banner.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theZoneTabShowsTheBannerPageFirstAndAGridPerChannel() {
+        DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+        DatabaseManager.getInstance().saveColumns(
+            DatabaseConfig.getDefaultDatabaseName(), DatabaseConfig.getVideoType(), listOf(ColumnInfo(31L, 1, "Drama", ""))
+        )
+        val host = Robolectric.buildActivity(Host::class.java).setup().visible().get()
+        val tab = VIPZVideoFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, tab).commitNow()
+
+        val tabs = tab.requireView().findViewById<TabLayout>(app.R.id.tab_layout)
+        assertTrue(support.waitFor { tabs.tabCount == 2 })
+        assertTrue(support.waitFor { tab.childFragmentManager.fragments.any { it is VIPZVideoBannerFragment && it.view != null } })
+        val banner = tab.childFragmentManager.fragments.first { it is VIPZVideoBannerFragment }
+        val grid = banner.requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(support.waitFor { grid.childCount == 2 })
     }
 
     /** Logs in as the login screen does: the server's tokens, then the session check against the stand-in. */
