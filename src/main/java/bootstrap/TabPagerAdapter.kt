@@ -3,11 +3,13 @@ package bootstrap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.kl.module_gardarix.ui.VIPZVideoFragment
+import com.kl.module_me.ui.fragment.MeFragment
 import com.kl.module_video.ui.VideoFragment
 
 /**
- * The main screen's pages, one per tab type in [tabTypes]: 2 the video module. A type whose
- * module is not in the app has no page.
+ * The main screen's pages, one per tab type in [tabTypes]: 2 the video module, 5 the VIP zone,
+ * 999 the user's own (Me) tab, which is last. A type whose module is not in the app has no page.
  */
 class TabPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
@@ -25,11 +27,13 @@ class TabPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activit
 
     override fun createFragment(position: Int): Fragment = when (tabTypes[position]) {
         2 -> VideoFragment()
+        5 -> VIPZVideoFragment()
+        999 -> MeFragment()
         else -> throw IndexOutOfBoundsException("no page for tab type ${tabTypes[position]}")
     }
 
     companion object {
-        val tabTypes: List<Int> = listOf(2)
+        val tabTypes: List<Int> = listOf(2, 5, 999)
 
         /** tab type → its position. */
         val typeToPosition: Map<Int, Int> = tabTypes.withIndex().associate { it.value to it.index }

@@ -89,7 +89,7 @@ class StartSupport {
         val out = mutableListOf<String>()
         fun walk(v: View, depth: Int) {
             if (v.visibility != View.VISIBLE) return
-            val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+            val id = if (v.id != View.NO_ID && v.id ushr 24 != 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
             val text = (v as? TextView)?.text?.toString().orEmpty()
             if (id != null || text.isNotEmpty() || v.isClickable) {
                 out += "  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") +

@@ -1,6 +1,14 @@
 package com.kl.codeo
 
 import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import androidx.viewpager2.widget.ViewPager2
+import app.account.AccountRepository
+import app.data.json.TokenRecord
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import app.service.ServiceLocator
 import com.google.android.material.tabs.TabLayout
 import com.kl.services_login.newv.Login2Activity
@@ -51,10 +59,31 @@ class StartTest {
         val tabs = home.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(bootstrap.TabPagerAdapter.tabTypes.size, tabs.tabCount)
         s.idle(500)
+        val pages = (home as MainActivity).supportFragmentManager.fragments.map { it.javaClass.simpleName }
+        assertTrue(pages.toString(), pages.containsAll(listOf("VideoFragment", "VIPZVideoFragment", "MeFragment")))
         // Logged in: the bar that offers the login stays hidden.
-        assertEquals(android.view.View.GONE, home.findViewById<android.view.View>(R.id.rl_floating_tab_user).visibility)
-        assertTrue((home as MainActivity).supportFragmentManager.fragments.any { it is com.kl.module_video.ui.VideoFragment })
+        assertEquals(View.GONE, home.findViewById<View>(R.id.rl_floating_tab_user).visibility)
         assertTrue(splash.isFinishing)
+
+        // The VIP zone (type 5) shows for a non-VIP account with the zone on, behind its agreement.
+        val zone = tabs.getTabAt(bootstrap.TabPagerAdapter.typeToPosition.getValue(5))!!
+        assertEquals(View.VISIBLE, zone.view.visibility)
+        zone.select()
+        val pager = home.findViewById<ViewPager2>(R.id.view_pager)
+        assertEquals(0, pager.currentItem)
+        val agreement = ShadowDialog.getLatestDialog() as PrivacyDialog
+        agreement.findViewById<View>(R.id.privacy_confirm)!!.performClick()
+        assertEquals("com.kl.services_wallet.xshop.gvvc.ui.v1.activity.VipViewingCard2ndActivity",
+            shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
+        agreement.findViewById<CheckBox>(R.id.agreement_checkbox)!!.isChecked = true
+        agreement.findViewById<View>(R.id.privacy_confirm)!!.performClick()
+        assertEquals(bootstrap.TabPagerAdapter.typeToPosition[5], pager.currentItem)
+        assertFalse(agreement.isShowing)
+
+        // A VIP account does not see the zone's tab.
+        AccountRepository.getInstance().applyResult(true, TokenRecord().apply { accessToken = "12345678"; token = "s"; vipFlag = 1 }, null)
+        home.updateTabBadgeVisibility()
+        assertEquals(View.GONE, zone.view.visibility)
     }
 
     /** Every route the start-up registers opens a screen of its module (or is the one that does). */
