@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import app.App
 import app.log.AppLogger
-import app.startup.ModuleInitializer
+import lifecycle.ModuleInitializer
 import app.startup.StartupHook
 import app.strings.AppBootstrap
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -43,27 +43,27 @@ class GaidManager : StartupHook, ModuleInitializer {
     }
 
     private fun readLimitFlag(context: Context) =
-        (context.applicationContext as App).preferences
+        (context.applicationContext as App).keyValueStore
             .getBoolean(AppBootstrap.getLocalizedString(30037), false)
 
     private fun saveLimitFlag(context: Context) {
         adTrackingLimited = true
-        (context.applicationContext as App).preferences
+        (context.applicationContext as App).keyValueStore
             .putBoolean(AppBootstrap.getLocalizedString(30037), true)
     }
 
     private fun readCachedGaid(context: Context) =
-        (context.applicationContext as App).preferences
+        (context.applicationContext as App).keyValueStore
             .getString(AppBootstrap.getLocalizedString(30036), "")
 
     private fun saveGaid(context: Context, gaid: String) {
-        (context.applicationContext as App).preferences
+        (context.applicationContext as App).keyValueStore
             .putString(AppBootstrap.getLocalizedString(30036), gaid)
     }
 
     override fun onPreInit(context: Context) {}
     override fun onPostInit(context: Context) {}
-    override fun priority() = 5
+    override val priority = 5
 
     companion object {
         val instance = GaidManager()
