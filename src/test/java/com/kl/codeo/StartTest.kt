@@ -86,6 +86,20 @@ class StartTest {
         assertEquals(View.GONE, zone.view.visibility)
     }
 
+    @Test
+    fun anAppLinkReachesTheSplashAsItsOnlyScreenWithTheLink() {
+        val link = android.net.Uri.parse("https://example.invalid/open?=INV42")
+        val entry = org.robolectric.Robolectric.buildActivity(CTAppLinkActivity::class.java,
+            android.content.Intent(android.content.Intent.ACTION_VIEW, link)).setup().get()
+
+        val started = shadowOf(entry).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, started.component!!.className)
+        assertEquals(link, started.data)
+        val clearTask = android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(clearTask, started.flags and clearTask)
+        assertTrue(entry.isFinishing)
+    }
+
     /** Every route the start-up registers opens a screen of its module (or is the one that does). */
     @Test
     fun everyRegisteredRouteResolvesToItsImplementation() {
