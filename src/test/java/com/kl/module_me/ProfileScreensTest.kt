@@ -65,6 +65,8 @@ class ProfileScreensTest {
     fun aChosenCountryIsSavedAndShownOnTheProfilePage() {
         val info = Robolectric.buildActivity(InformationActivity::class.java).setup().visible()
         val rows = info.get().findViewById<RecyclerView>(app.R.id.rvInfo2)
+        // No change animation: the clock stands still here, so it would keep the old row on screen.
+        rows.itemAnimator = null
         assertEquals("France", rowValue(rows, 2))
 
         // The profile page opens the list with the current code and source 1 (one key while the
