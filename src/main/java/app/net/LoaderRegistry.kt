@@ -241,7 +241,7 @@ object LoaderRegistry {
         api<GameCategoryList>("228"),
         api<VideoFeedPage>("229"),
         api<WalletRecordList>("230"),
-        api<Boolean>("231"),
+        api<TokenRecord>("231"),
         api<ContentPage>("232"),
         api<MediaPage>("233"),
         api<Boolean>("234"),

@@ -51,7 +51,7 @@ class ApiServiceTest {
     @Test
     fun guestLoginSendsItsBodyAndReportsTheServerAnswer() {
         val name = SubmitLoginRequest(LoginRequest()) {}.tag
-        backend.answer(name, 0, "", "true")
+        backend.answer(name, 0, "", "{}")
 
         val result = resultOf { ApiService.submitGuestLogin("invite", null, null, null, it) }
 

@@ -72,7 +72,7 @@ class LoginScreensTest {
     @Test
     fun googleSignInOnTheLoginTabLogsTheAccountInAndOpensHome() {
         t.answer(socialCheck, "true")
-        t.answer(submitLogin, "true")
+        t.answer(submitLogin, "{}")
         val activity = openLoginPage()
         val login = activity.page<LoginFragment>(0)
 
@@ -132,7 +132,7 @@ class LoginScreensTest {
         val saved = LoginInfo.GoogleInfo().apply { id = "g-7"; displayName = "Saved reader"; email = "saved@example.com" }
         LoginRecordManager.getInstance().saveRecord(t.app, 1, "token-7", saved, null)
         t.answer(socialCheck, "true")
-        t.answer(submitLogin, "true")
+        t.answer(submitLogin, "{}")
         val activity = openLoginPage()
         // With a saved login the page opens on the log-in tab.
         assertEquals(0, activity.mTabLayout.selectedTabPosition)

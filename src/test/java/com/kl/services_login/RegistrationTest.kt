@@ -69,7 +69,7 @@ class RegistrationTest {
 
     @Test
     fun aPasswordRegistersTheNewAccountAndOpensHome() {
-        t.answer(submitLogin, "true")
+        t.answer(submitLogin, "{}")
         val screen = openPasswordPage()
 
         screen.enter("secret1", "secret1")
