@@ -33,9 +33,9 @@ class UserViewModel : ViewModel() {
         linkEvent.postValue(true)
     }
 
-    /** Hands the account's profile record to the screens that show it. */
+    /** Hands the account's profile record to the screens that show it; with none loaded, nothing. */
     fun loadProfile(context: Context) {
-        AccountRepository.instance.getServerDataLiveData().postValue(AccountRepository.instance.getServerData())
+        AccountRepository.instance.getServerData()?.let { AccountRepository.instance.getServerDataLiveData().postValue(it) }
     }
 
     /**
