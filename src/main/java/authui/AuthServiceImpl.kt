@@ -2,10 +2,13 @@ package authui
 
 import android.app.Activity
 import android.content.Intent
+import app.service.ServiceLocator
 import auth.AuthService
 import com.kl.module_me.ui.activity.CountryListActivity
 import com.kl.module_me.ui.activity.LinkedActivity
 import com.kl.services_login.newv.Login2Activity
+import home.HomeActivity
+import stack.ActivityStack
 
 /** Start-up's [AuthService]: the login page, the social-account link page and the country list. */
 class AuthServiceImpl : AuthService {
@@ -28,9 +31,12 @@ class AuthServiceImpl : AuthService {
         activity.startActivity(Intent(activity, CountryListActivity::class.java))
     }
 
+    /**
+     * Where a user who has just signed up goes (PasswordActivity), as the login page sends a
+     * logged-in user: with [clearTop] the other open screens close, then home opens.
+     */
     override fun openLogin(activity: Activity, clearTop: Boolean) {
-        val intent = Intent(activity, Login2Activity::class.java)
-        if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-        activity.startActivity(intent)
+        if (clearTop) ActivityStack.getAll().forEach { if (it !== activity) it.finish() }
+        ServiceLocator.getInstance().getService(HomeActivity::class.java).openMainWithBundle(activity, "", null)
     }
 }
