@@ -30,10 +30,8 @@ open class AppConfig {
     /** While true, file URLs go through the registered URL resolver. */
     var isFileUrlResolveEnabled: Boolean = false
 
-    /** Where the agreement pages are: a host and the two pages' paths; null until configured. */
-    var agreementLinks: AgreementLinks? = null
-
-    class AgreementLinks(var host: String?, var privacyPath: String?, var userAgreementPath: String?)
+    /** Where the agreement pages are (request 105, asked for in [init]); null until answered. */
+    var agreementLinks: app.data.json.AgreementLinks? = null
 
     /** While false, a Google/Facebook login fetches the profile before the token is reported. */
     var socialLoginEnabled: Boolean = true
@@ -94,9 +92,15 @@ open class AppConfig {
     @Volatile
     private var ready = false
 
-    /** Start-up's last config step: after it, [isReady] is true (one of the splash's ready flags). */
+    /**
+     * Start-up's last config step: asks for the agreement links and keeps them; once answered
+     * either way, [isReady] is true (one of the splash's ready flags).
+     */
     fun init(context: android.content.Context) {
-        ready = true
+        app.loader2.CacheManager.getInstance().evict(app.network.ListLoadRequest(listing.ListParams()) {
+            if (it.isSuccess) agreementLinks = it.data
+            ready = true
+        }, true)
     }
 
     fun isReady(): Boolean = ready

@@ -181,7 +181,7 @@ class LoginScreensTest {
 
     @Test
     fun skipReturnsOkForTheEntriesThatAllowIt() {
-        config.AppConfig.instance.agreementLinks = app.config.AppConfig.AgreementLinks("http://agreements.test", "/privacy", "/terms")
+        config.AppConfig.instance.agreementLinks = app.data.json.AgreementLinks("http://agreements.test", "/privacy", "/terms")
         val intent = Intent().putExtra(app.strings.AppBootstrap.getLocalizedString(30751), 600000)
         val activity = openLoginPage(intent)
         val skip = activity.findViewById<View>(R.id.skip_btn)
