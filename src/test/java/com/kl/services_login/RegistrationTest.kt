@@ -83,6 +83,22 @@ class RegistrationTest {
     }
 
     @Test
+    fun aSignUpFromTheLoginPageKeepsTheNewSessionAndEndsOnHome() {
+        app.service.ServiceLocator.instance.register(auth.AuthService::class.java, authui.AuthServiceImpl())
+        t.answer(submitLogin, """{"accessToken":"87654321","token":"server-token"}""")
+        val loginPage = Robolectric.buildActivity(com.kl.services_login.newv.Login2Activity::class.java).setup().get()
+        val screen = openPasswordPage()
+
+        screen.enter("secret1", "secret1")
+
+        t.waitFor("home") { "home" in t.opened }
+        assertTrue(AccountManager.getInstance().isFullyLoggedIn())
+        assertEquals("87654321", app.account.AccountRepository.getInstance().accessToken)
+        assertTrue(loginPage.isFinishing)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun aProfileUpdateSendsTheProfileWithItsPasswordAndGoesOnToInterests() {
         t.app.keyValueStore.putBoolean(AppBootstrap.getLocalizedString(30060), true)
         t.answer(userUpdate, "true")
