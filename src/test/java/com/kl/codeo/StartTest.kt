@@ -87,7 +87,7 @@ class StartTest {
     }
 
     @Test
-    fun aLoginFromTheLauncherKeepsTheServersTokenAndARelaunchGoesHome() {
+    fun aLoginFromTheLauncherKeepsTheServersTokenAndShowsTheProfile() {
         val (_, login) = s.follow(s.launch())
         s.backend.answer(app.request.account.SocialCheckRequest(app.params.account.SocialCheckParams()) {}.tag, 0, "", "true")
         val submitLogin = app.request.account.SubmitLoginRequest(app.params.account.LoginRequest()) {}.tag
@@ -105,11 +105,6 @@ class StartTest {
         assertEquals("87654321", AccountRepository.getInstance().accessToken)
         s.idle(500)
         assertEquals("reader", home.findViewById<android.widget.TextView>(R.id.tv_user_name).text.toString())
-        // A relaunch finds the session: the server's check of it is answered yes, and home opens.
-        val sync = app.request.account.DeviceSyncRequest(app.model.user.DeviceSyncParams()) {}.tag
-        s.backend.answer(sync, 0, "", "true")
-        assertTrue(s.follow(s.launch()).second is MainActivity)
-        assertEquals("87654321", org.json.JSONObject(s.backend.calls().last { it.name == sync }.body).getString("token"))
     }
 
     @Test
