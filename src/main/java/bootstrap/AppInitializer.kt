@@ -19,6 +19,7 @@ import app.wallet.LoginRequest
 import app.wallet.PurchaseHost
 import app.wallet.Recharge
 import app.wallet.WalletNavigator
+import app.wallet.ActivityNavigator as MallRoute
 import app.wallet.WalletRoute
 import app.wallet.WalletState
 import audio.AudioNavigator
@@ -63,6 +64,12 @@ import app.video.nav.VideoDetailNavigator
 import walletnav.WalletNavigatorImpl
 import walletstate.WalletStateImpl
 import walletui.WalletRouteImpl
+import walletui.PaywallDialogs
+import wallet.PaymentHelper
+import wallet.PaymentRequest
+import share.ShareService
+import share.ShareServiceImpl
+import router.LoginEntry
 import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
 import java.util.concurrent.TimeUnit
 import checkin.view.CheckInPresenter
@@ -192,6 +199,11 @@ class AppInitializer {
     ServiceLocator.instance.register(GameEntrance::class.java, GameEntranceImpl())
     ServiceLocator.instance.register(RechargeService::class.java, RechargeServiceImpl.instance)
     ServiceLocator.instance.register(CheckInPresenter::class.java, CheckInPresenterImpl())
+    ServiceLocator.instance.register(MallRoute::class.java, ActivityNavigator.instance)
+    ServiceLocator.instance.register(LoginEntry::class.java, LoginNavigatorImpl())
+    ServiceLocator.instance.register(PaymentRequest::class.java, PaywallDialogs())
+    ServiceLocator.instance.register(PaymentHelper::class.java, PaywallDialogs())
+    ServiceLocator.instance.register(ShareService::class.java, ShareServiceImpl())
   }
   /**
    * 初始化应用图标资源。

@@ -2,6 +2,7 @@ package loginapi
 
 import android.app.Activity
 import android.content.Intent
+import account.AccountManager
 import app.App
 import app.model.user.LoginInfo
 import dialog.LoadingDialog
@@ -29,4 +30,8 @@ interface LogoutEvent {
     fun startActivityWithIntent(activity: Activity, intent: Intent)
 
     fun saveThirdPartyLogin(app: App, type: Int, thirdLoginId: String)
+
+    /** Logs the current account out and opens the login page for entry [requestCode], so another can log in. */
+    fun startLogout(activity: Activity, requestCode: Int) =
+        AccountManager.getInstance().logout { openLoginActivityWithCode(activity, requestCode) }
 }

@@ -7,11 +7,12 @@ import home.HomeActivity
 import routes.MainRoute as NavigationApi
 import com.kl.codeo.MainActivity
 import com.kl.codeo.SplashActivity
+import app.wallet.ActivityNavigator as MallRoute
 
 /**
  * 主导航实现
  */
-class ActivityNavigator : HomeActivity, NavigationApi {
+class ActivityNavigator : HomeActivity, NavigationApi, MallRoute {
     /**
      * 设置主页悬浮按钮状态
      *
@@ -74,6 +75,10 @@ class ActivityNavigator : HomeActivity, NavigationApi {
     override fun openMainWithBundle(activity: Activity, bundleKey: String?, bundle: Bundle?) {
         // A null key or bundle is passed through unchanged to MainActivity.
         MainActivity.startWithBundle(activity, bundleKey, bundle)
+    }
+
+    /** The points mall's page is in no file of the tree, so the mall entry opens nothing. */
+    override fun openMall(activity: Activity) {
     }
 
     companion object {

@@ -11,12 +11,13 @@ import loginapi.LogoutEvent
 import app.model.user.LoginInfo
 import app.App
 import route.ChallengeRoute
+import router.LoginEntry
 
 /**
  * Every route starts from the passed activity, so callers must hand in a live Activity rather than
  * an application context.
  */
-class LoginNavigatorImpl : LogoutEvent, ChallengeRoute {
+class LoginNavigatorImpl : LogoutEvent, ChallengeRoute, LoginEntry {
     override fun buildGoogleLoginInfo(app: App, loadingDialog: LoadingDialog): LoginInfo.GoogleInfo =
         LoginDialogHelper.createErrorState(app, loadingDialog)
 
@@ -56,6 +57,11 @@ class LoginNavigatorImpl : LogoutEvent, ChallengeRoute {
         // finishMode goes under key 30748, and the result returns to activity with requestCode.
         intent.putExtra(AppBootstrap.getLocalizedString(30748), finishMode)
         activity.startActivityForResult(intent, requestCode)
+    }
+
+    /** The login prompt: the login page, its result under [requestCode]. */
+    override fun open(activity: Activity, caller: Any?, requestCode: Int) {
+        activity.startActivityForResult(Intent(activity, Login2Activity::class.java), requestCode)
     }
 
     override fun saveThirdPartyLogin(app: App, type: Int, thirdLoginId: String) {

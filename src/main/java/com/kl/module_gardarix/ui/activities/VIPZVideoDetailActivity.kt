@@ -43,7 +43,7 @@ import dialog.BottomDialog
 import dialog.LoadingDialog
 import app.log.AppLogger
 import ext.fitStatusBar
-import app.wallet.WalletRoute as LoginEntry
+import router.LoginEntry
 import app.wallet.LoginRequest
 import service.WalletCallback as PageHost
 import app.wallet.Recharge as PayRequest

@@ -1,7 +1,7 @@
 package com.kl.module_gardarix.ui.fragments
 
 import wallet.VipCardCallback as BizTrackerHost
-import app.wallet.WalletRoute as LoginGate
+import router.LoginEntry as LoginGate
 import app.wallet.LoginRequest
 import app.strings.AppBootstrap
 import android.content.Intent

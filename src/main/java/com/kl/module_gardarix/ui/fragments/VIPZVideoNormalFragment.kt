@@ -21,7 +21,7 @@ import com.kl.module_gardarix.R
 import dialog.LoadingDialog
 import wallet.VipCardCallback as BizLoginCallback
 import app.wallet.LoginRequest
-import app.wallet.WalletRoute
+import router.LoginEntry as WalletRoute
 import com.kl.module_gardarix.ui.WarningTransHalfBlackView
 import com.kl.module_gardarix.ui.activities.VIPZVideoDetailActivity
 import com.kl.module_gardarix.ui.fragments.base.BaseNormalVIPZFragment

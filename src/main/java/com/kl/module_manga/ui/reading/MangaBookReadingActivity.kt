@@ -32,7 +32,7 @@ import wallet.DialogListener
 import app.wallet.LoginRequest
 import wallet.PaymentListener
 import wallet.PaymentRequest
-import wallet.RechargeRequest
+import app.wallet.Recharge as RechargeRequest
 
 class MangaBookReadingActivity : BaseActivity(), DialogListener, PaymentListener {
     lateinit var rbCatalogView: RBRvBotCatalogView

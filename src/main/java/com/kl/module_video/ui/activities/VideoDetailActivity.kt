@@ -39,7 +39,7 @@ import dialog.LoadingDialog
 import app.log.AppLogger
 import res.R
 import app.service.ServiceLocator as ServiceManager
-import app.wallet.WalletRoute as LoginRequest
+import router.LoginEntry as LoginRequest
 import app.wallet.Recharge as PaymentRequest
 import app.wallet.LoginRequest as VipRequest
 import service.WalletCallback

@@ -26,7 +26,7 @@ import app.account.AccountRepository as VipStatus
 import app.wallet.Recharge as PurchaseLauncher
 import app.strings.AppBootstrap
 import viewmodel.VideoDetailViewModel
-import app.wallet.WalletRoute as LoginLauncher
+import router.LoginEntry as LoginLauncher
 import app.wallet.LoginRequest
 import wallet.VipCardCallback
 

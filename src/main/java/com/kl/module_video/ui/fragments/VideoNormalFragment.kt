@@ -21,7 +21,7 @@ import com.kl.module_video.ui.activities.VideoDetailActivity
 import app.strings.AppBootstrap
 import app.wallet.LoginRequest
 import wallet.PaywallHost
-import app.wallet.WalletRoute as VipCardNavigator
+import router.LoginEntry as VipCardNavigator
 import adapters.VideoPagingAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

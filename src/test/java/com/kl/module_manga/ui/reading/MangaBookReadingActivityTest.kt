@@ -2,7 +2,6 @@ package com.kl.module_manga.ui.reading
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,7 +27,6 @@ import app.request.book.BookCatalogRequest
 import app.request.book.BookChapterRequest
 import app.request.store.GoodsPurchaseRequest
 import app.request.task.ReadingTimeRequest
-import app.service.ServiceLocator
 import backend.StubBackend
 import com.kl.bizlibrary.ui.RBRvBotReadingView
 import com.kl.bizlibrary.ui.loading.RBLoadingView
@@ -47,9 +45,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import wallet.DialogListener
-import wallet.PaymentListener
-import wallet.PaymentRequest
+import com.kl.codeo.RoamApplication
+import com.kl.services_login.newv.Login2Activity
+import com.kl.services_wallet.xshop.gdiamond.v1.ui.activities.DiamondActivity
+import com.kl.services_wallet.xshop.gvvc.ui.v1.activity.VipViewingCard2ndActivity
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The reader as its caller opens it (MangaBookReadingActivity.start), against the stand-in backend.
@@ -214,28 +214,52 @@ class MangaBookReadingActivityTest {
         assertEquals("http://img/p2.jpg", pages(reader)[1])
     }
 
-    @Test
-    fun aVisitorMeetsTheLoginDialogAndNoUnlockIsSent() {
-        AccountManager.getInstance().logout {}
-        val dialogs = mutableListOf<Int>()
-        ServiceLocator.instance.register(PaymentRequest::class.java, object : PaymentRequest {
-            override fun showPurchaseDialog(activity: Activity, payInfo: Bundle, listener: PaymentListener, bizType: Int) {
-                dialogs += bizType
-            }
+    /** The services as start-up registers them. */
+    private fun startUpServices() {
+        val app = RuntimeEnvironment.getApplication() as RoamApplication
+        app.initializer.initBase(app)
+    }
 
-            override fun showLoginDialog(activity: Activity, listener: DialogListener, bizType: Int) {
-                dialogs += bizType
-            }
-        })
+    @Test
+    fun aVisitorMeetsTheLoginDialogWhoseLoginOpensTheLoginPage() {
+        AccountManager.getInstance().logout {}
+        startUpServices()
         val reader = openReader()
         tapMenu(reader, 5)
         waitFor("the next chapter") { title(reader) == "Two" }
 
         tapMenu(reader, 5)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm).performClick()
 
-        assertEquals(listOf(16), dialogs)
+        val login = shadowOf(reader).nextStartedActivityForResult
+        assertEquals(Login2Activity::class.java.name to 10000, login.intent.component!!.className to login.requestCode)
         assertEquals(listOf("c1", "c2"), chapterRequests())
         assertTrue(backend.calls().none { it.name == GoodsPurchaseRequest(GoodsPurchaseParams()) {}.tag })
+    }
+
+    @Test
+    fun tooFewDiamondsAndNoCouponShowThePurchaseDialogWhoseChoicesOpenTheVipCardAndTheRecharge() {
+        backend.answer(DeviceSyncRequest(DeviceSyncParams()) {}.tag, 0, "", "true")
+        AccountRepository.instance.applyResult(true, TokenRecord().apply { accessToken = "u2"; token = "t2" }, null)
+        var synced = false
+        AccountManager.getInstance().checkLogin { synced = true }
+        waitFor("the login check") { synced }
+        DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+        startUpServices()
+        val reader = openReader()
+
+        val opened = listOf(R.id.dialog_confirm, R.id.dialog_cancel).map { choice ->
+            tapMenu(reader, 1)
+            tapCatalogRow(reader, "Three")
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals("Three", dialog.findViewById<TextView>(R.id.dialog_title).text.toString())
+            dialog.findViewById<View>(choice).performClick()
+            assertFalse(dialog.isShowing)
+            shadowOf(reader).nextStartedActivityForResult.let { it.intent.component!!.className to it.requestCode }
+        }
+
+        assertEquals(listOf(VipViewingCard2ndActivity::class.java.name to 10000, DiamondActivity::class.java.name to 20000), opened)
+        assertEquals(listOf("c1"), chapterRequests())
     }
 
     @Test

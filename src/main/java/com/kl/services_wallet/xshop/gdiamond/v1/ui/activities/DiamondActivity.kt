@@ -13,7 +13,7 @@ import analytics.Analytics
 import auth.AuthService
 import base.BaseActivity
 import app.click.ClickThrottle
-import event.LogoutEvent
+import loginapi.LogoutEvent
 import helper.LoginManager2
 import toast.ToastHelper
 import app.loginviewmodel.DiamondViewModel
