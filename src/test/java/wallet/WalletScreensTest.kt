@@ -11,6 +11,8 @@ import app.service.ServiceLocator
 import app.user.UserPropertyRepository
 import app.wallet.LoginRequest
 import app.wallet.WalletRoute
+import com.kl.codeo.RoamApplication
+import com.kl.services_login.newv.Login2Activity
 import com.kl.services_wallet.core.BillingResult2
 import com.kl.services_wallet.core.RBBillingLauncher
 import com.kl.services_wallet.xshop.gdiamond.v1.ui.activities.DiamondActivity
@@ -138,7 +140,8 @@ class WalletScreensTest {
     }
 
     @Test
-    fun aGuestMustBindAnAccountBeforeARecharge() {
+    fun aGuestMustBindAnAccountBeforeARechargeOrLogOutAndSwitch() {
+        (env.app as RoamApplication).let { it.initializer.initBase(it) }
         env.answer(RECHARGE_OPTIONS, """{"options":[{"type":1000,"productId":"d100","productName":"100","amount":100,"priceAmount":0.99,"currencyCode":"USD"}]}""")
         val page = openDiamondPage().get()
         val options = page.findViewById<RecyclerView>(R.id.rv_payment_method)
@@ -148,8 +151,15 @@ class WalletScreensTest {
 
         page.findViewById<TextView>(R.id.tv_recharge).performClick()
 
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val gate = ShadowDialog.getLatestDialog()
+        assertTrue(gate.isShowing)
         assertTrue(env.bodies(CURRENCY_ORDER).isEmpty())
+
+        // "Log out and switch", through the start-up's logout service: the login page for entry 20000.
+        gate.findViewById<TextView>(R.id.dialog_cancel).performClick()
+        val login = shadowOf(page).nextStartedActivity
+        assertEquals(Login2Activity::class.java.name to 20000, login.component!!.className to login.getIntExtra("", -1))
+        assertFalse(gate.isShowing)
     }
 
     @Test

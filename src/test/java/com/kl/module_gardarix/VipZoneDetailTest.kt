@@ -13,7 +13,7 @@ import app.request.video.VideoDetailRequest
 import app.service.ServiceLocator
 import app.video.VideoCacheManager
 import app.wallet.Recharge
-import app.wallet.WalletRoute
+import router.LoginEntry
 import audioui.AudioNavigatorImpl
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
@@ -67,7 +67,7 @@ class VipZoneDetailTest {
                 recharges += requestCode
             }
         })
-        ServiceLocator.instance.register(WalletRoute::class.java, object : WalletRoute {
+        ServiceLocator.instance.register(LoginEntry::class.java, object : LoginEntry {
             override fun open(activity: Activity, caller: Any?, requestCode: Int) {
                 loginPrompts += requestCode
             }

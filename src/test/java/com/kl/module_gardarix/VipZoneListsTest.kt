@@ -21,7 +21,7 @@ import app.request.account.DeviceSyncRequest
 import app.request.extra.VipZToggleRequest
 import app.request.feed.VideoFeedRequest
 import app.service.ServiceLocator
-import app.wallet.WalletRoute
+import router.LoginEntry
 import com.kl.module_gardarix.ui.VIPZVideoFragment
 import com.kl.module_gardarix.ui.WarningTransHalfBlackView
 import app.entity.ColumnInfo
@@ -84,7 +84,7 @@ class VipZoneListsTest {
                 homeOpened++
             }
         })
-        ServiceLocator.instance.register(WalletRoute::class.java, object : WalletRoute {
+        ServiceLocator.instance.register(LoginEntry::class.java, object : LoginEntry {
             override fun open(activity: Activity, caller: Any?, requestCode: Int) {
                 loginPrompts += requestCode
             }

@@ -34,7 +34,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import share.ShareService
+import com.kl.codeo.RoamApplication
+import config.AppConfig
+import config.ShareContent
 import app.request.general.ContentOperationRequest
 import app.params.interaction.ContentOperationParams
 import app.request.extra.TagContentRequest
@@ -209,19 +211,19 @@ class VideoDetailTest {
 
     @Test
     fun theMoreMenuSharesTheVideoAndSendsTheReport() {
-        val shared = mutableListOf<Pair<String, Int>>()
-        ServiceLocator.instance.register(ShareService::class.java, object : ShareService {
-            override fun share(activity: Activity, contentId: String, type: Int) {
-                shared += contentId to type
-            }
-        })
+        // The share service as start-up registers it, with the share link start-up stores.
+        (RuntimeEnvironment.getApplication() as RoamApplication).let { it.initializer.initBase(it) }
+        AppConfig.instance.updateShareContent(ShareContent().apply { buoyUrl = "http://share.test/app" })
         val screen = open("v1").get()
         assertTrue(screen.waitPlaying("http://cdn.test/v/e1.m3u8"))
         val more = screen.player().findViewById<View>(R.id.top_more_action)
 
         more.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(1, 0)
-        assertEquals(listOf("v1" to 2), shared)
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "http://share.test/app\nv1"), listOf(send.action, send.getStringExtra(Intent.EXTRA_TEXT)))
 
         more.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(2, 0)

@@ -23,7 +23,9 @@ import app.request.account.DeviceSyncRequest
 import app.request.video.RankListRequest
 import app.request.video.VideoColumnRequest
 import app.service.ServiceLocator
-import app.wallet.WalletRoute
+import com.kl.codeo.RoamApplication
+import com.kl.services_login.newv.Login2Activity
+import org.robolectric.shadows.ShadowActivity
 import com.google.android.material.tabs.TabLayout
 import com.kl.bizlibrary.ui.fragment.main.BaseNormalFragment
 import com.kl.module_video.ui.VideoFragment
@@ -44,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VideoListsTest {
     private lateinit var support: VideoTestSupport
-    private val loginPrompts = mutableListOf<Int>()
 
     /** The screen that hosts a video page, as the home screen hosts its tabs. */
     class Host : FragmentActivity() {
@@ -67,15 +68,11 @@ class VideoListsTest {
         AccountRepository.getInstance().load(RuntimeEnvironment.getApplication())
         AccountManager.getInstance().init(RuntimeEnvironment.getApplication())
         DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+        // The services as start-up registers them, the home route kept apart.
+        (RuntimeEnvironment.getApplication() as RoamApplication).let { it.initializer.initBase(it) }
         ServiceLocator.instance.register(HomeActivity::class.java, object : HomeActivity {
             override fun openMainWithBundle(activity: Activity, bundleKey: String?, bundle: Bundle?) {}
             override fun setVisible(activity: Activity, tab: Int, page: Int, visible: Boolean) {}
-        })
-        // The login prompt (request code 103) of the wallet module.
-        ServiceLocator.instance.register(WalletRoute::class.java, object : WalletRoute {
-            override fun open(activity: Activity, caller: Any?, requestCode: Int) {
-                loginPrompts += requestCode
-            }
         })
     }
 
@@ -132,10 +129,11 @@ class VideoListsTest {
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById<View>(R.id.video_vip).visibility)
         assertEquals("31", support.bodies(column).first().getString("columnId"))
 
-        // Not logged in: the login prompt opens instead of the video.
+        // Not logged in: the login page opens (request code 103) instead of the video.
         grid.getChildAt(0).performClick()
-        assertTrue(support.waitFor { loginPrompts == listOf(103) })
-        assertEquals(null, shadowOf(page).nextStartedActivity)
+        var login: ShadowActivity.IntentForResult? = null
+        assertTrue(support.waitFor { shadowOf(page).nextStartedActivityForResult?.also { login = it } != null })
+        assertEquals(Login2Activity::class.java.name to 103, login!!.intent.component!!.className to login!!.requestCode)
 
         logIn()
         grid.getChildAt(0).performClick()

@@ -13,7 +13,6 @@ import app.gamelist.GameListActivity
 import app.loader2.CacheManager
 import app.net.SessionHelper
 import app.service.ServiceLocator
-import app.wallet.ActivityNavigator
 import app.wallet.WalletState
 import backend.StubBackend
 import checkin.view.CheckInPresenter
@@ -27,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.kl.codeo.RoamApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -241,19 +240,15 @@ class TaskCentreTest {
     }
 
     @Test
-    fun mallEntryOpensThePointsMallRoute() {
-        val opened = mutableListOf<Activity>()
-        ServiceLocator.instance.register(ActivityNavigator::class.java, object : ActivityNavigator {
-            override fun openMall(activity: Activity) {
-                opened += activity
-            }
-        })
+    fun theMallEntryTakesTheStartUpsMallRouteAndOpensNothing() {
+        (RuntimeEnvironment.getApplication() as RoamApplication).let { it.initializer.initBase(it) }
         val page = openTaskCentre()
 
         page.findViewById<View>(R.id.tvMall).performClick()
 
-        assertEquals(1, opened.size)
-        assertSame(page, opened[0])
+        // The points mall's page is in no file of the tree.
+        assertNull(shadowOf(page).nextStartedActivity)
+        assertFalse(page.isFinishing)
     }
 
     @Test
