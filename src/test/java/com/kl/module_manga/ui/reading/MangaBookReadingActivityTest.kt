@@ -168,15 +168,20 @@ class MangaBookReadingActivityTest {
         assertEquals(listOf(book, 0), listOf(body.getString("contentId"), body.getInt("contentType")))
     }
 
-    @Test
-    fun aPaidChapterIsUnlockedWithACouponFromTheBackpack() {
-        // The account as a login leaves it, and a coupon in the backpack as the backpack load stores it.
+    /** The account as a login leaves it: the server's tokens, then the session check against the stand-in. */
+    private fun logIn(user: String) {
         backend.answer(DeviceSyncRequest(DeviceSyncParams()) {}.tag, 0, "", "true")
-        AccountRepository.instance.applyResult(true, TokenRecord().apply { accessToken = "u1"; token = "t1" }, null)
+        AccountRepository.instance.applyResult(true, TokenRecord().apply { accessToken = user; token = "t" }, null)
         var synced = false
         AccountManager.getInstance().checkLogin { synced = true }
         waitFor("the login check") { synced }
         DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun aPaidChapterIsUnlockedWithACouponFromTheBackpack() {
+        // A coupon in the backpack as the backpack load stores it.
+        logIn("u1")
         DatabaseManager.getInstance().replaceBackpackGoods("u1", listOf(BackpackGoodsInfo.fromRecord("host", Setting().apply { name = "coupon7"; limit = 1 })))
         val unlock = GoodsPurchaseRequest(GoodsPurchaseParams()) {}.tag
         val reader = openReader()
@@ -239,12 +244,7 @@ class MangaBookReadingActivityTest {
 
     @Test
     fun tooFewDiamondsAndNoCouponShowThePurchaseDialogWhoseChoicesOpenTheVipCardAndTheRecharge() {
-        backend.answer(DeviceSyncRequest(DeviceSyncParams()) {}.tag, 0, "", "true")
-        AccountRepository.instance.applyResult(true, TokenRecord().apply { accessToken = "u2"; token = "t2" }, null)
-        var synced = false
-        AccountManager.getInstance().checkLogin { synced = true }
-        waitFor("the login check") { synced }
-        DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+        logIn("u2")
         startUpServices()
         val reader = openReader()
 
