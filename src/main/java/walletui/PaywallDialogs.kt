@@ -34,8 +34,9 @@ class PaywallDialogs : PaymentRequest, PaymentHelper {
         dialog.findViewById<TextView>(R.id.dialog_title)!!.text = payInfo.getString("info1")
         dialog.findViewById<TextView>(R.id.dialog_message)!!.text =
             listOf("info2", "info3", "info4").mapNotNull { payInfo.getString(it)?.ifEmpty { null } }.joinToString("\n")
-        dialog.findViewById<TextView>(R.id.dialog_confirm)!!.setOnClickListener { listener.onDialogAction(dialog, 0, bizType) }
-        dialog.findViewById<TextView>(R.id.dialog_cancel)!!.setOnClickListener { listener.onDialogAction(dialog, 1, bizType) }
+        // The two choices' labels are texts of the absent string tables: empty, like the other buttons.
+        dialog.findViewById<TextView>(R.id.dialog_confirm)!!.apply { text = "" }.setOnClickListener { listener.onDialogAction(dialog, 0, bizType) }
+        dialog.findViewById<TextView>(R.id.dialog_cancel)!!.apply { text = "" }.setOnClickListener { listener.onDialogAction(dialog, 1, bizType) }
         dialog.show()
     }
 
