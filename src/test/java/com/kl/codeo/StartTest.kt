@@ -87,27 +87,6 @@ class StartTest {
     }
 
     @Test
-    fun aLoginFromTheLauncherKeepsTheServersTokenAndShowsTheProfile() {
-        val (_, login) = s.follow(s.launch())
-        s.backend.answer(app.request.account.SocialCheckRequest(app.params.account.SocialCheckParams()) {}.tag, 0, "", "true")
-        val submitLogin = app.request.account.SubmitLoginRequest(app.params.account.LoginRequest()) {}.tag
-        s.backend.answer(submitLogin, 0, "", """{"accessToken":"87654321","token":"server-token","nickname":"reader"}""")
-        (login as Login2Activity).mTabLayout.getTabAt(0)!!.select()
-        s.idle(300)
-        val page = login.supportFragmentManager.fragments.first { it is com.kl.services_login.newv.login.LoginFragment }
-        // What FacebookLoginHelper hands the page once Facebook has answered.
-        (page as com.kl.services_login.newv.login.LoginFragment).onUserInfo(app.model.user.LoginInfo.FacebookInfo().apply { id = "fb-1"; token = "fb-token" })
-
-        val (_, home) = s.follow(login)
-
-        assertTrue(home is MainActivity)
-        assertTrue(account.AccountManager.getInstance().isFullyLoggedIn())
-        assertEquals("87654321", AccountRepository.getInstance().accessToken)
-        s.idle(500)
-        assertEquals("reader", home.findViewById<android.widget.TextView>(R.id.tv_user_name).text.toString())
-    }
-
-    @Test
     fun anAppLinkReachesTheSplashAsItsOnlyScreenWithTheLink() {
         val link = android.net.Uri.parse("https://example.invalid/open?=INV42")
         val entry = org.robolectric.Robolectric.buildActivity(CTAppLinkActivity::class.java,

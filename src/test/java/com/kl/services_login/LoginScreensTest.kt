@@ -70,9 +70,9 @@ class LoginScreensTest {
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
     @Test
-    fun googleSignInOnTheLoginTabLogsTheAccountInAndOpensHome() {
+    fun googleSignInOnTheLoginTabLogsTheAccountInKeepsTheSessionAndOpensHome() {
         t.answer(socialCheck, "true")
-        t.answer(submitLogin, "{}")
+        t.answer(submitLogin, """{"accessToken":"87654321","token":"server-token"}""")
         val activity = openLoginPage()
         val login = activity.page<LoginFragment>(0)
 
@@ -92,6 +92,9 @@ class LoginScreensTest {
         assertTrue(t.sent(shareConfig))
         assertEquals(listOf("wallet", "home"), t.opened)
         assertTrue(activity.isFinishing)
+        // The server's token is the session now.
+        assertTrue(AccountManager.getInstance().isFullyLoggedIn())
+        assertEquals("87654321", app.account.AccountRepository.getInstance().accessToken)
         val record = LoginRecordManager.getInstance().getThirdLogins(t.app).single()
         assertEquals("reader@example.com", record.googleInfo!!.email)
     }
