@@ -93,7 +93,8 @@ class VideoDetailViewModel : ViewModel(), TapCallback, app.gardarix.datasource.T
         DatabaseManager.getInstance().loadVideoBanners(uid).orEmpty().filterNotNull().map {
             BannerData(
                 it.linkUrl ?: "", it.imageUrl ?: "", it.type, it.id?.toString() ?: "", it.status,
-                (it.catalog?.width to it.catalog?.height), it.title ?: "", "", BannerAction(0, "")
+                (it.catalog?.width to it.catalog?.height), it.title ?: "", "",
+                BannerAction(it.target?.id ?: -1, it.target?.name ?: "")
             )
         }
     } catch (e: Exception) {

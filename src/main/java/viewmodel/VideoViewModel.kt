@@ -1,5 +1,7 @@
 package viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import core.ModuleConfig
@@ -19,6 +21,7 @@ class VideoViewModel : BaseTabViewModel() {
     private var restored = false
     private var forceRefresh = false
     private var lastFailed = false
+    private val main = Handler(Looper.getMainLooper())
 
     fun setDataSource(source: VideoDataSource) {
         dataSource = source
@@ -34,8 +37,13 @@ class VideoViewModel : BaseTabViewModel() {
 
     fun loadState(): LiveData<Boolean> = state
 
+    /** Asks for the video home summary, then builds the tabs from it on the main thread. */
     fun refresh() {
-        val loaded = dataSource?.load() ?: emptyList()
+        val source = dataSource ?: return showTabs(emptyList())
+        source.refresh { loaded -> main.post { showTabs(loaded) } }
+    }
+
+    private fun showTabs(loaded: List<TabItem>) {
         val changed = loaded.map { it.id to it.title() } != tabs.map { it.id to it.title() }
         if (!changed && !forceRefresh && state.value != null) return
         tabs = loaded

@@ -1,11 +1,16 @@
 package app.data.json;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * A column of a summary page (ColumnInfo).
+ * A column of a summary page (ColumnInfo): its name is the server's column id, which ColumnInfo
+ * stores as its column_id, and its label is the column's title.
  */
 public class ColumnRecord {
+    @SerializedName("id")
     public String name;
     public int type;
+    @SerializedName("name")
     public String label;
 
     public String getName() {

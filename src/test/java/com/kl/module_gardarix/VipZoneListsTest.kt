@@ -49,6 +49,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.db.manager.DatabaseConfig
 import app.db.manager.DatabaseManager
 import app.entity.BannerInfo
+import app.data.json.Meta
+import app.navigation2.ContentLauncher
 import app.wallet.LoginRequest
 import com.kl.module_gardarix.ui.fragments.VIPZVideoBannerFragment
 import com.kl.module_gardarix.ui.fragments.banner.VIPZVideoRecBannerItemFragment
@@ -199,10 +201,33 @@ class VipZoneListsTest {
     }
 
     @Test
+    fun aContentBannerOpensItsTarget() {
+        val opened = mutableListOf<String>()
+        ServiceLocator.instance.register(ContentLauncher::class.java, object : ContentLauncher {
+            override fun launchFromFragment(fragment: Fragment, launcher: ActivityResultLauncher<Intent>, contentId: String, whoRequest: Int) {
+                opened += contentId
+            }
+            override fun launchContent(activity: Activity, requestCode: Int, contentId: String, whoRequest: Int) {}
+        })
+        // A type-0 banner whose target is content (kind 0); without the string tables its stored
+        // target keeps only the kind, which also stands for the id.
+        DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+        DatabaseManager.getInstance().saveVideoBanners(DatabaseConfig.getDefaultDatabaseName(), listOf(
+            BannerInfo(8L, 1, 0, "c.jpg", "", null, "Book", "", Meta.MetaEntry().apply { value = "c9"; count = 0 })))
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = VIPZVideoBannerFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, page).commitNow()
+
+        assertTrue(support.waitFor { page.childFragmentManager.fragments.any { it is VIPZVideoRecBannerItemFragment && it.view != null } })
+        page.childFragmentManager.fragments.first { it is VIPZVideoRecBannerItemFragment }.requireView().findViewById<View>(R.id.banner_image).performClick()
+        assertEquals(listOf("0"), opened)
+    }
+
+    @Test
     fun theZoneTabShowsTheBannerPageFirstAndAGridPerChannel() {
         DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
         DatabaseManager.getInstance().saveColumns(
-            DatabaseConfig.getDefaultDatabaseName(), DatabaseConfig.getVideoType(), listOf(ColumnInfo(31L, 1, "Drama", ""))
+            DatabaseConfig.getDefaultDatabaseName(), DatabaseConfig.getVideoType(), listOf(ColumnInfo(null, 1, "31", "Drama"))
         )
         val host = Robolectric.buildActivity(Host::class.java).setup().visible().get()
         val tab = VIPZVideoFragment()

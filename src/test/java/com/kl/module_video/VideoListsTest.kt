@@ -97,7 +97,7 @@ class VideoListsTest {
         // The video home summary stored two columns for the app.
         DatabaseManager.getInstance().saveColumns(
             DatabaseConfig.getDefaultDatabaseName(), DatabaseConfig.getVideoType(),
-            listOf(ColumnInfo(31L, 1, "Drama", ""), ColumnInfo(32L, 1, "Comedy", ""))
+            listOf(ColumnInfo(null, 1, "31", "Drama"), ColumnInfo(null, 1, "32", "Comedy"))
         )
         val rank = RankListRequest(RankParams()) {}.tag
         support.backend.answer(rank, 0, "", """
