@@ -131,6 +131,8 @@ class AppInitializer {
           isOpen = googlePlayOpen
           buoyUrl = match
         })
+        // Home offers the update once it opens.
+        state.AppState.getInstance().updateInfo = it.data?.takeIf { data -> data.isAvailable }?.updateInfo
       }
     }.tryAwait(8, TimeUnit.SECONDS)
   }

@@ -6,18 +6,20 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.api.ApiService
 import app.checkin.SignInStore
 import app.data.json.UpdateInfo
 import app.result.ErrorInfo
 import app.service.ServiceLocator
 import app.strings.AppBootstrap
 import checkin.view.CheckInPresenter
+import config.AppConfig
 import event.EventBean
 import state.AppState
 
 /**
- * The main screen's state: its tab, floating-button and dialog events (per screen), the daily
- * sign-in gift behind the floating button, and the VIP-zone agreement.
+ * The main screen's state: its tab, floating-button and dialog events (per screen), the update and
+ * announcement prompts, the daily sign-in gift behind the floating button, and the VIP-zone agreement.
  */
 class MainViewModel : ViewModel() {
 
@@ -28,7 +30,6 @@ class MainViewModel : ViewModel() {
     private val fab = HashMap<Int, MutableLiveData<EventBean<Boolean>>>()
     private val dialogs = HashMap<Int, MutableLiveData<EventBean<Boolean>>>()
     private val loading = MutableLiveData<Boolean?>()
-    private val update = UpdateInfo()
     private var agreed = false
     private var agreementShown = false
 
@@ -46,7 +47,15 @@ class MainViewModel : ViewModel() {
             fab.getOrPut(screenId) { MutableLiveData() }.postValue(EventBean(20002, ok && shouldShowFab()))
             tabs.getOrPut(screenId) { MutableLiveData() }.postValue(EventBean(20003, ok))
         }
-        dialogs.getOrPut(screenId) { MutableLiveData() }.postValue(EventBean(20001, AppState.getInstance().isPromptRequired()))
+        // The update the start-up info offered, when it is newer than this version; the
+        // announcement follows once the server has answered.
+        val update = AppState.getInstance().updateInfo
+        dialogs.getOrPut(screenId) { MutableLiveData() }.value =
+            EventBean(20000, update != null && AppConfig.instance.versionCode < update.versionCode)
+        ApiService.getNotice { result ->
+            if (result.isSuccess) AppState.getInstance().setPromptText(result.data?.content)
+            dialogs.getOrPut(screenId) { MutableLiveData() }.postValue(EventBean(20001, AppState.getInstance().isPromptRequired()))
+        }
     }
 
     /** Refreshes today's check-in status from the server whenever the screen starts. */
@@ -71,7 +80,7 @@ class MainViewModel : ViewModel() {
     /** The last tab (the user's own) shows a dot while today's sign-in is open. */
     fun hasUnread(screenId: Int): Boolean = shouldShowFab()
 
-    fun updateInfo(): UpdateInfo = update
+    fun updateInfo(): UpdateInfo = AppState.getInstance().updateInfo ?: UpdateInfo()
 
     /** The login bar shows while the account has no full login. */
     fun isBottomBarVisible(): Boolean = !AccountManager.getInstance().isFullyLoggedIn()

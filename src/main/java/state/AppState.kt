@@ -1,10 +1,19 @@
 package state
 
-/** The announcement the main screen shows once it has loaded, when the server sent one. */
+import app.data.json.UpdateInfo
+
+/**
+ * The prompts the main screen shows once it has loaded: the announcement, when the server sent
+ * one, and the app update that the start-up info offered.
+ */
 class AppState private constructor() {
 
     @Volatile
     private var prompt: String? = null
+
+    /** The update the start-up info offered; null when it offered none. */
+    @Volatile
+    var updateInfo: UpdateInfo? = null
 
     fun setPromptText(text: String?) {
         prompt = text

@@ -33,7 +33,12 @@ class CheckInPresenterImpl : CheckInPresenter {
         return SignInStore.instance.shouldShowSignIn()
     }
 
+    /**
+     * Opens the task centre from a screen on show (the Me tab's check-in row). Home calls it as it
+     * goes away (its unregisterEvents, run from onDestroy): a leaving screen opens nothing.
+     */
     override fun checkIn(activity: Activity) {
+        if (activity.isFinishing || activity.isDestroyed) return
         activity.startActivity(Intent(activity, TaskCenterActivity::class.java))
     }
 

@@ -58,6 +58,14 @@ class MainScreenTest {
     }
 
     @Test
+    fun finishingHomeStartsNoScreen() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home.get().finish()
+        home.destroy()
+        assertEquals(null, shadowOf(home.get()).nextStartedActivity)
+    }
+
+    @Test
     fun theFloatingButtonClaimsTheGiftAndShowsTheReward() {
         s.backend.answer(signIn, 0, "", """{"isCheckedIn":true,"points":5,"host":"","signDate":"d","rewardInfo":{"name":"Gift","imagePath":"a.png","points":5}}""")
         val home = openHome()

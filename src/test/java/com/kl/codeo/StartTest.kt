@@ -51,6 +51,12 @@ class StartTest {
     @Test
     fun withASavedSessionTheSplashOpensHomeWithItsTabs() {
         s.saveSession()
+        // The start-up info offers an update, the notice an announcement, and the video home summary
+        // (the server call of request 113) two columns.
+        s.backend.answer(app.request.account.StartupRequest(app.model.startup.StartupParams()) {}.tag, 0, "",
+            """{"isAvailable":true,"updateInfo":{"versionCode":9999,"content":"Version 2"}}""")
+        s.backend.answer(app.request.account.NoticeRequest(app.params.notice.NoticeParams()) {}.tag, 0, "", """{"content":"Notice"}""")
+        s.backend.answer("372", 0, "", """{"baseUrl":"http://img.test/","columns":[{"id":31,"name":"Drama"},{"id":32,"name":"Comedy"}]}""")
         val splash = s.launch()
 
         val (_, home) = s.follow(splash)
@@ -61,6 +67,19 @@ class StartTest {
         s.idle(500)
         val pages = (home as MainActivity).supportFragmentManager.fragments.map { it.javaClass.simpleName }
         assertTrue(pages.toString(), pages.containsAll(listOf("VideoFragment", "VIPZVideoFragment", "MeFragment")))
+        fun text(dialog: android.app.Dialog) = dialog.findViewById<android.widget.TextView>(R.id.dialog_message)!!.text.toString()
+        assertEquals("Version 2", text(ShadowDialog.getShownDialogs().filterIsInstance<dialog.UpdateDialog>().single()))
+        assertEquals("Notice", text(ShadowDialog.getShownDialogs().filterIsInstance<prompt.PromptDialog>().single()))
+
+        // The video tab: the featured grid, then one tab per column; a column's grid asks for its id.
+        val video = home.supportFragmentManager.fragments.first { it.javaClass == com.kl.module_video.ui.VideoFragment::class.java }
+        val strip = video.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        repeat(100) { if (strip.tabCount < 3) s.idle(50) }
+        assertEquals(listOf("", "Drama", "Comedy"), (0 until strip.tabCount).map { strip.getTabAt(it)!!.text.toString() })
+        strip.getTabAt(1)!!.select()
+        val column = app.request.video.VideoColumnRequest(app.params.video.VideoColumnParams()) {}.tag
+        repeat(100) { if (s.backend.calls().none { it.name == column }) s.idle(50) }
+        assertEquals("31", org.json.JSONObject(s.backend.calls().first { it.name == column }.body).getString("columnId"))
         // Logged in: the bar that offers the login stays hidden.
         assertEquals(View.GONE, home.findViewById<View>(R.id.rl_floating_tab_user).visibility)
         assertTrue(splash.isFinishing)
