@@ -209,18 +209,18 @@ class VipZoneListsTest {
             }
             override fun launchContent(activity: Activity, requestCode: Int, contentId: String, whoRequest: Int) {}
         })
-        // A type-0 banner whose target is content (kind 0); without the string tables its stored
-        // target keeps only the kind, which also stands for the id.
+        // The home summary stored a type-0 banner whose target is the content c9 (kind 0), in the
+        // place of the VIP-card banner.
         DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
         DatabaseManager.getInstance().saveVideoBanners(DatabaseConfig.getDefaultDatabaseName(), listOf(
-            BannerInfo(8L, 1, 0, "c.jpg", "", null, "Book", "", Meta.MetaEntry().apply { value = "c9"; count = 0 })))
+            BannerInfo(7L, 1, 0, "c.jpg", "", null, "Book", "", Meta.MetaEntry().apply { value = "c9"; count = 0 })))
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val page = VIPZVideoBannerFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, page).commitNow()
 
         assertTrue(support.waitFor { page.childFragmentManager.fragments.any { it is VIPZVideoRecBannerItemFragment && it.view != null } })
         page.childFragmentManager.fragments.first { it is VIPZVideoRecBannerItemFragment }.requireView().findViewById<View>(R.id.banner_image).performClick()
-        assertEquals(listOf("0"), opened)
+        assertEquals(listOf("c9"), opened)
     }
 
     @Test
