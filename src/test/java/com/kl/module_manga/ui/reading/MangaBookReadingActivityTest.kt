@@ -2,7 +2,6 @@ package com.kl.module_manga.ui.reading
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,7 +27,6 @@ import app.request.book.BookCatalogRequest
 import app.request.book.BookChapterRequest
 import app.request.store.GoodsPurchaseRequest
 import app.request.task.ReadingTimeRequest
-import app.service.ServiceLocator
 import backend.StubBackend
 import com.kl.bizlibrary.ui.RBRvBotReadingView
 import com.kl.bizlibrary.ui.loading.RBLoadingView
@@ -47,9 +45,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import wallet.DialogListener
-import wallet.PaymentListener
-import wallet.PaymentRequest
+import com.kl.codeo.RoamApplication
+import com.kl.services_login.newv.Login2Activity
+import com.kl.services_wallet.xshop.gdiamond.v1.ui.activities.DiamondActivity
+import com.kl.services_wallet.xshop.gvvc.ui.v1.activity.VipViewingCard2ndActivity
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The reader as its caller opens it (MangaBookReadingActivity.start), against the stand-in backend.
@@ -168,15 +168,20 @@ class MangaBookReadingActivityTest {
         assertEquals(listOf(book, 0), listOf(body.getString("contentId"), body.getInt("contentType")))
     }
 
-    @Test
-    fun aPaidChapterIsUnlockedWithACouponFromTheBackpack() {
-        // The account as a login leaves it, and a coupon in the backpack as the backpack load stores it.
+    /** The account as a login leaves it: the server's tokens, then the session check against the stand-in. */
+    private fun logIn(user: String) {
         backend.answer(DeviceSyncRequest(DeviceSyncParams()) {}.tag, 0, "", "true")
-        AccountRepository.instance.applyResult(true, TokenRecord().apply { accessToken = "u1"; token = "t1" }, null)
+        AccountRepository.instance.applyResult(true, TokenRecord().apply { accessToken = user; token = "t" }, null)
         var synced = false
         AccountManager.getInstance().checkLogin { synced = true }
         waitFor("the login check") { synced }
         DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun aPaidChapterIsUnlockedWithACouponFromTheBackpack() {
+        // A coupon in the backpack as the backpack load stores it.
+        logIn("u1")
         DatabaseManager.getInstance().replaceBackpackGoods("u1", listOf(BackpackGoodsInfo.fromRecord("host", Setting().apply { name = "coupon7"; limit = 1 })))
         val unlock = GoodsPurchaseRequest(GoodsPurchaseParams()) {}.tag
         val reader = openReader()
@@ -214,28 +219,47 @@ class MangaBookReadingActivityTest {
         assertEquals("http://img/p2.jpg", pages(reader)[1])
     }
 
-    @Test
-    fun aVisitorMeetsTheLoginDialogAndNoUnlockIsSent() {
-        AccountManager.getInstance().logout {}
-        val dialogs = mutableListOf<Int>()
-        ServiceLocator.instance.register(PaymentRequest::class.java, object : PaymentRequest {
-            override fun showPurchaseDialog(activity: Activity, payInfo: Bundle, listener: PaymentListener, bizType: Int) {
-                dialogs += bizType
-            }
+    /** The services as start-up registers them. */
+    private fun startUpServices() {
+        val app = RuntimeEnvironment.getApplication() as RoamApplication
+        app.initializer.initBase(app)
+    }
 
-            override fun showLoginDialog(activity: Activity, listener: DialogListener, bizType: Int) {
-                dialogs += bizType
-            }
-        })
+    @Test
+    fun aVisitorMeetsTheLoginDialogWhoseLoginOpensTheLoginPage() {
+        AccountManager.getInstance().logout {}
+        startUpServices()
         val reader = openReader()
         tapMenu(reader, 5)
         waitFor("the next chapter") { title(reader) == "Two" }
 
         tapMenu(reader, 5)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm).performClick()
 
-        assertEquals(listOf(16), dialogs)
+        val login = shadowOf(reader).nextStartedActivityForResult
+        assertEquals(Login2Activity::class.java.name to 10000, login.intent.component!!.className to login.requestCode)
         assertEquals(listOf("c1", "c2"), chapterRequests())
         assertTrue(backend.calls().none { it.name == GoodsPurchaseRequest(GoodsPurchaseParams()) {}.tag })
+    }
+
+    @Test
+    fun tooFewDiamondsAndNoCouponShowThePurchaseDialogWhoseChoicesOpenTheVipCardAndTheRecharge() {
+        logIn("u2")
+        startUpServices()
+        val reader = openReader()
+
+        val opened = listOf(R.id.dialog_confirm, R.id.dialog_cancel).map { choice ->
+            tapMenu(reader, 1)
+            tapCatalogRow(reader, "Three")
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals("Three", dialog.findViewById<TextView>(R.id.dialog_title).text.toString())
+            dialog.findViewById<View>(choice).performClick()
+            assertFalse(dialog.isShowing)
+            shadowOf(reader).nextStartedActivityForResult.let { it.intent.component!!.className to it.requestCode }
+        }
+
+        assertEquals(listOf(VipViewingCard2ndActivity::class.java.name to 10000, DiamondActivity::class.java.name to 20000), opened)
+        assertEquals(listOf("c1"), chapterRequests())
     }
 
     @Test
