@@ -31,7 +31,6 @@ import app.payload.DetailRequestB;
 import app.payload.OutcomeRequestA;
 import app.payload.OutcomeRequestB;
 import app.payload.PairBodyD;
-import app.payload.ProfileFlagRequest;
 import app.payload.ProfileRequest;
 import app.payload.SixFieldBody;
 import app.payload.StringIntPairBody;
@@ -2634,7 +2633,7 @@ public class RequestExecutor {
      */
     @NonNull
     public static FlagRecord2 execute(@NonNull ProfileRequest params) {
-        ProfileFlagRequest loader = new ProfileFlagRequest(params);
+        OutcomeRequestA loader = new OutcomeRequestA(398, params);
         loader.load();
         FlagRecord2 data;
         if (!loader.isSuccess()) {

@@ -16,6 +16,11 @@ public class OutcomeRequestA extends BaseLoader<FlagRecord2> {
         super(49, readable, true);
     }
 
+    /** The same flag read for another call: RequestExecutor's profile flag (tag 178). */
+    public OutcomeRequestA(int id, JsonReadable readable) {
+        super(id, readable, true);
+    }
+
     @Override
     public FlagRecord2 parse(@NonNull String text) {
         final FlagRecord2 flagRecord = new FlagRecord2();
