@@ -4,7 +4,7 @@ import analytics.Analytics
 import app.api.ApiService
 import app.loader2.KeyedValue
 import app.strings.AppBootstrap
-import data.GameListResponse
+import app.game.GameListResponse
 import data.QueryParam
 import app.result.ErrorInfo
 import com.kl.bizlibrary.net.data.zbeans.RBResponseBean

@@ -81,7 +81,7 @@ import app.remote.ListResponse
 import app.task.TaskResponse
 import app.user.PageResult
 import auth.AuthResponse
-import data.GameListResponse
+import app.game.GameListResponse
 import data.ResponseBean
 import detail.Detail
 import entity.FifthRequestResult

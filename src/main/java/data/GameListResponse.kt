@@ -1,6 +1,0 @@
-package data
-
-/**
- * The data of the answer that QueryOrderRequest receives.
- */
-class GameListResponse
