@@ -96,7 +96,7 @@ import model.SecondRequestResult
 import reply.BannerResult
 import reply.NormalResult
 import watch.EighthRequestResult
-import watch.WatchProgressData
+import app.video.WatchProgressData
 import app.data.model.ConfigResponse as ConfigData
 import app.remote.ConfigResponse as FavorPage
 import entity.OrderResult as OrderOutcome

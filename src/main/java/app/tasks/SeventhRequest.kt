@@ -7,7 +7,7 @@ import app.result.ApiResult
 import app.result.ErrorInfo
 import analytics.Analytics
 import watch.SeventhRequestParams
-import watch.WatchProgressData
+import app.video.WatchProgressData
 
 /**
  * Task for the seventh request.

@@ -3,6 +3,6 @@ package app.video
 import app.core.StatusRecord
 
 /**
- * The answer of RequestExecutor.loadWatchProgress.
+ * The answer of RequestExecutor.loadWatchProgress and of SeventhRequest ("180").
  */
 class WatchProgressData : StatusRecord()

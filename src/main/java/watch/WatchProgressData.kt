@@ -1,6 +1,0 @@
-package watch
-
-/**
- * The data of the answer that SeventhRequest receives.
- */
-class WatchProgressData
