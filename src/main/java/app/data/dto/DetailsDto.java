@@ -3,12 +3,13 @@ package app.data.dto;
 import app.data.json.AuthorInfo;
 import app.data.json.Size;
 import app.data.json.TagInfo;
+import app.data.remote.CallOutcome;
 import java.util.List;
 
 /**
  * The detail of a gallery (GalleryDetails). fromDb marks a detail read from the database.
  */
-public class DetailsDto {
+public class DetailsDto extends CallOutcome {
     public String name;
     public String url;
     public String tag;
@@ -175,41 +176,5 @@ public class DetailsDto {
 
     public void setFromDb(boolean fromDb) {
         this.fromDb = fromDb;
-    }
-
-    /**
-     * The outcome of the server call that brought this detail: whether it was read, the server's
-     * business code and the HTTP status. Not part of the detail, so JSON reading skips them.
-     */
-    public transient boolean success;
-    public transient int errorCode;
-    public transient int statusCode;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public boolean isEnabled() {
-        return success;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.success = enabled;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setCode(int code) {
-        this.errorCode = code;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public void setStatus(int status) {
-        this.statusCode = status;
     }
 }

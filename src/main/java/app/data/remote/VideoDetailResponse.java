@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The detail of a video (VideoDetailsInfo). fromCache marks a detail read from the database.
  */
-public class VideoDetailResponse {
+public class VideoDetailResponse extends CallOutcome {
     public String title;
     public String description;
     public String author;
@@ -196,41 +196,5 @@ public class VideoDetailResponse {
 
     public void setFromCache(boolean fromCache) {
         this.fromCache = fromCache;
-    }
-
-    /**
-     * The outcome of the server call that brought this detail: whether it was read, the server's
-     * business code and the HTTP status. Not part of the detail, so JSON reading skips them.
-     */
-    public transient boolean success;
-    public transient int errorCode;
-    public transient int statusCode;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public boolean isEnabled() {
-        return success;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.success = enabled;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setCode(int code) {
-        this.errorCode = code;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public void setStatus(int status) {
-        this.statusCode = status;
     }
 }
