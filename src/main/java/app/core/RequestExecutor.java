@@ -38,6 +38,7 @@ import app.payload.TripleBodyB;
 import app.payload.TripleBodyC;
 import app.remote.AuthParams;
 import app.remote.ItemList;
+import app.net.BaseLoader;
 
 import app.clip.ClipLoader;
 import app.clip.ClipQuery;
@@ -2312,7 +2313,7 @@ public class RequestExecutor {
     }
 
     // The calls below are the ones the loaders make that had no wrapper here; they follow the
-    // shared pattern.
+    // shared pattern, most of them through finish.
     /**
      * The video column page (tag 114). PageResponse keeps the column's code as text, so the server's code goes to its error code.
      */
@@ -2339,42 +2340,14 @@ public class RequestExecutor {
      */
     @NonNull
     public static app.core.model.ListResponse execute(@NonNull BaseListRequest params) {
-        ListResponseLoader loader = new ListResponseLoader(params);
-        loader.load();
-        app.core.model.ListResponse data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new app.core.model.ListResponse();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new app.core.model.ListResponse();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new ListResponseLoader(params), new app.core.model.ListResponse());
     }
     /**
      * The gallery home catalog (tag 116).
      */
     @NonNull
     public static CatalogResult fetchCatalog(@NonNull CatalogQuery params) {
-        CatalogLoader loader = new CatalogLoader(params);
-        loader.load();
-        CatalogResult data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new CatalogResult();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new CatalogResult();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new CatalogLoader(params), new CatalogResult());
     }
     /**
      * One gallery column list (tag 117). ItemListResult keeps the column's code as text, so the server's code goes to its error code.
@@ -2402,247 +2375,100 @@ public class RequestExecutor {
      */
     @NonNull
     public static ItemList fetchItems(@NonNull AuthParams params) {
-        app.remote.ItemListRequest loader = new app.remote.ItemListRequest(params);
-        loader.load();
-        ItemList data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new ItemList();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new ItemList();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new app.remote.ItemListRequest(params), new ItemList());
     }
     /**
      * A campaign by id (tag 134).
      */
     @NonNull
     public static ItemResult fetchCampaign(@NonNull ItemResponseBase params) {
-        CampaignLoader loader = new CampaignLoader(params);
-        loader.load();
-        ItemResult data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new ItemResult();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new ItemResult();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new CampaignLoader(params), new ItemResult());
     }
     /**
      * A campaign by id and sub-id (tag 135).
      */
     @NonNull
     public static ItemResult queryCampaign(@NonNull ItemRequestBase params) {
-        CampaignQueryLoader loader = new CampaignQueryLoader(params);
-        loader.load();
-        ItemResult data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new ItemResult();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new ItemResult();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new CampaignQueryLoader(params), new ItemResult());
     }
     /**
      * The offers stored under an id (tag 136).
      */
     @NonNull
     public static ListResult fetchOffers(@NonNull ListRequestBase params) {
-        OfferListLoader loader = new OfferListLoader(params);
-        loader.load();
-        ListResult data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new ListResult();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new ListResult();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new OfferListLoader(params), new ListResult());
     }
     /**
      * The wallet balance, coins and gems (tag 160).
      */
     @NonNull
     public static BaseResponse requestBalance(@NonNull app.network.BaseRequest params) {
-        BalanceLoader loader = new BalanceLoader(params);
-        loader.load();
-        BaseResponse data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new BaseResponse();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new BaseResponse();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new BalanceLoader(params), new BaseResponse());
     }
     /**
      * The check-in status (tag 148).
      */
     @NonNull
     public static BoolLabelResponse execute(@NonNull PairBody params) {
-        BoolLabelRequest loader = new BoolLabelRequest(params);
-        loader.load();
-        BoolLabelResponse data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new BoolLabelResponse();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new BoolLabelResponse();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new BoolLabelRequest(params), new BoolLabelResponse());
     }
     /**
      * One page of points-mall records (tag 158).
      */
     @NonNull
     public static ConfigResponse2 execute(@NonNull StringIntPairBody params) {
-        ConfigRequest2 loader = new ConfigRequest2(params);
-        loader.load();
-        ConfigResponse2 data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new ConfigResponse2();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new ConfigResponse2();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new ConfigRequest2(params), new ConfigResponse2());
     }
     /**
      * Claiming a reward (tag 152).
      */
     @NonNull
     public static app.payload.DetailResponse execute(@NonNull TripleBodyB params) {
-        DetailRequestA loader = new DetailRequestA(params);
-        loader.load();
-        app.payload.DetailResponse data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new app.payload.DetailResponse();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new app.payload.DetailResponse();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new DetailRequestA(params), new app.payload.DetailResponse());
     }
     /**
      * Claiming a reward of the second kind (tag 153).
      */
     @NonNull
     public static app.payload.DetailResponse execute(@NonNull TripleBodyC params) {
-        DetailRequestB loader = new DetailRequestB(params);
-        loader.load();
-        app.payload.DetailResponse data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new app.payload.DetailResponse();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new app.payload.DetailResponse();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new DetailRequestB(params), new app.payload.DetailResponse());
     }
     /**
      * Reporting reading or watch time (tag 154).
      */
     @NonNull
     public static FlagRecord2 execute(@NonNull SixFieldBody params) {
-        OutcomeRequestA loader = new OutcomeRequestA(params);
-        loader.load();
-        FlagRecord2 data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new FlagRecord2();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new FlagRecord2();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new OutcomeRequestA(params), new FlagRecord2());
     }
     /**
      * The token and time-zone report (tag 155).
      */
     @NonNull
     public static FlagRecord2 execute(@NonNull PairBodyD params) {
-        OutcomeRequestB loader = new OutcomeRequestB(params);
-        loader.load();
-        FlagRecord2 data;
-        if (!loader.isSuccess()) {
-            LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new FlagRecord2();
-        } else {
-            data = loader.getResult();
-            if (null == data){
-                data = new FlagRecord2();
-            }
-        }
-        data.setCode(loader.getCode());
-        data.setStatus(loader.getStatus());
-        return data;
+        return finish(new OutcomeRequestB(params), new FlagRecord2());
     }
     /**
      * The profile flag (tag 178).
      */
     @NonNull
     public static FlagRecord2 execute(@NonNull ProfileRequest params) {
-        OutcomeRequestA loader = new OutcomeRequestA(398, params);
+        return finish(new OutcomeRequestA(398, params), new FlagRecord2());
+    }
+    /**
+     * The shared pattern: loads, and a call that fails or reads nothing gives [empty]; the call's
+     * code and status go on the answer.
+     */
+    @NonNull
+    private static <T extends StatusRecord> T finish(@NonNull BaseLoader<T> loader, @NonNull T empty) {
         loader.load();
-        FlagRecord2 data;
+        T data;
         if (!loader.isSuccess()) {
             LogFacade.getDefaultLogger().info(MessageFormat.format(LogFacade.getMessage(110), loader.getCode(), loader.getStatus(), loader.getMessage()));
-            data = new FlagRecord2();
+            data = empty;
         } else {
             data = loader.getResult();
             if (null == data){
-                data = new FlagRecord2();
+                data = empty;
             }
         }
         data.setCode(loader.getCode());
