@@ -8,6 +8,7 @@ import app.bootstrap.AppLauncher
 import app.init.AppInitHooks
 import app.lifecycle.AppCallbacks
 import app.loader2.CacheManager
+import app.offlinecache.CacheManager as OfflineCache
 import app.log.AppLogger
 import app.login.navigation.LoginNavigatorImpl
 import app.login.navigation.PermissionRouteImpl as PermissionNavigatorImpl
@@ -384,6 +385,7 @@ class AppInitializer {
     initCrashReporter(app)
     initAppLogin(app)
     CacheManager.getInstance().initialize(app)
+    OfflineCache.getInstance().init(app, 0)
     ComponentBridge.instance.attach(AppArchitecture.instance)
     SessionHelper.applyAppConfig(
       AppConfig.instance,  SubtitleManager.instance.currentLanguage(),

@@ -13,7 +13,7 @@ import bean.MangaBookCatalogInfo
 
 /**
  * The chapters of a book's catalog: each row shows the title, marks the chapter being read, and in
- * the reader's mode ([catalogMode] 1) shows a lock on paid chapters that are not unlocked. A tap
+ * the reader's mode ([catalogMode] 1) shows a lock and the price on paid chapters that are not unlocked. A tap
  * hands the row to [onTap].
  */
 class MangaBookCatalogRVAdapter(
@@ -50,6 +50,9 @@ class MangaBookCatalogRVAdapter(
         title.setTextColor(if (item.chapterId == selectedChapterId) Color.rgb(230, 81, 0) else Color.BLACK)
         val locked = catalogMode == 1 && !item.isFree && !unlockedChapterIds.contains(item.chapterId)
         lock.visibility = if (locked) View.VISIBLE else View.GONE
+        val price = holder.itemView.findViewById<TextView>(R.id.catalog_price)
+        price.text = item.price.toString()
+        price.visibility = lock.visibility
         holder.itemView.setOnClickListener { onTap(holder.bindingAdapterPosition, item) }
     }
 

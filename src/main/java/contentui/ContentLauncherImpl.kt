@@ -4,17 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
+import app.manga.detail.MangaBookDetailActivity
 import app.navigation2.ContentLauncher
-import com.kl.module_manga.ui.reading.MangaBookReadingActivity
 
-/** Start-up's [ContentLauncher]: a content item opens in the manga reader at its first chapter. */
+/** Start-up's [ContentLauncher]: a content item opens the manga book's detail. */
 class ContentLauncherImpl : ContentLauncher {
 
     override fun launchFromFragment(fragment: Fragment, launcher: ActivityResultLauncher<Intent>, contentId: String, whoRequest: Int) {
-        launchContent(fragment.requireActivity(), 0, contentId, whoRequest)
+        launcher.launch(MangaBookDetailActivity.intent(fragment.requireContext(), contentId))
     }
 
     override fun launchContent(activity: Activity, requestCode: Int, contentId: String, whoRequest: Int) {
-        MangaBookReadingActivity.start(activity, contentId, "", 0, 0)
+        activity.startActivityForResult(MangaBookDetailActivity.intent(activity, contentId), requestCode)
     }
 }

@@ -1,17 +1,20 @@
 package app.callback
 
+import app.list.BookLoader
+import app.offlinecache.CacheManager
 import bean.TagInfo
 import java.util.Collections
+import kotlin.concurrent.thread
 
 /**
  * What is kept for one book: the chapters downloaded for offline reading, the one being downloaded
  * (and whether that download is paused), the book's chapter meta, and the book's entry once its
  * catalog has arrived.
  */
-class BookRecord {
+class BookRecord(private val bookId: String = "") {
     val downloadedChapterIds: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
     private val meta = BookMeta()
-    private var downloadingChapterId: String = ""
+    @Volatile private var downloadingChapterId: String = ""
     private var paused = false
     private var bookEntry: BookEntry? = null
 
@@ -25,9 +28,23 @@ class BookRecord {
 
     fun isDownloading(): Boolean = downloadingChapterId.isNotEmpty() && !paused
 
+    /**
+     * Loads the chapter's pages and fetches each into the offline cache (named page id-chapter id);
+     * once all are stored the chapter counts as downloaded. The book is downloading until then.
+     */
     fun startDownload(chapterId: String) {
         downloadingChapterId = chapterId
         paused = false
+        BookLoader().loadBook(bookId, chapterId) { loaded ->
+            val info = MangaRepository.getInstance().getBookInfo(bookId)
+            thread {
+                val stored = loaded && info != null && info.chapters.all {
+                    CacheManager.getInstance().requestDownload(it.id, info.baseUrl + it.path, "", chapterId)
+                }
+                if (stored) downloadedChapterIds.add(chapterId)
+                if (downloadingChapterId == chapterId) cancelDownload()
+            }
+        }
     }
 
     fun pauseDownload() {

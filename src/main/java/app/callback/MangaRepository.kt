@@ -141,7 +141,7 @@ class MangaRepository private constructor() {
 
     /** The record of a book's chapter downloads and time-limited unlocks; made on first use. */
     fun getBookRecord(bookId: String): MutableLiveData<BookRecord> =
-        records.getOrPut(bookId) { MutableLiveData(BookRecord()) }
+        records.getOrPut(bookId) { MutableLiveData(BookRecord(bookId)) }
 
     fun getDownloadedChapterIds(bookId: String): Set<String> =
         getBookRecord(bookId).value?.downloadedChapterIds ?: emptySet()

@@ -1,6 +1,13 @@
 package app.manga.detail
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import com.kl.module_manga.ui.reading.MangaBookReadingActivity
+import contentui.ContentLauncherImpl
 import app.account.AccountRepository
 import app.callback.MangaRepository
 import app.db.manager.DatabaseManager
@@ -21,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,8 +36,9 @@ import purchase.PurchaseHostImpl
 import walletstate.WalletStateImpl
 
 /**
- * The book detail's view model (no screen of the tree opens it yet) against the stand-in backend:
- * the book and its catalog, favourite, rating, reading progress, buying and coupon unlocks.
+ * The book detail (its screen as the content launcher opens it, and its view model) against the
+ * stand-in backend: the book and its catalog, favourite, rating, reading progress, buying with the
+ * bought chapter's download, and coupon unlocks.
  */
 @RunWith(RobolectricTestRunner::class)
 class MangaBookViewModelTest {
@@ -46,6 +55,9 @@ class MangaBookViewModelTest {
         AccountRepository.instance.accountState.accessToken = "tok"
         ServiceLocator.instance.register(WalletState::class.java, WalletStateImpl())
         ServiceLocator.instance.register(PurchaseHost::class.java, PurchaseHostImpl())
+        // The book's record and favourite stay in MangaRepository from test to test.
+        MangaRepository.getInstance().getEntry("b1").run { getMeta().getUnlockTimes().clear(); downloadedChapterIds.clear() }
+        MangaRepository.getInstance().setFavorite("b1", false)
         backend.answer("264", 0, "", """{"book":{"bookId":"b1","bookName":"Book","lastReadId":"c2","readPosition":3,
             "readIndex":1,"tagList":[{"name":"fun","count":4}]}}""")
         backend.answer("266", 0, "", """{"book":{"id":"b1","paid":true,"lastEpisodeId":"c2"},"chapters":[
@@ -112,6 +124,31 @@ class MangaBookViewModelTest {
         assertEquals(listOf("b1", "b1"), bodies("211").map { it.getString("contentId") })
         assertEquals(-1, bodies("265").single().getInt("type"))
         assertEquals(listOf("c2", "c1"), bodies("248").map { it.getString("episodeId") })
+    }
+
+    @Test
+    fun theDetailScreenShowsTheBookAndHandsItsTapsOn() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ContentLauncherImpl().launchContent(caller, 0, "b1", 5)
+        val detail = Robolectric.buildActivity(MangaBookDetailActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
+        val list = detail.findViewById<RecyclerView>(R.id.detail_catalog)
+        fun row(i: Int) = list.run { measure(0, 0); layout(0, 0, 1080, 2000); findViewHolderForAdapterPosition(i)!!.itemView }
+        fun price(i: Int) = row(i).findViewById<TextView>(R.id.catalog_price).run { if (visibility == View.VISIBLE) text.toString() else "" }
+        waitFor("the book") { text(R.id.detail_name) == "Book" && list.adapter!!.itemCount == 3 }
+
+        assertEquals(listOf("fun", "", "30"), listOf(text(R.id.detail_tags), price(1), price(2)))
+        detail.findViewById<View>(R.id.detail_fav).performClick()
+        detail.findViewById<View>(R.id.detail_like).performClick()
+        assertEquals(listOf("★", "♥"), listOf(text(R.id.detail_fav), text(R.id.detail_like)))
+        // The locked chapter goes to the server, which refuses it; "read" opens the reader.
+        backend.answer("260", 1, "not enough diamonds", "null")
+        row(2).performClick()
+        waitFor("the refusal") { bodies("260").size == 1 && bodies("211").size == 1 && bodies("265").size == 1 }
+        assertEquals("30", price(2))
+        detail.findViewById<View>(R.id.detail_read).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MangaBookReadingActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
     @Test

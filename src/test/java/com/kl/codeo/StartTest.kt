@@ -130,7 +130,7 @@ class StartTest {
         splash.opens { locator.get(app.navigation2.ContentLauncher::class.java).launchContent(it, 0, "7", 8) }
         assertEquals(
             listOf(".MainActivity", ".SplashActivity", "com.kl.services_login.newv.Login2Activity",
-                "com.kl.module_me.ui.activity.LinkedActivity", "com.kl.module_manga.ui.reading.MangaBookReadingActivity"),
+                "com.kl.module_me.ui.activity.LinkedActivity", "app.manga.detail.MangaBookDetailActivity"),
             opened
         )
     }
