@@ -19,6 +19,7 @@ import app.user.UserPropertyRepository
 import app.wallet.PurchaseHost
 import app.wallet.WalletState
 import backend.StubBackend
+import bean.MangaBookCatalogInfo
 import config.AppConfig
 import org.json.JSONObject
 import org.junit.After
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import purchase.PurchaseHostImpl
 import walletstate.WalletStateImpl
+import java.io.File
+import app.offlinecache.CacheManager as OfflineCache
 
 /**
  * The book detail (its screen as the content launcher opens it, and its view model) against the
@@ -49,6 +52,7 @@ class MangaBookViewModelTest {
         backend = StubBackend.start(0)
         AppConfig.instance.baseUrl = backend.url()
         CacheManager.getInstance().initialize(RuntimeEnvironment.getApplication())
+        OfflineCache.getInstance().init(RuntimeEnvironment.getApplication(), 0)
         SessionHelper.applyAppConfig(AppConfig.instance, "en", "US")
         DatabaseManager.instance = null
         DatabaseManager.getInstance().setContext(RuntimeEnvironment.getApplication())
@@ -152,8 +156,10 @@ class MangaBookViewModelTest {
     }
 
     @Test
-    fun anEpisodeIsBoughtWithDiamondsAndRefusedWhenShort() {
+    fun anEpisodeIsBoughtWithDiamondsAndRefusedWhenShortAndTheBoughtOneIsDownloaded() {
         val vm = openBook()
+        backend.answer("289", 0, "", """{"uid":"u1","host":"${backend.url()}","imageList":[{"id":"p1","width":8,"height":12,"path":"p1.jpg"}]}""")
+        vm.onBookCatalogItemSelected(2, vm.getEpisodes()[2])
         UserPropertyRepository.instance.setDiamonds(100)
         backend.answer("260", 1, "not enough diamonds", "null")
 
@@ -170,6 +176,13 @@ class MangaBookViewModelTest {
         assertEquals("c3", bodies("260").last().getString("episodeId"))
         assertEquals(70L, UserPropertyRepository.instance.getDiamonds())
         assertTrue(vm.hasUnlockedEpisode())
+        // The bought chapter's page is fetched into the offline cache; then only it reads, not another paid one.
+        val repository = MangaRepository.getInstance()
+        waitFor("the download") { repository.getDownloadedChapterIds("b1") == setOf("c3") && !repository.isBookDownloading("b1") }
+        assertTrue(File(OfflineCache.getInstance().getCacheDir(), "p1-c3").exists())
+        val book = repository.getBook("b1")!!
+        assertTrue(ChapterAction.instance.needsDownload(book, vm.getEpisodes()[2]))
+        assertFalse(ChapterAction.instance.needsDownload(book, MangaBookCatalogInfo().also { it.bookId = "b1"; it.chapterId = "c4"; it.price = 80 }))
     }
 
     @Test
