@@ -51,11 +51,14 @@ class StartTest {
     @Test
     fun withASavedSessionTheSplashOpensHomeWithItsTabs() {
         s.saveSession()
+        app.offlinecache.CacheManager.instance = null
         val splash = s.launch()
 
         val (_, home) = s.follow(splash)
 
         assertTrue(home is MainActivity)
+        // Start-up readies the offline chapter cache with the other caches.
+        assertTrue(app.offlinecache.CacheManager.getInstance().context != null)
         val tabs = home.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(bootstrap.TabPagerAdapter.tabTypes.size, tabs.tabCount)
         s.idle(500)
