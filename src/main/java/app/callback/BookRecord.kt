@@ -30,7 +30,8 @@ class BookRecord(private val bookId: String = "") {
 
     /**
      * Loads the chapter's pages and fetches each into the offline cache (named page id-chapter id);
-     * once all are stored the chapter counts as downloaded. The book is downloading until then.
+     * once all are stored the chapter counts as downloaded. The book is downloading until then, and
+     * the record is posted when it ends.
      */
     fun startDownload(chapterId: String) {
         downloadingChapterId = chapterId
@@ -43,6 +44,7 @@ class BookRecord(private val bookId: String = "") {
                 }
                 if (stored) downloadedChapterIds.add(chapterId)
                 if (downloadingChapterId == chapterId) cancelDownload()
+                MangaRepository.getInstance().getBookRecord(bookId).postValue(this)
             }
         }
     }
