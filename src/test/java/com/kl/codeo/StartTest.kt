@@ -57,11 +57,14 @@ class StartTest {
             """{"isAvailable":true,"updateInfo":{"versionCode":9999,"content":"Version 2"}}""")
         s.backend.answer(app.request.account.NoticeRequest(app.params.notice.NoticeParams()) {}.tag, 0, "", """{"content":"Notice"}""")
         s.backend.answer("372", 0, "", """{"baseUrl":"http://img.test/","columns":[{"id":31,"name":"Drama"},{"id":32,"name":"Comedy"}]}""")
+        app.offlinecache.CacheManager.instance = null
         val splash = s.launch()
 
         val (_, home) = s.follow(splash)
 
         assertTrue(home is MainActivity)
+        // Start-up readies the offline chapter cache with the other caches.
+        assertTrue(app.offlinecache.CacheManager.getInstance().context != null)
         val tabs = home.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(bootstrap.TabPagerAdapter.tabTypes.size, tabs.tabCount)
         s.idle(500)
@@ -149,7 +152,7 @@ class StartTest {
         splash.opens { locator.get(app.navigation2.ContentLauncher::class.java).launchContent(it, 0, "7", 8) }
         assertEquals(
             listOf(".MainActivity", ".SplashActivity", "com.kl.services_login.newv.Login2Activity",
-                "com.kl.module_me.ui.activity.LinkedActivity", "com.kl.module_manga.ui.reading.MangaBookReadingActivity"),
+                "com.kl.module_me.ui.activity.LinkedActivity", "app.manga.detail.MangaBookDetailActivity"),
             opened
         )
     }
