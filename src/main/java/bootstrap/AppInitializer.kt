@@ -8,6 +8,7 @@ import app.bootstrap.AppLauncher
 import app.init.AppInitHooks
 import app.lifecycle.AppCallbacks
 import app.loader2.CacheManager
+import app.offlinecache.CacheManager as OfflineCache
 import app.log.AppLogger
 import app.login.navigation.LoginNavigatorImpl
 import app.login.navigation.PermissionRouteImpl as PermissionNavigatorImpl
@@ -138,6 +139,8 @@ class AppInitializer {
           isOpen = googlePlayOpen
           buoyUrl = match
         })
+        // Home offers the update once it opens.
+        state.AppState.getInstance().updateInfo = it.data?.takeIf { data -> data.isAvailable }?.updateInfo
       }
     }.tryAwait(8, TimeUnit.SECONDS)
   }
@@ -396,6 +399,7 @@ class AppInitializer {
     initCrashReporter(app)
     initAppLogin(app)
     CacheManager.getInstance().initialize(app)
+    OfflineCache.getInstance().init(app, 0)
     ComponentBridge.instance.attach(AppArchitecture.instance)
     SessionHelper.applyAppConfig(
       AppConfig.instance,  SubtitleManager.instance.currentLanguage(),
