@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import app.App
+import app.account.AccountRepository
 import app.loader2.CacheManager
 import app.net.SessionHelper
 import app.service.ServiceLocator
@@ -40,6 +41,7 @@ class LoginTestSupport {
         SessionHelper.applyAppConfig(AppConfig.instance, "en", "US")
         // The account is process-wide: start logged out whatever an earlier test left.
         AccountManager.getInstance().logout {}
+        AccountRepository.getInstance().reset(app)
         AccountManager.getInstance().setPrefs(app.keyValueStore)
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
