@@ -6,11 +6,11 @@ package bean
  * while more pages follow, 3 or 4 at the end). A tap hands the cell to [onItemPicked].
  */
 class MangaContentItem(
+    val tag: String,
     val title: String,
-    val cover: String,
     val host: String,
     val baseUrl: String,
-    val tag: String,
+    val cover: String,
     val href: String,
     val size: Pair<Int?, Int?>,
     val pinned: Boolean,

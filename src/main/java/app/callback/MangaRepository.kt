@@ -81,6 +81,8 @@ class MangaRepository private constructor() {
         sectionGroups = groups
     }
 
+    fun getSectionBlock(slot: Int): MangaSectionBlock? = sectionBlocks[slot]
+
     /** A null block removes the one in [slot]. */
     fun setSectionBlock(slot: Int, block: MangaSectionBlock?) {
         if (block == null) sectionBlocks.remove(slot) else sectionBlocks[slot] = block
@@ -109,6 +111,8 @@ class MangaRepository private constructor() {
     fun saveSections(sections: List<MangaSection>) {
         this.sections = sections
     }
+
+    fun getSections(): List<MangaSection> = sections
 
     /** One key for a page of a filter choice: the unread flag, the page and each chosen id. */
     fun buildQueryKey(justNotRead: Boolean, pageIndex: Int, query: List<MangaQueryItem>): String =

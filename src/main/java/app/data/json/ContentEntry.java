@@ -7,7 +7,6 @@ public class ContentEntry {
     public String title;
     public String author;
     public String coverUrl;
-    public Size category;
     public int episodeCount;
     public int chapterCount;
     public int likeCount;
@@ -31,11 +30,7 @@ public class ContentEntry {
     public boolean isLocked;
     public boolean isNew;
     public boolean isFreeContent;
-    public String topSafeMargin;
-    public String renderedSize;
-    public String pictureDebuffList;
     public int updateIndex;
-    public int pageNo;
 
     public String getTitle() {
         return title;
@@ -61,12 +56,33 @@ public class ContentEntry {
         this.coverUrl = coverUrl;
     }
 
+    /** The manga home reads the cover's size and address as the category, */
     public Size getCategory() {
-        return category;
+        return info;
     }
 
     public void setCategory(Size category) {
-        this.category = category;
+        this.info = category;
+    }
+
+    /** the author as the rendered size, */
+    public String getRenderedSize() {
+        return author;
+    }
+
+    /** the title as the picture list, */
+    public String getPictureDebuffList() {
+        return title;
+    }
+
+    /** the cover as the top margin, */
+    public String getTopSafeMargin() {
+        return cover;
+    }
+
+    /** and the id as the page number. */
+    public String getPageNo() {
+        return id;
     }
 
     public int getEpisodeCount() {

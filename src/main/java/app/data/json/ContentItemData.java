@@ -21,5 +21,10 @@ public class ContentItemData {
     /** Reads the plain fields of one game from its record in a home block. */
     public void readFrom(@NonNull JSONObject json) {
         JsonFields.read(this, json);
+        JSONObject iconJson = json.optJSONObject("icon");
+        if (iconJson != null) {
+            icon = new ContentItem();
+            JsonFields.read(icon, iconJson);
+        }
     }
 }

@@ -2,6 +2,12 @@ package app.data.json;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
+
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,6 +17,7 @@ import org.json.JSONObject;
 
 import app.core.LogFacade;
 
+@JsonAdapter(Item.Reader.class)
 public class Item {
 
     public int type;
@@ -56,9 +63,18 @@ public class Item {
         if (obj.has(valuesKey) && !obj.isNull(valuesKey)) {
             // The list is created only when the key is present. For any type other than 1 it ends
             // up empty, not null.
-            this.values = new ArrayList<>();
             try {
-                JSONArray data = obj.getJSONArray(valuesKey);
+                readValues(obj.getJSONArray(valuesKey));
+            } catch (JSONException e) {
+                LogFacade.getDefaultLogger().error(e,"");
+            }
+        }
+
+    }
+
+    private void readValues(@NonNull JSONArray data) throws JSONException {
+            this.values = new ArrayList<>();
+            {
                 int length = data.length();
                 for (int i = 0; i < length; i++) {
                     // Every element must be a JSON object even when it is skipped. A non-object
@@ -71,11 +87,30 @@ public class Item {
                         this.values.add(content);
                     }
                 }
+            }
+    }
+
+    /**
+     * Gson hands an item's JSON to this reader: the plain fields are read under their own names
+     * (see JsonFields), then readFrom, then the values under theirs, so a game block's values
+     * become ContentItemData and not maps.
+     */
+    static final class Reader implements JsonDeserializer<Item> {
+        @Override
+        public Item deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            Item item = new Item();
+            try {
+                JSONObject obj = new JSONObject(json.toString());
+                JsonFields.read(item, obj);
+                item.readFrom(obj);
+                if (obj.optJSONArray("values") != null) {
+                    item.readValues(obj.getJSONArray("values"));
+                }
             } catch (JSONException e) {
                 LogFacade.getDefaultLogger().error(e,"");
             }
+            return item;
         }
-
     }
 
     public List<Object> getValues() {

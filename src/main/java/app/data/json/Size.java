@@ -25,8 +25,14 @@ public class Size extends BaseRecord {
     }
     /** The image's address, as the manga lists give it. */
     public String url;
-    /** The page a share entry opens. */
-    public String shareLink;
+    /** The page a share entry opens: its address. */
+    public String getShareLink() {
+        return url;
+    }
+
+    public void setShareLink(String shareLink) {
+        this.url = shareLink;
+    }
     @Override
     public void readFrom(@NonNull JSONObject obj) {
         // Base fields are read first, then width and height from their own keys.
