@@ -65,8 +65,12 @@ class MangaRepository private constructor() {
     /** The image host of the home answer; every home cell's image path is under it. */
     fun getHomePath(): String = host
 
+    /** The rank answer's banners, kept apart from the home answer's [bannerList]. */
+    var rankBanners: List<BannerData> = listOf()
+        private set
+
     fun setItems(banners: List<BannerData>) {
-        bannerList = banners
+        rankBanners = banners
     }
 
     fun getBanners(): List<BannerData> = bannerList

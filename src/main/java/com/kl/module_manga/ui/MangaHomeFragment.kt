@@ -25,7 +25,7 @@ import manga.recommend.viewmodel.RecommendViewModel
 
 /**
  * The manga tab's first page: the home answer's banners over its game block, its sections' comics
- * and the recommend list, whose "more" footer loads its next page when it shows.
+ * and the recommend list, whose "more" footer loads its next page when tapped.
  */
 class MangaHomeFragment : BaseBannerFragment() {
     private val homeModel by lazy { ViewModelProvider(this)[Manga4MainViewModel::class.java] }
@@ -38,11 +38,10 @@ class MangaHomeFragment : BaseBannerFragment() {
     private val sections = MangaCellsAdapter<MangaContentItem>(R.layout.item_video_grid, ::bindCell)
     private val recommend = MangaCellsAdapter<MangaContentItem>(R.layout.item_video_grid) { view, item, position ->
         bindCell(view, item, position)
-        if (item.itemType == 2 && !recommendPending) requestRecommend(recommendPage + 1)
+        if (item.itemType == 2) view.setOnClickListener { requestRecommend(recommendPage + 1) }
     }
     private var recommendId = 0L
     private var recommendPage = 0
-    private var recommendPending = false
 
     override fun getBizType(): Int = 0
 
@@ -56,11 +55,9 @@ class MangaHomeFragment : BaseBannerFragment() {
             }
         }
         recommendModel.firstPageResult.observe(viewLifecycleOwner) {
-            recommendPending = false
             recommend.items = it.second.data
         }
         recommendModel.nextPageResult.observe(viewLifecycleOwner) {
-            recommendPending = false
             recommend.items = recommend.items.filter { item -> item.itemType == 1 } + it.second.data
         }
         recommendModel.pickResult.observe(viewLifecycleOwner) { (_, item) ->
@@ -87,7 +84,6 @@ class MangaHomeFragment : BaseBannerFragment() {
     }
 
     private fun requestRecommend(page: Int) {
-        recommendPending = true
         recommendPage = page
         recommendModel.loadPage(recommendId, page, AppConfig.instance.pageSize)
     }
