@@ -42,15 +42,15 @@ class TabListBuilder {
             val width = size?.width ?: 0
             val height = size?.height ?: 0
             BannerData(
-                meta.getTitle() ?: "",
-                displayOrigin + (meta.getInfo() as? BaseRecord)?.name,
-                meta.getPosition(),
-                meta.getImage() ?: "",
-                meta.getType(),
-                Pair<Int?, Int?>(width, height),
-                meta.getAction() ?: "",
-                meta.getClickUrl() ?: "",
-                BannerAction(meta.entry?.id ?: -1, meta.entry?.name ?: "")
+                name = meta.getTitle() ?: "",
+                imageUrl = displayOrigin + (meta.getInfo() as? BaseRecord)?.name,
+                status = meta.getPosition(),
+                id = meta.getImage() ?: "",
+                type = meta.getType(),
+                size = Pair<Int?, Int?>(width, height),
+                extra = meta.getAction() ?: "",
+                link = meta.getClickUrl() ?: "",
+                action = BannerAction(meta.entry?.id ?: -1, meta.entry?.name ?: "")
             )
         }
 

@@ -18,7 +18,6 @@ import app.request.message.MessageSummaryRequest
 import com.google.android.material.tabs.TabLayout
 import com.kl.codeo.R
 import com.kl.codeo.StartSupport
-import com.kl.module_manga.ui.reading.MangaBookReadingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,14 +72,15 @@ class MangaTabTest {
         assertEquals(3, tabs.tabCount)
         assertEquals("Column", tabs.getTabAt(2)!!.text)
         assertEquals(1, root.findViewById<ViewPager2>(R.id.banner_pager).adapter!!.itemCount)
+        val banner = app.callback.MangaRepository.getInstance().getBanners()[0]
+        assertEquals(listOf("http://l/1", "Banner"), listOf(banner.link, banner.name))
         assertEquals(listOf(1, 2), s.backend.calls().filter { it.name == recommend }.map { org.json.JSONObject(it.body).getInt("pageIndex") })
 
-        // A tap on a home comic reaches the content launcher, which opens the reader.
+        // A tap on a home comic reaches the content launcher, which opens the book's detail.
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("First") }.performClick()
         s.idle(200)
         val opened = shadowOf(home).nextStartedActivity
-        assertEquals(MangaBookReadingActivity::class.java.name, opened.component!!.className)
-
+        assertEquals(app.manga.detail.MangaBookDetailActivity::class.java.name, opened.component!!.className)
 
         MangaCategoryPicker.showPicker(home, -1)
         waitFor("category filters") { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("Action") } == true }
