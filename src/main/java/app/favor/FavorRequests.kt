@@ -11,19 +11,17 @@ import app.sync.FlaggedShelfRequest
 
 /**
  * The favourites pages of the signed-in user: type 0 comics (request "128"), type 1 galleries
- * (request "130"). The body carries the user and the type; the favourites sync tasks answer from
- * the database cache or the server.
+ * (request "130"). The body carries the user, the type and the page; the cache flag stays off, as
+ * the favourites sync tasks' cache holds only the last page fetched and would answer any page with it.
  */
-private fun shelfQuery(type: Int) = FlaggedShelfRequest().apply {
-    active = true
+private fun shelfQuery(type: Int, page: Int) = FlaggedShelfRequest().apply {
     userId = AccountRepository.getInstance().userId
     this.type = type
+    this.page = page
 }
 
-@Suppress("UNUSED_PARAMETER")
 fun ApiService.getRecordPage(page: Int, onResult: (ApiResult<ConfigResponse>) -> Unit): ComicFavorSource =
-    ComicFavorSource(shelfQuery(0), onResult).also { CacheManager.getInstance().evict(it, true) }
+    ComicFavorSource(shelfQuery(0, page), onResult).also { CacheManager.getInstance().evict(it, true) }
 
-@Suppress("UNUSED_PARAMETER")
 fun ApiService.getGalleryRecordPage(page: Int, onResult: (ApiResult<ConfigResponse>) -> Unit): EpsilonRequest =
-    EpsilonRequest(shelfQuery(1), onResult).also { CacheManager.getInstance().evict(it, true) }
+    EpsilonRequest(shelfQuery(1, page), onResult).also { CacheManager.getInstance().evict(it, true) }

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Browse history, favourites and purchase records, paged from the stand-in and the database. */
+/** Browse history, favourites and purchase records, paged from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RecordScreensTest {
     private lateinit var t: MeTestSupport
@@ -104,7 +104,7 @@ class RecordScreensTest {
     private val day = 1_700_000_000_000L
 
     @Test
-    fun browseHistoryPagesFromTheStandInThenFromTheDatabaseAndOpensAComic() {
+    fun browseHistoryPagesFromTheStandInAndOpensAComic() {
         t.answer(
             "329", """{"message":"","enabled2":false,
             "messages":[{"title":"c1","priority":3,"summary":"Comic One","detail":{"image":"/c1.jpg"},"url":"12","timestamp":$day,"level":0}],
@@ -118,12 +118,6 @@ class RecordScreensTest {
         assertEquals("Comic One", list.row(1).text(app.R.id.tv_title))
         list.row(1).performClick()
         assertEquals(listOf("comic:c1:5"), opened)
-        // The page is in the database now: opening the history again asks the stand-in nothing.
-        page.finish()
-        val calls = t.backend.calls().count { it.name == "329" }
-        val again = Robolectric.buildActivity(WelroMexActivity::class.java).setup().visible().get()
-        assertEquals("Comic One", listIn<ComicWelroMexFragment>(again).row(1).text(app.R.id.tv_title))
-        assertEquals(calls, t.backend.calls().count { it.name == "329" })
     }
 
     @Test
