@@ -12,12 +12,14 @@ import java.util.concurrent.Executors;
 
 import app.loader2.ExtraHolder;
 import app.loader2.Loadable;
+import app.loader2.LoadableValue;
 import app.loader2.Loader;
 
 /**
  * Runs the loader registered under a listener's tag with the listener's extra (its parameters) and
  * hands the listener the value or the error, once. Version 2 listeners hear back on the main
- * thread, the others on a pool thread.
+ * thread, the others on a pool thread. An error, like a value, wakes a thread waiting in
+ * LoadableValue.await/tryAwait once the listener has heard it.
  */
 public class TaskDispatcher {
     private static final TaskDispatcher instance = new TaskDispatcher();
@@ -55,7 +57,7 @@ public class TaskDispatcher {
         Object extra = ((ExtraHolder<?>) listener).getExtra();
         executor.execute(() -> {
             if (loader == null) {
-                deliver(listener, () -> listener.reportError(1, 4, null));
+                fail(listener, 1, 4, null);
                 return;
             }
             synchronized (loader) {
@@ -72,8 +74,18 @@ public class TaskDispatcher {
                     int status = loader.getStatus();
                     int code = loader.getErrorCode();
                     String message = loader.getErrorMessage();
-                    deliver(listener, () -> listener.reportError(status, code, message));
+                    fail(listener, status, code, message);
                 }
+            }
+        });
+    }
+
+    private void fail(Loadable<?> listener, int status, int code, String message) {
+        deliver(listener, () -> {
+            listener.reportError(status, code, message);
+            // As LoadableValue.update does: a permit only while a thread waits.
+            if (listener instanceof LoadableValue && ((LoadableValue<?>) listener).loadedSignal.getQueueLength() > 0) {
+                ((LoadableValue<?>) listener).loadedSignal.release();
             }
         });
     }
