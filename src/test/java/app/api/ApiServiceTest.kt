@@ -13,15 +13,18 @@ import config.AppConfig
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import walletstate.WalletStateImpl
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ApiServiceTest {
@@ -81,5 +84,14 @@ class ApiServiceTest {
 
         assertEquals(ApiResult<Boolean>(false, null, ErrorInfo(2, 1201, "expired")), result)
         assertEquals("spam", bodyOf(name).getString("reportContent"))
+    }
+
+    @Test
+    fun aRefusedAnswerReleasesACallerWaitingOnItsRequest() {
+        // The wallet balances (request 227), as start-up refreshes them before the purchase uploads.
+        backend.answer("227", 1201, "refused", "null")
+        val waiting = thread { WalletStateImpl().refresh(true) }
+        waiting.join(10_000)
+        assertFalse("refresh(true) still waits", waiting.isAlive)
     }
 }

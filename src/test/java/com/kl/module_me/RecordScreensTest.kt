@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagingSource
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountRepository
+import app.browse.ComicBrowseListDataSource
 import app.ad.ContentAdLauncher
 import app.db.manager.DatabaseManager
 import app.favor.ComicFavorPagingSource
@@ -29,6 +30,7 @@ import com.kl.module_me.ui.fragment.purchase_record.ComicPurchaseRecordFragment
 import com.kl.module_me.ui.fragment.purchase_record.VideoPurchaseRecordFragment
 import kotlinx.coroutines.runBlocking
 import mallmodel.PointsMallRecord
+import org.json.JSONObject
 import points.mall.PointsMallRecordsSource
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -168,6 +170,41 @@ class RecordScreensTest {
         assertEquals(listOf(0, 1, 1), first.data.map { it.viewType })
         assertEquals(4, first.nextKey)
         assertNull(first.prevKey)
+    }
+
+    /** Answers request [name] page by page, the last page saying there is no more. */
+    private fun answerPages(name: String, list: String, row: (Int) -> String) = (1..3).forEach { page ->
+        t.backend.answer(name, "\"page\":$page", 0, "", """{"message":"","enabled2":${page < 3},"$list":[${row(page)}]}""")
+    }
+
+    /** Loads from page 1 while the source gives a next key: the titles of each page's records. */
+    private fun <T : Any> pages(load: suspend (PagingSource.LoadParams<Int>) -> PagingSource.LoadResult<Int, T>, title: (T) -> String?) = runBlocking {
+        val out = mutableListOf<List<String?>>()
+        var key: Int? = null
+        do {
+            val params: PagingSource.LoadParams<Int> =
+                if (key == null) PagingSource.LoadParams.Refresh(null, 20, false) else PagingSource.LoadParams.Append(key, 20, false)
+            val page = load(params) as PagingSource.LoadResult.Page
+            out += page.data.mapNotNull(title)
+            key = page.nextKey
+        } while (key != null && out.size < 5)
+        out
+    }
+
+    @Test
+    fun historyPagesThroughThreePagesWithoutRepeats() {
+        answerPages("329", "messages") { """{"title":"c$it","priority":1,"summary":"S$it","detail":{"image":"/$it.jpg"},"url":"u$it","timestamp":$day,"level":0}""" }
+        val source = ComicBrowseListDataSource(object : ComicBrowseListDataSource.LoadCallback {
+            override fun onDataLoaded(result: Boolean) {}
+        })
+        assertEquals(listOf(listOf("c1"), listOf("c2"), listOf("c3")), pages(source::load) { it.message?.title })
+        assertEquals(listOf(1, 2, 3), t.backend.calls().filter { it.name == "329" }.map { JSONObject(it.body).getInt("page") })
+    }
+
+    @Test
+    fun favouritesPageThroughThreePagesWithoutRepeats() {
+        answerPages("311", "banners") { """{"name":"f$it","path":"Comic $it","status":{"image":"/$it.jpg"},"note":"1","timestamp":$day,"version":$it,"tag":"c$it","rank":1}""" }
+        assertEquals(listOf(listOf("Comic 1"), listOf("Comic 2"), listOf("Comic 3")), pages(ComicFavorPagingSource {}::load) { it.entity?.title })
     }
 
     @Test
