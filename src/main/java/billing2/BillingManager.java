@@ -240,19 +240,24 @@ public class BillingManager {
                 }
             }
 
+            private Timer timer;
+
             private void scheduleReconnect() {
                 setState(BillingMessages.disconnectedState());
                 BillingMessages.getLogger().e(BillingMessages.getMessage(11));
 
-                // Each schedule makes one retry. Another retry comes only from the next failure or
-                // disconnect callback.
+                // One retry per attempt: a failed attempt may report both a failed setup and a
+                // disconnect, and the retry's connect hands a new listener to the next attempt.
+                if (timer != null) return;
+                timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        // Ends the timer's thread once the retry has run.
+                        timer.cancel();
                         connect();
                     }
                 };
-                Timer timer = new Timer();
                 // Waits 5000 ms, which is 5 seconds, before calling connect on a new Timer.
                 timer.schedule(task, 5000);
             }

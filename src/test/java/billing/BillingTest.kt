@@ -9,6 +9,7 @@ import app.R
 import app.model.common.PaymentOrder
 import app.user.UserPropertyRepository
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.kl.services_wallet.core.BillingResult2
 import com.kl.services_wallet.core.RBBillingLauncher
@@ -23,6 +24,7 @@ import app.wallet.LoginRequest
 import app.wallet.WalletRoute
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,27 @@ class BillingTest {
         assertTrue(ShadowToast.shownToastCount() > 0)
         assertTrue(results.isEmpty())
         assertTrue(env.backend.calls().isEmpty())
+    }
+
+    @Test
+    fun aFailedStoreSetupLeavesOneRetryAndNoIdleTimer() {
+        // No store: one attempt reports both a failed setup and a disconnect; the retry finds none.
+        val attempts = java.util.concurrent.CopyOnWriteArrayList<Thread>()
+        val store = object : TestStoreClient() {
+            override fun isReady() = false
+            override fun startConnection(listener: BillingClientStateListener) {
+                attempts += Thread.currentThread()
+                if (attempts.size > 1) return
+                listener.onBillingSetupFinished(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE).build())
+                listener.onBillingServiceDisconnected()
+            }
+        }
+        billing2.BillingManager().apply { client = store }.connect()
+
+        env.waitUntil("the retry") { attempts.size > 1 }
+        attempts[1].join(1000)
+        assertEquals(2, attempts.size)
+        assertFalse(attempts[1].isAlive)
     }
 
     @Test
