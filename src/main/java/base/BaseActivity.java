@@ -180,7 +180,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         onActivityPause();
         onPauseContent();
-        onPauseActivity();
         onPausePage();
         onPauseHook();
         onPausePlayback();
@@ -207,7 +206,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         unregisterEvents();
         onPageDestroy();
         onDestroyContent();
-        onDestroyActivity();
+        onPauseActivity();
         onActivityDestroy();
         onDestroyScreen();
         onDestroyPage();
@@ -248,6 +247,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void onPauseContent() {}
 
+    /**
+     * Run from onDestroy despite its name: the screen ends its purchase flow here, as others do in
+     * onDestroyContent (a pause, e.g. for a pay page in the browser, must not end it).
+     */
     protected void onPauseActivity() {}
 
     protected void onPausePage() {}
@@ -269,7 +272,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void onDestroyContent() {}
 
-    protected void onDestroyActivity() {}
+    /** Leaves the screen (a back arrow's step); the destroy hooks then run once, from onDestroy. */
+    protected void onDestroyActivity() {
+        finish();
+    }
 
     protected void onActivityDestroy() {}
 

@@ -16,9 +16,6 @@ import com.kl.services_wallet.core.RBBillingLauncher
 import com.kl.services_wallet.utils.orderchecker.OrderCheckerActivity
 import com.kl.services_wallet.xshop.gdiamond.v1.ui.activities.DiamondActivity
 import com.kl.services_wallet.xshop.gvvc.ui.v1.activity.VipViewingCard2ndActivity
-import account.AccountManager
-import app.account.AccountRepository
-import app.data.json.TokenRecord
 import app.service.ServiceLocator
 import app.wallet.LoginRequest
 import app.wallet.WalletRoute
@@ -40,7 +37,6 @@ import wallet.WalletTestEnv.Companion.RECHARGE_OPTIONS
 import wallet.WalletTestEnv.Companion.SETTINGS
 import wallet.WalletTestEnv.Companion.VERIFY_ORDER
 import wallet.WalletTestEnv.Companion.WALLET
-import wallet.WalletTestEnv.Companion.DEVICE_SYNC
 
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
@@ -125,7 +121,7 @@ class BillingTest {
 
     @Test
     fun diamondsBoughtByABoundAccountAreConsumedVerifiedAndCredited() {
-        logInBoundAccount()
+        env.logInBoundAccount()
         val store = TestStoreClient().apply { skuDetails += WalletTestEnv.skuDetails("diamonds_100", "inapp", "$0.99") }
         env.useStore(store)
         env.answer(RECHARGE_OPTIONS, """{"options":[{"type":0,"sku":"diamonds_100","productId":"d100","productName":"100","amount":100,"priceAmount":0.99,"currencyCode":"USD"}]}""")
@@ -183,18 +179,5 @@ class BillingTest {
 
         assertEquals(List(5) { "tok-stuck" }, store.consumed)
         assertTrue(billing.BillingManager.getInstance().processedPurchases.any { it.purchaseToken == "tok-stuck" })
-    }
-
-    private fun logInBoundAccount() {
-        env.answer(DEVICE_SYNC, "true")
-        AccountRepository.instance.accountState.apply {
-            accessToken = "tok12345"
-            secondaryToken = "second"
-            serverData = TokenRecord().apply { nickname = "buyer" }
-        }
-        var done = false
-        AccountManager.getInstance().checkLogin { done = true }
-        env.waitUntil("the session sync") { done }
-        assertTrue(AccountManager.getInstance().isFullyLoggedIn())
     }
 }

@@ -65,6 +65,15 @@ class WalletScreensTest {
         return browser!!
     }
 
+    /** Picks the page's first payment option once it shows [name], then presses [button]. */
+    private fun buyFirstOption(page: Activity, name: String, button: Int) {
+        val options = page.findViewById<RecyclerView>(R.id.rv_payment_method)
+        env.waitUntil("the option $name") { row(options, 0, R.id.payment_method_name) == name }
+        options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        env.waitUntil("the buy button") { page.findViewById<TextView>(button).isEnabled }
+        page.findViewById<TextView>(button).performClick()
+    }
+
     private fun openDiamondPage() = host().let { caller ->
         ServiceLocator.instance.get(WalletRoute::class.java).open(caller, null, 103)
         Robolectric.buildActivity(DiamondActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup()
@@ -91,12 +100,8 @@ class WalletScreensTest {
         env.answer(WALLET, """{"expiresAt":50,"updatedAt":9}""")
         val controller = openVipPage()
         val page = controller.get()
-        val options = page.findViewById<RecyclerView>(R.id.rv_payment_method)
-        env.waitUntil("the VIP option") { row(options, 0, R.id.payment_method_name) == "VIP web" }
-        options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        env.waitUntil("the open button") { page.findViewById<TextView>(R.id.tv_open_vip).isEnabled }
 
-        page.findViewById<TextView>(R.id.tv_open_vip).performClick()
+        buyFirstOption(page, "VIP web", R.id.tv_open_vip)
 
         assertEquals("https://pay.example/o-1", payPageOpened(page).dataString)
         assertEquals("vip_web", env.bodies(CURRENCY_ORDER).single().getString("productId"))
@@ -138,15 +143,42 @@ class WalletScreensTest {
     }
 
     @Test
+    fun aPaidWebRechargeIsCheckedWhenTheDiamondPageComesBack() {
+        env.logInBoundAccount()
+        env.answer(RECHARGE_OPTIONS, """{"options":[{"type":1000,"productId":"d100","productName":"100","amount":100,"priceAmount":0.99,"currencyCode":"USD"}]}""")
+        env.answer(CURRENCY_ORDER, """{"data":{"status":0,"payStatus":0,"orderId":"o-4","payUrl":"https://pay.example/o-4"}}""")
+        env.answer(ORDER_STATUS, """{"data":{"status":2,"payStatus":1,"amount":0.99,"currency":"USD"}}""")
+        env.answer(SETTINGS, "[]")
+        val controller = openDiamondPage()
+        val page = controller.get()
+        buyFirstOption(page, "100", R.id.tv_recharge)
+        assertEquals("https://pay.example/o-4", payPageOpened(page).dataString)
+        env.answer(WALLET, """{"expiresAt":100,"updatedAt":3}""")
+
+        // Back from the pay page: the order is checked and, paid, the balance is credited and the page closes.
+        controller.pause().stop().restart().start().resume()
+
+        env.waitUntil("the page closed with the paid result") { page.isFinishing }
+        assertEquals("o-4", env.bodies(ORDER_STATUS).single().getString("orderId"))
+        assertEquals("100", page.findViewById<TextView>(R.id.tv_diamond_num).text.toString())
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+    }
+
+    @Test
+    fun theDiamondPagesBackArrowClosesIt() {
+        val page = openDiamondPage().get()
+
+        page.findViewById<android.view.View>(R.id.iv_back).performClick()
+
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
     fun aGuestMustBindAnAccountBeforeARecharge() {
         env.answer(RECHARGE_OPTIONS, """{"options":[{"type":1000,"productId":"d100","productName":"100","amount":100,"priceAmount":0.99,"currencyCode":"USD"}]}""")
         val page = openDiamondPage().get()
-        val options = page.findViewById<RecyclerView>(R.id.rv_payment_method)
-        env.waitUntil("the diamond pack") { row(options, 0, R.id.payment_method_name) == "100" }
-        options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        env.waitUntil("the recharge button") { page.findViewById<TextView>(R.id.tv_recharge).isEnabled }
 
-        page.findViewById<TextView>(R.id.tv_recharge).performClick()
+        buyFirstOption(page, "100", R.id.tv_recharge)
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(env.bodies(CURRENCY_ORDER).isEmpty())

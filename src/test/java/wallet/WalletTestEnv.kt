@@ -5,6 +5,7 @@ import android.os.Looper
 import account.AccountManager
 import app.App
 import app.account.AccountRepository
+import app.data.json.TokenRecord
 import app.loader2.CacheManager
 import app.model.order.CurrencyParams
 import app.model.order.OrderStatusParams
@@ -106,6 +107,20 @@ class WalletTestEnv {
     }
 
     fun close() = backend.close()
+
+    /** A session synced with the server: the account is bound, so the diamond page recharges. */
+    fun logInBoundAccount() {
+        answer(DEVICE_SYNC, "true")
+        AccountRepository.instance.accountState.apply {
+            accessToken = "tok12345"
+            secondaryToken = "second"
+            serverData = TokenRecord().apply { nickname = "buyer" }
+        }
+        var done = false
+        AccountManager.getInstance().checkLogin { done = true }
+        waitUntil("the session sync") { done }
+        assertTrue(AccountManager.getInstance().isFullyLoggedIn())
+    }
 
     fun answer(tag: String, data: String) = backend.answer(tag, 0, "", data)
 
