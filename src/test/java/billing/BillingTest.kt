@@ -113,9 +113,15 @@ class BillingTest {
         assertEquals(listOf("tok-sub"), store.acknowledged)
         assertTrue(env.bodies(PURCHASE_REPORT).single().getString("googleOrderJson").contains("tok-sub"))
         env.waitUntil("the login asked after the paid VIP") { env.loginAsks == listOf(10000) }
+        var check: Intent? = null
         env.waitUntil("the order check result screen") {
-            shadowOf(page).nextStartedActivity?.component?.className == OrderCheckerActivity::class.java.name
+            check = shadowOf(page).nextStartedActivity ?: check
+            check?.component?.className == OrderCheckerActivity::class.java.name
         }
+        // It shows the order number and the product of the purchase.
+        val shown = Robolectric.buildActivity(OrderCheckerActivity::class.java, check).setup().get()
+        assertEquals("vip_month", shown.findViewById<TextView>(R.id.tv_order_check_id).text.toString())
+        assertEquals("vip_month", shown.findViewById<TextView>(R.id.tv_order_check_products).text.toString())
         assertTrue(env.bodies(GOOGLE_VERIFY).single().getString("googleOrderJson").contains("tok-sub"))
     }
 

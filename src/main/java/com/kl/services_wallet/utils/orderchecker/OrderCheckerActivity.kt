@@ -20,9 +20,10 @@ class OrderCheckerActivity : BaseActivity() {
         val request = synchronized(OrderChecker.getInstance().pendingChecks) {
             OrderChecker.getInstance().pendingChecks.remove(key)
         }
-        findViewById<TextView>(R.id.tv_order_check_id).text = key.orderId ?: ""
-        findViewById<TextView>(R.id.tv_order_check_products).text =
-            request?.productIds?.joinToString("\n") ?: ""
+        // As BillingManager2 passes them: the order number as token, the currency as source and
+        // the product id as extra (productIds holds the purchases' JSON, orderId the type).
+        findViewById<TextView>(R.id.tv_order_check_id).text = request?.purchaseToken ?: ""
+        findViewById<TextView>(R.id.tv_order_check_products).text = request?.extraInfo ?: ""
         findViewById<TextView>(R.id.tv_order_check_price).text =
             if (request == null) "" else "${request.price} ${request.currencyCode ?: ""}".trim()
         findViewById<TextView>(R.id.tv_order_check_close).setOnClickListener { finish() }
