@@ -67,7 +67,7 @@ class VipViewModel : ViewModel() {
     /** The page opened from a player (flow 2) shows the large back arrow. */
     fun isLargeBackIcon(): Boolean = flowType == 2
 
-    /** The privileges' texts; none are known without the string tables. */
+    /** The privileges' texts: no line of the code names them (README, Stand-ins), so none. */
     fun privileges(): List<String> = emptyList()
 
     fun isOpenVipEnabled(): Boolean = selected != null
