@@ -8,6 +8,7 @@ import app.bootstrap.AppLauncher
 import app.init.AppInitHooks
 import app.lifecycle.AppCallbacks
 import app.loader2.CacheManager
+import app.offlinecache.CacheManager as OfflineCache
 import app.log.AppLogger
 import app.login.navigation.LoginNavigatorImpl
 import app.login.navigation.PermissionRouteImpl as PermissionNavigatorImpl
@@ -19,6 +20,7 @@ import app.wallet.LoginRequest
 import app.wallet.PurchaseHost
 import app.wallet.Recharge
 import app.wallet.WalletNavigator
+import app.wallet.ActivityNavigator as MallRoute
 import app.wallet.WalletRoute
 import app.wallet.WalletState
 import audio.AudioNavigator
@@ -63,6 +65,12 @@ import app.video.nav.VideoDetailNavigator
 import walletnav.WalletNavigatorImpl
 import walletstate.WalletStateImpl
 import walletui.WalletRouteImpl
+import walletui.PaywallDialogs
+import wallet.PaymentHelper
+import wallet.PaymentRequest
+import share.ShareService
+import share.ShareServiceImpl
+import router.LoginEntry
 import com.kl.bizlibrary.net.data.zbeans.RBResponseBean
 import java.util.concurrent.TimeUnit
 import checkin.view.CheckInPresenter
@@ -131,6 +139,8 @@ class AppInitializer {
           isOpen = googlePlayOpen
           buoyUrl = match
         })
+        // Home offers the update once it opens.
+        state.AppState.getInstance().updateInfo = it.data?.takeIf { data -> data.isAvailable }?.updateInfo
       }
     }.tryAwait(8, TimeUnit.SECONDS)
   }
@@ -192,6 +202,11 @@ class AppInitializer {
     ServiceLocator.instance.register(GameEntrance::class.java, GameEntranceImpl())
     ServiceLocator.instance.register(RechargeService::class.java, RechargeServiceImpl.instance)
     ServiceLocator.instance.register(CheckInPresenter::class.java, CheckInPresenterImpl())
+    ServiceLocator.instance.register(MallRoute::class.java, ActivityNavigator.instance)
+    ServiceLocator.instance.register(LoginEntry::class.java, LoginNavigatorImpl())
+    ServiceLocator.instance.register(PaymentRequest::class.java, PaywallDialogs())
+    ServiceLocator.instance.register(PaymentHelper::class.java, PaywallDialogs())
+    ServiceLocator.instance.register(ShareService::class.java, ShareServiceImpl())
   }
   /**
    * 初始化应用图标资源。
@@ -384,6 +399,7 @@ class AppInitializer {
     initCrashReporter(app)
     initAppLogin(app)
     CacheManager.getInstance().initialize(app)
+    OfflineCache.getInstance().init(app, 0)
     ComponentBridge.instance.attach(AppArchitecture.instance)
     SessionHelper.applyAppConfig(
       AppConfig.instance,  SubtitleManager.instance.currentLanguage(),

@@ -65,8 +65,12 @@ class MangaRepository private constructor() {
     /** The image host of the home answer; every home cell's image path is under it. */
     fun getHomePath(): String = host
 
+    /** The rank answer's banners, kept apart from the home answer's [bannerList]. */
+    var rankBanners: List<BannerData> = listOf()
+        private set
+
     fun setItems(banners: List<BannerData>) {
-        bannerList = banners
+        rankBanners = banners
     }
 
     fun getBanners(): List<BannerData> = bannerList
@@ -80,6 +84,8 @@ class MangaRepository private constructor() {
     fun setSectionGroups(groups: List<MangaSectionGroup>) {
         sectionGroups = groups
     }
+
+    fun getSectionBlock(slot: Int): MangaSectionBlock? = sectionBlocks[slot]
 
     /** A null block removes the one in [slot]. */
     fun setSectionBlock(slot: Int, block: MangaSectionBlock?) {
@@ -109,6 +115,8 @@ class MangaRepository private constructor() {
     fun saveSections(sections: List<MangaSection>) {
         this.sections = sections
     }
+
+    fun getSections(): List<MangaSection> = sections
 
     /** One key for a page of a filter choice: the unread flag, the page and each chosen id. */
     fun buildQueryKey(justNotRead: Boolean, pageIndex: Int, query: List<MangaQueryItem>): String =
@@ -141,7 +149,7 @@ class MangaRepository private constructor() {
 
     /** The record of a book's chapter downloads and time-limited unlocks; made on first use. */
     fun getBookRecord(bookId: String): MutableLiveData<BookRecord> =
-        records.getOrPut(bookId) { MutableLiveData(BookRecord()) }
+        records.getOrPut(bookId) { MutableLiveData(BookRecord(bookId)) }
 
     fun getDownloadedChapterIds(bookId: String): Set<String> =
         getBookRecord(bookId).value?.downloadedChapterIds ?: emptySet()

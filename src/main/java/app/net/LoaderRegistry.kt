@@ -81,7 +81,7 @@ import app.remote.ListResponse
 import app.task.TaskResponse
 import app.user.PageResult
 import auth.AuthResponse
-import data.GameListResponse
+import app.game.GameListResponse
 import data.ResponseBean
 import detail.Detail
 import entity.FifthRequestResult
@@ -96,7 +96,7 @@ import model.SecondRequestResult
 import reply.BannerResult
 import reply.NormalResult
 import watch.EighthRequestResult
-import watch.WatchProgressData
+import app.video.WatchProgressData
 import app.data.model.ConfigResponse as ConfigData
 import app.remote.ConfigResponse as FavorPage
 import entity.OrderResult as OrderOutcome
