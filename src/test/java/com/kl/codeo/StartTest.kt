@@ -75,6 +75,8 @@ class StartTest {
         assertEquals("Notice", text(ShadowDialog.getShownDialogs().filterIsInstance<prompt.PromptDialog>().single()))
 
         // The video tab: the featured grid, then one tab per column; a column's grid asks for its id.
+        tabs.getTabAt(bootstrap.TabPagerAdapter.typeToPosition.getValue(2))!!.select()
+        s.idle(500)
         val video = home.supportFragmentManager.fragments.first { it.javaClass == com.kl.module_video.ui.VideoFragment::class.java }
         val strip = video.requireView().findViewById<TabLayout>(R.id.tab_layout)
         repeat(100) { if (strip.tabCount < 3) s.idle(50) }
@@ -92,7 +94,7 @@ class StartTest {
         assertEquals(View.VISIBLE, zone.view.visibility)
         zone.select()
         val pager = home.findViewById<ViewPager2>(R.id.view_pager)
-        assertEquals(0, pager.currentItem)
+        assertEquals(bootstrap.TabPagerAdapter.typeToPosition.getValue(2), pager.currentItem)
         val agreement = ShadowDialog.getLatestDialog() as PrivacyDialog
         agreement.findViewById<View>(R.id.privacy_confirm)!!.performClick()
         assertEquals("com.kl.services_wallet.xshop.gvvc.ui.v1.activity.VipViewingCard2ndActivity",
