@@ -9,20 +9,19 @@ import app.R
 import app.model.common.PaymentOrder
 import app.user.UserPropertyRepository
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.kl.services_wallet.core.BillingResult2
 import com.kl.services_wallet.core.RBBillingLauncher
 import com.kl.services_wallet.utils.orderchecker.OrderCheckerActivity
 import com.kl.services_wallet.xshop.gdiamond.v1.ui.activities.DiamondActivity
 import com.kl.services_wallet.xshop.gvvc.ui.v1.activity.VipViewingCard2ndActivity
-import account.AccountManager
-import app.account.AccountRepository
-import app.data.json.TokenRecord
 import app.service.ServiceLocator
 import app.wallet.LoginRequest
 import app.wallet.WalletRoute
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +37,6 @@ import wallet.WalletTestEnv.Companion.RECHARGE_OPTIONS
 import wallet.WalletTestEnv.Companion.SETTINGS
 import wallet.WalletTestEnv.Companion.VERIFY_ORDER
 import wallet.WalletTestEnv.Companion.WALLET
-import wallet.WalletTestEnv.Companion.DEVICE_SYNC
 
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
@@ -71,6 +69,27 @@ class BillingTest {
     }
 
     @Test
+    fun aFailedStoreSetupLeavesOneRetryAndNoIdleTimer() {
+        // No store: one attempt reports both a failed setup and a disconnect; the retry finds none.
+        val attempts = java.util.concurrent.CopyOnWriteArrayList<Thread>()
+        val store = object : TestStoreClient() {
+            override fun isReady() = false
+            override fun startConnection(listener: BillingClientStateListener) {
+                attempts += Thread.currentThread()
+                if (attempts.size > 1) return
+                listener.onBillingSetupFinished(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE).build())
+                listener.onBillingServiceDisconnected()
+            }
+        }
+        billing2.BillingManager().apply { client = store }.connect()
+
+        env.waitUntil("the retry") { attempts.size > 1 }
+        attempts[1].join(1000)
+        assertEquals(2, attempts.size)
+        assertFalse(attempts[1].isAlive)
+    }
+
+    @Test
     fun subscriptionBoughtOnTheVipPageIsReportedAcknowledgedAndAsksForLogin() {
         val store = TestStoreClient().apply { skuDetails += WalletTestEnv.skuDetails("vip_month", "subs", "$4.99") }
         env.useStore(store)
@@ -94,15 +113,21 @@ class BillingTest {
         assertEquals(listOf("tok-sub"), store.acknowledged)
         assertTrue(env.bodies(PURCHASE_REPORT).single().getString("googleOrderJson").contains("tok-sub"))
         env.waitUntil("the login asked after the paid VIP") { env.loginAsks == listOf(10000) }
+        var check: Intent? = null
         env.waitUntil("the order check result screen") {
-            shadowOf(page).nextStartedActivity?.component?.className == OrderCheckerActivity::class.java.name
+            check = shadowOf(page).nextStartedActivity ?: check
+            check?.component?.className == OrderCheckerActivity::class.java.name
         }
+        // It shows the order number and the product of the purchase.
+        val shown = Robolectric.buildActivity(OrderCheckerActivity::class.java, check).setup().get()
+        assertEquals("vip_month", shown.findViewById<TextView>(R.id.tv_order_check_id).text.toString())
+        assertEquals("vip_month", shown.findViewById<TextView>(R.id.tv_order_check_products).text.toString())
         assertTrue(env.bodies(GOOGLE_VERIFY).single().getString("googleOrderJson").contains("tok-sub"))
     }
 
     @Test
     fun diamondsBoughtByABoundAccountAreConsumedVerifiedAndCredited() {
-        logInBoundAccount()
+        env.logInBoundAccount()
         val store = TestStoreClient().apply { skuDetails += WalletTestEnv.skuDetails("diamonds_100", "inapp", "$0.99") }
         env.useStore(store)
         env.answer(RECHARGE_OPTIONS, """{"options":[{"type":0,"sku":"diamonds_100","productId":"d100","productName":"100","amount":100,"priceAmount":0.99,"currencyCode":"USD"}]}""")
@@ -160,18 +185,5 @@ class BillingTest {
 
         assertEquals(List(5) { "tok-stuck" }, store.consumed)
         assertTrue(billing.BillingManager.getInstance().processedPurchases.any { it.purchaseToken == "tok-stuck" })
-    }
-
-    private fun logInBoundAccount() {
-        env.answer(DEVICE_SYNC, "true")
-        AccountRepository.instance.accountState.apply {
-            accessToken = "tok12345"
-            secondaryToken = "second"
-            serverData = TokenRecord().apply { nickname = "buyer" }
-        }
-        var done = false
-        AccountManager.getInstance().checkLogin { done = true }
-        env.waitUntil("the session sync") { done }
-        assertTrue(AccountManager.getInstance().isFullyLoggedIn())
     }
 }
