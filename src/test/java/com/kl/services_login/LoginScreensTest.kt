@@ -70,9 +70,9 @@ class LoginScreensTest {
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
     @Test
-    fun googleSignInOnTheLoginTabLogsTheAccountInAndOpensHome() {
+    fun googleSignInOnTheLoginTabLogsTheAccountInKeepsTheSessionAndOpensHome() {
         t.answer(socialCheck, "true")
-        t.answer(submitLogin, "true")
+        t.answer(submitLogin, """{"accessToken":"87654321","token":"server-token"}""")
         val activity = openLoginPage()
         val login = activity.page<LoginFragment>(0)
 
@@ -92,6 +92,9 @@ class LoginScreensTest {
         assertTrue(t.sent(shareConfig))
         assertEquals(listOf("wallet", "home"), t.opened)
         assertTrue(activity.isFinishing)
+        // The server's token is the session now.
+        assertTrue(AccountManager.getInstance().isFullyLoggedIn())
+        assertEquals("87654321", app.account.AccountRepository.getInstance().accessToken)
         val record = LoginRecordManager.getInstance().getThirdLogins(t.app).single()
         assertEquals("reader@example.com", record.googleInfo!!.email)
     }
@@ -132,7 +135,7 @@ class LoginScreensTest {
         val saved = LoginInfo.GoogleInfo().apply { id = "g-7"; displayName = "Saved reader"; email = "saved@example.com" }
         LoginRecordManager.getInstance().saveRecord(t.app, 1, "token-7", saved, null)
         t.answer(socialCheck, "true")
-        t.answer(submitLogin, "true")
+        t.answer(submitLogin, "{}")
         val activity = openLoginPage()
         // With a saved login the page opens on the log-in tab.
         assertEquals(0, activity.mTabLayout.selectedTabPosition)
@@ -181,7 +184,7 @@ class LoginScreensTest {
 
     @Test
     fun skipReturnsOkForTheEntriesThatAllowIt() {
-        config.AppConfig.instance.agreementLinks = app.config.AppConfig.AgreementLinks("http://agreements.test", "/privacy", "/terms")
+        config.AppConfig.instance.agreementLinks = app.data.json.AgreementLinks("http://agreements.test", "/privacy", "/terms")
         val intent = Intent().putExtra(app.strings.AppBootstrap.getLocalizedString(30751), 600000)
         val activity = openLoginPage(intent)
         val skip = activity.findViewById<View>(R.id.skip_btn)

@@ -69,7 +69,7 @@ class RegistrationTest {
 
     @Test
     fun aPasswordRegistersTheNewAccountAndOpensHome() {
-        t.answer(submitLogin, "true")
+        t.answer(submitLogin, "{}")
         val screen = openPasswordPage()
 
         screen.enter("secret1", "secret1")
@@ -79,6 +79,22 @@ class RegistrationTest {
         assertTrue(t.sent(submitLogin))
         assertEquals("purchase-token", t.bodyOf(tokenReport).getString("googleOrderJson"))
         assertEquals(listOf("wallet", "home"), t.opened)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aSignUpFromTheLoginPageKeepsTheNewSessionAndEndsOnHome() {
+        app.service.ServiceLocator.instance.register(auth.AuthService::class.java, authui.AuthServiceImpl())
+        t.answer(submitLogin, """{"accessToken":"87654321","token":"server-token"}""")
+        val loginPage = Robolectric.buildActivity(com.kl.services_login.newv.Login2Activity::class.java).setup().get()
+        val screen = openPasswordPage()
+
+        screen.enter("secret1", "secret1")
+
+        t.waitFor("home") { "home" in t.opened }
+        assertTrue(AccountManager.getInstance().isFullyLoggedIn())
+        assertEquals("87654321", app.account.AccountRepository.getInstance().accessToken)
+        assertTrue(loginPage.isFinishing)
         assertTrue(screen.isFinishing)
     }
 
