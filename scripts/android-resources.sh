@@ -47,6 +47,13 @@ fi
 rm -rf "$t/aar" "$t/generated-sources/r" "$t/aapt"
 mkdir -p "$t/aar" "$t/generated-sources/r" "$t/aapt" "$t/classes" "$t/test-classes"
 
+# ucrop is served only as a support-library build: Google's Jetifier ($1 is its class path, from
+# the pom) rewrites its classes, manifest and resources to AndroidX.
+for aar in "$t"/aars/main/ucrop-*.aar; do
+  java -cp "$1" "$base/scripts/Jetify.java" "$aar" "$aar.jetified"
+  mv "$aar.jetified" "$aar"
+done
+
 resDirs=()
 for aar in "$t"/aars/main/*.aar; do
   name="$(basename "$aar" .aar)"

@@ -2,12 +2,18 @@ package com.kl.services_login
 
 import account.AccountManager
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import app.login.navigation.LoginNavigatorImpl
 import app.strings.AppBootstrap
 import com.kl.services_login.ui.PasswordActivity
 import com.kl.services_login.ui.UserInfoActivity
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
 import model.RegisterInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +84,22 @@ class UserInfoScreenTest {
         shadowOf(screen).receiveResult(next.intent, Activity.RESULT_CANCELED, null)
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aPickedAvatarOpensTheCropScreenAndTheCroppedPictureBecomesTheAvatar() {
+        val screen = openProfilePage(registerMode = false)
+        val picture = File(screen.cacheDir, "picked.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+        screen.click(R.id.clUserAvatar)
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        val crop = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(UCropActivity::class.java.name, crop.intent.component!!.className)
+        assertFalse(Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get().isFinishing)
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)))
+        assertTrue(screen.registerInfo.avatar!!.isNotEmpty())
     }
 
     @Test
