@@ -87,6 +87,16 @@ class MangaTabTest {
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         findText(dialog, "Action")!!.performClick()
         waitFor("filtered comics") { texts(dialog).contains("Filtered") }
+
+        // The rank tab pages through BannerDataSource, whose load checks for its answer once a second.
+        ShadowDialog.getLatestDialog().dismiss()
+        tabs.getTabAt(1)!!.select()
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !texts(root).contains("Ranked")) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+        assertTrue(texts(root).toString(), texts(root).contains("Ranked"))
     }
 
     private fun findText(v: View, text: String): View? = when {
