@@ -89,7 +89,11 @@ class ProfileScreensTest {
 
         t.answer(USER_INFO_UPDATE, "true")
         info.newIntent(back)
-        t.waitFor("the saved country") { AccountRepository.instance.getServerData()!!.countryCode == "JP" && rowValue(rows, 2) == "Japan" }
+        // The list redraws its row on a frame, so the wait lets the test clock run.
+        t.waitFor("the saved country") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            AccountRepository.instance.getServerData()!!.countryCode == "JP" && rowValue(rows, 2) == "Japan"
+        }
         val sent = t.bodyOf(USER_INFO_UPDATE)
         assertEquals("12345678", sent.getString("token"))
         assertEquals("JP", sent.getJSONObject("userInfo").getString("countryCode"))
