@@ -121,6 +121,7 @@ class VipCardV3Test {
         assertEquals(View.GONE, page.findViewById<View>(R.id.vipdCountry).visibility)
 
         main.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        env.waitUntil("the load asked again") { env.bodies(PRODUCTS).size == 4 }
+        // The retry starts the three tries anew, so more than one load may have been asked by now.
+        env.waitUntil("the load asked again") { env.bodies(PRODUCTS).size >= 4 }
     }
 }

@@ -5,12 +5,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
+import app.params.column.ComicColumnParams
 import app.params.message.MessageCategoryParams
 import app.params.message.MessageDetailParams
 import app.params.message.MessageListParams
 import app.params.message.MessageSummaryParams
 import app.params.rank.BookRankParams
 import app.request.book.BookRankRequest
+import app.request.book.ComicColumnRequest
 import app.request.message.MessageCategoryRequest
 import app.request.message.MessageDetailRequest
 import app.request.message.MessageListRequest
@@ -57,6 +59,7 @@ class MangaTabTest {
         s.backend.answer(recommend, 0, "", """{"host":"http://img/","hasMore":true,"entries":[{"id":"p1","title":"Pick1"}]}""")
         s.backend.answer(MessageCategoryRequest(MessageCategoryParams()) {}.tag, 0, "", """{"allOfName":"All","dataList":[{"id":3,"name":"Genre","items":[{"id":8,"name":"Action"}]}]}""")
         s.backend.answer(MessageListRequest(MessageListParams()) {}.tag, 0, "", """{"host":"http://img/","hasMore":false,"entries":[{"id":"a1","author":"Au","description":"Filtered","cover":"a1.jpg"}]}""")
+        s.backend.answer(ComicColumnRequest(ComicColumnParams()) {}.tag, 0, "", """{"host":"http://img/","hasMore":false,"items":[{"id":"k1","title":"InColumn"}]}""")
 
         val home = s.follow(s.launch()).second as FragmentActivity
         val manga = home.supportFragmentManager.fragments.first { it is MangaFragment }
@@ -88,15 +91,25 @@ class MangaTabTest {
         findText(dialog, "Action")!!.performClick()
         waitFor("filtered comics") { texts(dialog).contains("Filtered") }
 
-        // The rank tab pages through BannerDataSource, whose load checks for its answer once a second.
+        // The rank tab pages through BannerDataSource.
         ShadowDialog.getLatestDialog().dismiss()
         tabs.getTabAt(1)!!.select()
+        waitWithClock(root, "Ranked")
+
+        // The column tab pages through NormalDataSource with the column's id.
+        tabs.getTabAt(2)!!.select()
+        waitWithClock(root, "InColumn")
+        assertEquals("c9", org.json.JSONObject(s.backend.calls().last { it.name == "262" }.body).getString("columnId"))
+    }
+
+    /** The paged lists check for their answer once a second, so the main looper's clock is moved on. */
+    private fun waitWithClock(root: View, text: String) {
         val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && !texts(root).contains("Ranked")) {
+        while (System.currentTimeMillis() < end && !texts(root).contains(text)) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
             Thread.sleep(20)
         }
-        assertTrue(texts(root).toString(), texts(root).contains("Ranked"))
+        assertTrue(texts(root).toString(), texts(root).contains(text))
     }
 
     private fun findText(v: View, text: String): View? = when {

@@ -50,6 +50,11 @@ abstract class BaseNormalFragment : BaseExtFragment() {
         return view
     }
 
+    /** A page whose grid filled while it was off screen lays it out again once it shows. */
+    override fun onFragmentVisible() {
+        refresh.requestLayout()
+    }
+
     override fun onFragmentDestroyView() {
         recyclerView.adapter = null
     }
