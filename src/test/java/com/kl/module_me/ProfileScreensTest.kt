@@ -89,11 +89,7 @@ class ProfileScreensTest {
 
         t.answer(USER_INFO_UPDATE, "true")
         info.newIntent(back)
-        // The list redraws its row on a frame, so the wait lets the test clock run.
-        t.waitFor("the saved country") {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            AccountRepository.instance.getServerData()!!.countryCode == "JP" && rowValue(rows, 2) == "Japan"
-        }
+        t.waitFor("the saved country") { AccountRepository.instance.getServerData()!!.countryCode == "JP" && rowValue(rows, 2) == "Japan" }
         val sent = t.bodyOf(USER_INFO_UPDATE)
         assertEquals("12345678", sent.getString("token"))
         assertEquals("JP", sent.getJSONObject("userInfo").getString("countryCode"))
@@ -146,7 +142,10 @@ class ProfileScreensTest {
         picker.findViewById<TextView>(app.R.id.tvConfirm).performClick()
 
         assertFalse(picker.isShowing)
-        t.waitFor("the saved birthday") { t.sent(USER_INFO_UPDATE) }
+        // The saved profile reaches the page, so no answer is still on its way when the test ends.
+        t.waitFor("the saved birthday") {
+            t.sent(USER_INFO_UPDATE) && AccountRepository.instance.getServerDataLiveData().value === AccountRepository.instance.getServerData()
+        }
         assertTrue(t.bodyOf(USER_INFO_UPDATE).getJSONObject("userInfo").has("birthday"))
     }
 }
