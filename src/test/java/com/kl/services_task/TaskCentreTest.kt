@@ -236,7 +236,8 @@ class TaskCentreTest {
         // The server's status (148) says today is open again: the next poll sees it.
         assertFalse(entry.canCheckIn())
         waitUntil("the status answer") { entry.canCheckIn() }
-        assertEquals(1, backend.calls().count { it.name == "397" })
+        // Each ask after an answer sends the next one, so the stand-in may already hold a second.
+        assertTrue(backend.calls().any { it.name == "397" })
     }
 
     @Test
