@@ -15,7 +15,12 @@ import app.account.AccountRepository
 import app.data.json.TokenRecord
 import app.db.manager.DatabaseConfig
 import app.db.manager.DatabaseManager
+import app.entity.BannerInfo
 import app.entity.ColumnInfo
+import app.data.json.Meta
+import app.manga.detail.MangaBookDetailActivity
+import app.strings.AppBootstrap
+import com.kl.bizlibrary.ui.fragment.main.BaseBannerItemFragment
 import app.model.user.DeviceSyncParams
 import app.params.video.RankParams
 import app.params.video.VideoColumnParams
@@ -152,6 +157,24 @@ class VideoListsTest {
         val empty = page.findViewById<View>(R.id.empty_state)
         assertTrue(support.waitFor { empty.visibility == View.VISIBLE })
         assertEquals(0, page.findViewById<RecyclerView>(R.id.list).childCount)
+    }
+
+    @Test
+    fun aContentBannerOnTheFeaturedGridOpensItsDetail() {
+        // The video home summary stored a type-0 banner whose target is the content c9 (kind 0).
+        DatabaseManager.getInstance().saveVideoBanners(DatabaseConfig.getDefaultDatabaseName(), listOf(
+            BannerInfo(7L, 1, 0, "c.jpg", "", null, "Book", "", Meta.MetaEntry().apply { value = "c9"; count = 0 })))
+        val tab = host(VideoFragment())
+        var item: Fragment? = null
+        assertTrue(support.waitFor {
+            item = tab.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .flatMap { it.childFragmentManager.fragments }.firstOrNull { it is BaseBannerItemFragment && it.view != null }
+            item != null
+        })
+        item!!.requireView().findViewById<View>(R.id.banner_image).performClick()
+        val detail = shadowOf(tab).nextStartedActivityForResult.intent
+        assertEquals(MangaBookDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("c9", detail.getStringExtra(AppBootstrap.getRawString(30873)))
     }
 
     /** Logs in as the login screen does: the server's tokens, then the session check against the stand-in. */

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.VideoBannersAdapter
+import adapter.VipBannerAdapter
 import app.R
 import app.callback.MangaRepository
 import app.manga.model.MangaGameInfo
@@ -92,5 +92,5 @@ class MangaHomeFragment : BaseBannerFragment() {
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(context, 3)
 
-    override fun createBannersAdapter(fragment: Fragment): BaseBannersAdapter = VideoBannersAdapter(homeModel.getChannels(), fragment)
+    override fun createBannersAdapter(fragment: Fragment): BaseBannersAdapter = VipBannerAdapter(homeModel.getChannels(), fragment)
 }
