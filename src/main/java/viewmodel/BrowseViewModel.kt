@@ -24,7 +24,7 @@ internal fun browseFlow(
     pageSize: Int,
     source: () -> PagingSource<Int, BrowseItem>
 ): Flow<PagingData<WelroMexMergeData>> =
-    Pager(PagingConfig(pageSize = pageSize), pagingSourceFactory = source).flow
+    Pager(PagingConfig(pageSize = pageSize, initialLoadSize = pageSize), pagingSourceFactory = source).flow
         .map { page -> page.map(WelroMexMergeData::from) }
         .cachedIn(scope)
 

@@ -16,6 +16,6 @@ class ComicPurchaseViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
 
     val pagingData: Flow<PagingData<ComicPurchaseItem>> =
-        Pager(PagingConfig(pageSize = 20)) { ComicPurchaseDataSource(loading::postValue) }
+        Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) { ComicPurchaseDataSource(loading::postValue) }
             .flow.cachedIn(viewModelScope)
 }

@@ -24,7 +24,7 @@ class FavorShareViewModel : ViewModel() {
     private val comicLoaded = MutableLiveData<Boolean>()
 
     private fun pages(source: () -> FavorPagingSource): Flow<PagingData<ListItemBean>> =
-        Pager(PagingConfig(pageSize = AppConfig.getInstance().pageSize), pagingSourceFactory = source)
+        Pager(PagingConfig(AppConfig.getInstance().pageSize, initialLoadSize = AppConfig.getInstance().pageSize), pagingSourceFactory = source)
             .flow.cachedIn(viewModelScope)
 
     private val gallery = pages { GalleryFavorPagingSource(galleryLoaded::postValue) }

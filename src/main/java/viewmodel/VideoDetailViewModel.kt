@@ -48,12 +48,12 @@ class VideoDetailViewModel : ViewModel(), TapCallback, app.gardarix.datasource.T
 
     /** The featured grid's pages. */
     fun pagingFlow(): Flow<PagingData<VideoContentRVItemInfo>> =
-        Pager(PagingConfig(AppConfig.instance.pageSize)) { VideoBannerFragDataSource2(this) }
+        Pager(PagingConfig(AppConfig.instance.pageSize, initialLoadSize = AppConfig.instance.pageSize)) { VideoBannerFragDataSource2(this) }
             .flow.cachedIn(viewModelScope)
 
     /** The pages of column [pageId]. */
     fun pagingFlow(pageId: String): Flow<PagingData<VideoContentRVItemInfo>> =
-        Pager(PagingConfig(AppConfig.instance.pageSize)) { VideoNormalFragDataSource2(this, pageId) }
+        Pager(PagingConfig(AppConfig.instance.pageSize, initialLoadSize = AppConfig.instance.pageSize)) { VideoNormalFragDataSource2(this, pageId) }
             .flow.cachedIn(viewModelScope)
 
     override fun onLoadFinished(result: Boolean, state: Int) {
@@ -62,12 +62,12 @@ class VideoDetailViewModel : ViewModel(), TapCallback, app.gardarix.datasource.T
 
     /** The VIP zone's grid of list [type]. */
     fun pagingFlow(type: Int): Flow<PagingData<VideoContentRVItemInfo>> =
-        Pager(PagingConfig(AppConfig.instance.pageSize)) { NormalDataSource(this, type.toString()) }
+        Pager(PagingConfig(AppConfig.instance.pageSize, initialLoadSize = AppConfig.instance.pageSize)) { NormalDataSource(this, type.toString()) }
             .flow.cachedIn(viewModelScope)
 
     /** The VIP zone's banner page grid. */
     fun zoneBannerFlow(): Flow<PagingData<VideoContentRVItemInfo>> =
-        Pager(PagingConfig(AppConfig.instance.pageSize)) { BannerDataSource(this) }
+        Pager(PagingConfig(AppConfig.instance.pageSize, initialLoadSize = AppConfig.instance.pageSize)) { BannerDataSource(this) }
             .flow.cachedIn(viewModelScope)
 
     override fun onLoadState(result: Boolean, state: Int) = onLoadFinished(result, state)

@@ -16,6 +16,6 @@ class VideoPurchaseViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
 
     val pagingData: Flow<PagingData<VideoPurchaseItem>>? =
-        Pager(PagingConfig(pageSize = 20)) { VideoPurchaseDataSource(loading::postValue) }
+        Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) { VideoPurchaseDataSource(loading::postValue) }
             .flow.cachedIn(viewModelScope)
 }

@@ -70,13 +70,14 @@ class ComicPurchaseDataSource(
     }
 
     /**
-     * Appends the records of the loaded response to the accumulated item list.
+     * The records of the loaded response: each page carries its own items.
      */
     fun buildItems(consumer: SecondRequest): List<ComicPurchaseItem>? {
         val dialog = consumer.value
         val imageUrl = dialog?.getImageHost()
         val fullImageUrl = if (imageUrl != null) SessionHelper.resolveOriginHost(imageUrl) else null
         val list = consumer.value?.getRecords()
+        items = mutableListOf()
         if (list != null) {
             for (record in list) {
                 items?.add(
@@ -90,7 +91,6 @@ class ComicPurchaseDataSource(
                 )
             }
         }
-        // Returns every item appended so far, not only this response's records.
         return items
     }
 

@@ -64,13 +64,14 @@ class VideoPurchaseDataSource(
     }
 
     /**
-     * Appends the records of the loaded response to the accumulated item list.
+     * The records of the loaded response: each page carries its own items.
      */
     fun buildItems(consumer: EighthRequest): List<VideoPurchaseItem>? {
         val dialog = consumer.value
         val imageUrl = dialog?.getImageHost()
         val fullImageUrl = if (imageUrl != null) SessionHelper.resolveOriginHost(imageUrl) else null
         val list = consumer.value?.getRecords()
+        items = mutableListOf()
         if (list != null) {
             for (record in list) {
                 items?.add(
@@ -84,8 +85,6 @@ class VideoPurchaseDataSource(
                 )
             }
         }
-        // The list accumulates across loads, so each page carries all items fetched so far by this
-        // instance.
         return items
     }
 

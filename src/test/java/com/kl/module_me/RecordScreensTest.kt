@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagingSource
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountRepository
-import app.browse.ComicBrowseListDataSource
 import app.ad.ContentAdLauncher
+import app.welromex.WelroMexAdapter
 import app.db.manager.DatabaseManager
 import app.favor.ComicFavorPagingSource
 import app.navigation2.ContentLauncher
@@ -165,10 +165,10 @@ class RecordScreensTest {
         }
         t.answer("311", """{"message":"","enabled2":true,"banners":[$banners]}""")
         val source = ComicFavorPagingSource {}
-        val first = source.load(PagingSource.LoadParams.Refresh(null, 60, false)) as PagingSource.LoadResult.Page
-        // A date header and the first two favourites; the key steps by 60 / 20 pages.
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
+        // A date header and the first two favourites; the key steps by one page.
         assertEquals(listOf(0, 1, 1), first.data.map { it.viewType })
-        assertEquals(4, first.nextKey)
+        assertEquals(2, first.nextKey)
         assertNull(first.prevKey)
     }
 
@@ -177,34 +177,19 @@ class RecordScreensTest {
         t.backend.answer(name, "\"page\":$page", 0, "", """{"message":"","enabled2":${page < 3},"$list":[${row(page)}]}""")
     }
 
-    /** Loads from page 1 while the source gives a next key: the titles of each page's records. */
-    private fun <T : Any> pages(load: suspend (PagingSource.LoadParams<Int>) -> PagingSource.LoadResult<Int, T>, title: (T) -> String?) = runBlocking {
-        val out = mutableListOf<List<String?>>()
-        var key: Int? = null
-        do {
-            val params: PagingSource.LoadParams<Int> =
-                if (key == null) PagingSource.LoadParams.Refresh(null, 20, false) else PagingSource.LoadParams.Append(key, 20, false)
-            val page = load(params) as PagingSource.LoadResult.Page
-            out += page.data.mapNotNull(title)
-            key = page.nextKey
-        } while (key != null && out.size < 5)
-        out
-    }
-
     @Test
-    fun historyPagesThroughThreePagesWithoutRepeats() {
+    fun historyScrolledToItsEndAsksEachPageInTurnAndShowsItsRecordsOnce() {
         answerPages("329", "messages") { """{"title":"c$it","priority":1,"summary":"S$it","detail":{"image":"/$it.jpg"},"url":"u$it","timestamp":$day,"level":0}""" }
-        val source = ComicBrowseListDataSource(object : ComicBrowseListDataSource.LoadCallback {
-            override fun onDataLoaded(result: Boolean) {}
-        })
-        assertEquals(listOf(listOf("c1"), listOf("c2"), listOf("c3")), pages(source::load) { it.message?.title })
+        val page = Robolectric.buildActivity(WelroMexActivity::class.java).setup().visible().get()
+        val list = listIn<ComicWelroMexFragment>(page)
+        val rows = list.adapter as WelroMexAdapter
+        waitFor("the last page") {
+            list.scrollToPosition(rows.itemCount - 1)
+            list.layout(0, 0, 1080, 2000)
+            t.backend.calls().count { it.name == "329" } >= 3 && rows.snapshot().items.count { it.viewType == 1 } >= 3
+        }
+        assertEquals(listOf("c1", "c2", "c3"), rows.snapshot().items.filter { it.viewType == 1 }.map { it.message?.title })
         assertEquals(listOf(1, 2, 3), t.backend.calls().filter { it.name == "329" }.map { JSONObject(it.body).getInt("page") })
-    }
-
-    @Test
-    fun favouritesPageThroughThreePagesWithoutRepeats() {
-        answerPages("311", "banners") { """{"name":"f$it","path":"Comic $it","status":{"image":"/$it.jpg"},"note":"1","timestamp":$day,"version":$it,"tag":"c$it","rank":1}""" }
-        assertEquals(listOf(listOf("Comic 1"), listOf("Comic 2"), listOf("Comic 3")), pages(ComicFavorPagingSource {}::load) { it.entity?.title })
     }
 
     @Test

@@ -26,7 +26,7 @@ class MangaListFragment : BaseNormalFragment(), Listener<MangaContentItem> {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         adapter.addLoadStateListener { onLoadStateChanged(it) }
         refreshLayout().setOnRefreshListener { adapter.refresh() }
-        val pager = Pager(PagingConfig(AppConfig.instance.pageSize)) {
+        val pager = Pager(PagingConfig(AppConfig.instance.pageSize, initialLoadSize = AppConfig.instance.pageSize)) {
             if (pageId().isEmpty()) BannerDataSource(this) else NormalDataSource(this, pageId())
         }
         viewLifecycleOwner.lifecycleScope.launch { pager.flow.collectLatest { adapter.submitData(it) } }

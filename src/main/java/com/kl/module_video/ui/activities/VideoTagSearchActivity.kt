@@ -50,7 +50,7 @@ class VideoTagSearchActivity : BaseActivity(), TapCallback {
 
         val videoId = intent.getStringExtra(EXTRA_VIDEO_ID) ?: ""
         val tagId = intent.getIntExtra(EXTRA_TAG_ID, 0)
-        val pages = Pager(PagingConfig(AppConfig.instance.pageSize)) {
+        val pages = Pager(PagingConfig(AppConfig.instance.pageSize, initialLoadSize = AppConfig.instance.pageSize)) {
             VideoSearchDataSource(this, tagId, videoId)
         }.flow
         lifecycleScope.launch { pages.collect { adapter.submitData(it) } }
