@@ -46,14 +46,17 @@ class VideoDetailViewModel : ViewModel(), TapCallback, app.gardarix.datasource.T
 
     fun playRequest(): LiveData<Pair<Int, String>> = tapped
 
+    /** One page a load, the first too, so the sources' page number steps by one. */
+    private fun pageConfig() = AppConfig.instance.pageSize.let { PagingConfig(it, initialLoadSize = it) }
+
     /** The featured grid's pages. */
     fun pagingFlow(): Flow<PagingData<VideoContentRVItemInfo>> =
-        Pager(PagingConfig(AppConfig.instance.pageSize, initialLoadSize = AppConfig.instance.pageSize)) { VideoBannerFragDataSource2(this) }
+        Pager(pageConfig()) { VideoBannerFragDataSource2(this) }
             .flow.cachedIn(viewModelScope)
 
     /** The pages of column [pageId]. */
     fun pagingFlow(pageId: String): Flow<PagingData<VideoContentRVItemInfo>> =
-        Pager(PagingConfig(AppConfig.instance.pageSize, initialLoadSize = AppConfig.instance.pageSize)) { VideoNormalFragDataSource2(this, pageId) }
+        Pager(pageConfig()) { VideoNormalFragDataSource2(this, pageId) }
             .flow.cachedIn(viewModelScope)
 
     override fun onLoadFinished(result: Boolean, state: Int) {
@@ -62,12 +65,12 @@ class VideoDetailViewModel : ViewModel(), TapCallback, app.gardarix.datasource.T
 
     /** The VIP zone's grid of list [type]. */
     fun pagingFlow(type: Int): Flow<PagingData<VideoContentRVItemInfo>> =
-        Pager(PagingConfig(AppConfig.instance.pageSize, initialLoadSize = AppConfig.instance.pageSize)) { NormalDataSource(this, type.toString()) }
+        Pager(pageConfig()) { NormalDataSource(this, type.toString()) }
             .flow.cachedIn(viewModelScope)
 
     /** The VIP zone's banner page grid. */
     fun zoneBannerFlow(): Flow<PagingData<VideoContentRVItemInfo>> =
-        Pager(PagingConfig(AppConfig.instance.pageSize, initialLoadSize = AppConfig.instance.pageSize)) { BannerDataSource(this) }
+        Pager(pageConfig()) { BannerDataSource(this) }
             .flow.cachedIn(viewModelScope)
 
     override fun onLoadState(result: Boolean, state: Int) = onLoadFinished(result, state)
