@@ -50,7 +50,7 @@ class ListPageLoader(callback: FavorPagingSource.PageCallback) : FavorPagingSour
         // Once the running total passes 50, this page keeps only its first two items. For example,
         // 48 earlier plus 5 now gives 53, so 2 are kept.
         if (count > 50) {
-            itemList = itemList.subList(0, 2)
+            itemList = itemList.take(2)
         }
         // Stays 0 when the page is empty.
         var max = 0L
