@@ -212,7 +212,7 @@ class EpisodeSelector {
                     store.saveCurrentEpisode(vid, episodeList[targetIndex])
                     store.saveStartTime(vid, iniStamp)
                 }
-            } else {
+            } else if (episodeList.isNotEmpty()) {
                 store.saveCurrentEpisode(vid, episodeList[0])
                 store.saveStartTime(vid, 0)
             }
