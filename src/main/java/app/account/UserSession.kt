@@ -46,6 +46,7 @@ class UserSession : ContextModule, ModuleInitializer {
     override fun reset(context: Context) {
         this.accessToken = ""
         this.secondaryToken = ""
+        this.userId = ""
         this.vipEnable = true
 
         this.failureBean = null
@@ -54,6 +55,7 @@ class UserSession : ContextModule, ModuleInitializer {
         val app = context.applicationContext as App
         app.keyValueStore.putString(AppBootstrap.getLocalizedString(30038), "")
         app.keyValueStore.putString(AppBootstrap.getLocalizedString(30039), "")
+        app.keyValueStore.putString(AppBootstrap.getLocalizedString(30722), "")
     }
 
     override fun load(context: Context) {
