@@ -28,7 +28,7 @@ class EpisodeListLoader {
 		// callback for items built earlier too.
 		itemSelectedCallback = onSelected
 		ApiService.getVideoDetail(vid, true) { repoData ->
-			if (!repoData.isSuccess) {
+			if (!repoData.isSuccess || repoData.data == null) {
 				onRequestResult(false)
 				return@getVideoDetail
 			}
@@ -38,8 +38,7 @@ class EpisodeListLoader {
 	}
 
 	private fun handleRepoData(vid: String, data: VideoDetailResponse?) {
-		// Nothing is cached for a missing body, but the caller is still told the request
-		// succeeded.
+		// Nothing is cached for a missing body; the caller reports such a response as failed.
 		if (data == null) return
 
 		val dec = SessionHelper.resolveOriginHost(data.host)
@@ -147,15 +146,15 @@ class EpisodeListLoader {
 		val bk = info.playLimit.start
 		var selectedEpisode: VideoDetailEpisodeItem? = null
 		if (!TextUtils.isEmpty(epId)) {
-			// When the play-limit label names no listed episode, this returns before storing a
-			// selection or position, yet the tag, episode, info and flag caches above are already
-			// replaced.
-			selectedEpisode = episodeList.firstOrNull { TextUtils.equals(epId, it.episodeId); } ?: return
+			// When the play-limit label names no listed episode, the first episode is selected below.
+			selectedEpisode = episodeList.firstOrNull { TextUtils.equals(epId, it.episodeId); }
+		}
+		if (selectedEpisode != null) {
 			repository.cache.putSelected(vid, selectedEpisode)
 			repository.cache.putPosition(vid, bk)
 		} else {
-			// Throws when the response has no episodes, since index 0 is read unguarded.
-			selectedEpisode = episodeList[0]
+			// Stores no selection when the response has no episodes.
+			selectedEpisode = episodeList.firstOrNull() ?: return
 			repository.cache.putSelected(vid, selectedEpisode)
 			repository.cache.putPosition(vid, 0)
 		}
