@@ -26,6 +26,7 @@ class ComicBrowseListDataSource(callback: LoadCallback) :
     private var firstLoad = true
     private var hasMore = true
     private var resultReady = false
+    private var resultOk = false
     private var callback: LoadCallback? = callback
 
     /**
@@ -34,6 +35,7 @@ class ComicBrowseListDataSource(callback: LoadCallback) :
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BrowseItem> {
         val key = params.key ?: 1
         resultReady = false
+        resultOk = false
         // onLoadedResult runs when the response arrives and sets resultReady and hasMore.
         val result = ApiService.getRecentPage(key, ::onLoadedResult)
         // Poll for the result callback, up to 50 seconds
@@ -42,6 +44,7 @@ class ComicBrowseListDataSource(callback: LoadCallback) :
             delay(1000)
             timeout++
         }
+        if (!resultReady || !resultOk) return LoadResult.Error(IllegalStateException())
         val data = convertResponse(result) ?: return LoadResult.Error(IllegalStateException())
         // Only the first successful page notifies the callback.
         if (firstLoad) {
@@ -61,11 +64,11 @@ class ComicBrowseListDataSource(callback: LoadCallback) :
         val anchor = state.anchorPosition ?: return null
         val closest = state.closestPageToPosition(anchor)
         val nextKey = closest?.nextKey
-        if (closest != null && nextKey != null) return nextKey + 1
+        if (closest != null && nextKey != null) return nextKey - 1
         val prevClosest = state.closestPageToPosition(anchor)
         val prevKey = prevClosest?.prevKey
         if (prevClosest == null || prevKey == null) return null
-        return prevKey - 1
+        return prevKey + 1
     }
 
     /**
@@ -75,6 +78,7 @@ class ComicBrowseListDataSource(callback: LoadCallback) :
         if (result.isSuccess) {
             hasMore = result.data?.enabled2 ?: true
         }
+        resultOk = result.isSuccess
         resultReady = true
     }
 
