@@ -58,11 +58,11 @@ class GalleryBrowseListDataSource(callback: LoadCallback) :
         val anchor = state.anchorPosition ?: return null
         val closest = state.closestPageToPosition(anchor)
         val nextKey = closest?.nextKey
-        if (closest != null && nextKey != null) return nextKey + 1
+        if (closest != null && nextKey != null) return nextKey - 1
         val prevClosest = state.closestPageToPosition(anchor)
         val prevKey = prevClosest?.prevKey
         if (prevClosest == null || prevKey == null) return null
-        return prevKey - 1
+        return prevKey + 1
     }
 
     /**
