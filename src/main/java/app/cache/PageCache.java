@@ -72,9 +72,14 @@ public class PageCache {
             begin();
 
             try {
-                HashMap<String, Pair<Long, CacheItem>> currentEntries = entries;
+                final HashMap<String, Pair<Long, CacheItem>> currentEntries = entries;
                 LinkedList<String> currentKeys = keys;
-                Collections.sort(currentKeys, PageCache.getTimeOrder());
+                Collections.sort(currentKeys, new Comparator<String>() {
+                    @Override
+                    public int compare(String a, String b) {
+                        return currentEntries.get(a).first.compareTo(currentEntries.get(b).first);
+                    }
+                });
 
                 int size = currentKeys.size();
                 for (int i = 0; i < size; i++) {
@@ -127,10 +132,14 @@ public class PageCache {
             }
             lastRun = System.currentTimeMillis();
             executor = Executors.newSingleThreadExecutor();
-            new Thread(new Flusher(entries, keys)).start();
+            synchronized (lock) {
+                new Thread(new Flusher(entries, keys)).start();
+            }
         } else {
             lastRun = now;
-            new Thread(new Flusher(entries, keys)).start();
+            synchronized (lock) {
+                new Thread(new Flusher(entries, keys)).start();
+            }
         }
     }
 
