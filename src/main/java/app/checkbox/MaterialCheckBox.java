@@ -58,7 +58,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             // enabled, checked 状态
             colorStates[0] = MaterialColors.layer(colorOnSurface, colorPrimary, 1.0f);
             // enabled, -checked 状态
-            colorStates[1] = MaterialColors.layer(colorOnSurface, colorControlActivated, 0.54f);
+            colorStates[1] = MaterialColors.compositeARGBWithAlpha(colorOnSurface, Math.round(255 * 0.54f));
             // -enabled, checked 状态
             colorStates[2] = MaterialColors.layer(colorOnSurface, colorControlActivated, 0.38f);
             // -enabled, -checked 状态
