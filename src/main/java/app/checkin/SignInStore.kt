@@ -63,7 +63,6 @@ class SignInStore {
         ApiService.signIn(signDate) { responseData ->
             if (responseData.isSuccess) {
                 responseData.data?.let { resp ->
-                    onResult(true)
 
                     setNeedCheckIn(resp.isCheckedIn)
 
@@ -75,12 +74,13 @@ class SignInStore {
                     signReward = null
                     signReward = SignRewardItem(
                         name = resp.rewardInfo?.name,
-                        url = SessionHelper.resolveOriginHost(resp.host)+ resp.rewardInfo!!.imagePath,
+                        url = SessionHelper.resolveOriginHost(resp.host)+ (resp.rewardInfo?.imagePath ?: ""),
                         signType = SignConstants.TYPE_SIGN,
                         expiryDays = resp.rewardInfo?.expiryDays ?: 0,
                         points = resp.rewardInfo?.points ?: 0
                     )
                     signDate = resp.signDate
+                    onResult(true)
                     // Leaves the callback so the trailing onResult(false) is skipped. A success
                     // with null data falls through to false without touching lastError.
                     return@signIn
@@ -189,8 +189,8 @@ class SignInStore {
                 val reward = response.detail
 
                 extraReward = SignRewardItem(
-                    name = reward!!.name,
-                    url = sessionHelper.resolveOriginHost(response.host) + response.detail!!.imagePath,
+                    name = reward?.name,
+                    url = sessionHelper.resolveOriginHost(response.host) + (reward?.imagePath ?: ""),
                     signType = 0,
                     expiryDays = reward?.expiryDays ?: 0,
                     points = reward?.points ?: 0
