@@ -25,7 +25,7 @@ class TimedValueConverter implements PropertyConverter<UserRef, String> {
                 AppContext.getLogger().logError(e, "");
             }
             try {
-                json.put(AppContext.getKey(13), timeData.getName());
+                json.put(AppContext.getKey(13), timeData.getUserId());
             } catch (JSONException e) {
                 AppContext.getLogger().logError(e, "");
             }
