@@ -1053,7 +1053,10 @@ public class RequestExecutor {
                         // pauses before the method returns. With maxRetryCount 2 and maxRetryTime
                         // 1000 that gives three loads and three pauses, about 3 s of sleep.
                         Thread.sleep(pauseTime);
-                    } catch (InterruptedException ignored) { }
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
                 }
                 // With maxRetries 2, retryNumber is 0 and then 1 after the first two failures, and
                 // the loop goes on. At 2 the third failure ends it.
