@@ -38,7 +38,7 @@ public class StatsRecord {
 
         if (available) {
             try {
-                this.total = jsonData.getInt(LogFacade.getMessage(353));
+                this.total = jsonData.getLong(LogFacade.getMessage(353));
             } catch (JSONException ex) {
                 LogFacade.getDefaultLogger().error(ex, "");
             }
