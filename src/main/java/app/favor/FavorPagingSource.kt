@@ -35,6 +35,7 @@ abstract class FavorPagingSource(var callback: PageCallback) : PagingSource<Int,
     /**
      * Reset at the start of each load and set by onLoadedResult; the polling loop waits on it.
      */
+    @Volatile
     private var resultReceived = false
     private var firstLoad = true
     /**
@@ -91,10 +92,13 @@ abstract class FavorPagingSource(var callback: PageCallback) : PagingSource<Int,
         }
 
         // With `countdown--`, the loop waits at most 49 times, about 49 s, and stops early when
-        // the callback arrives. Items are built either way.
+        // the callback arrives. Items are built only once the callback has arrived.
         var countdown = POLL_MAX_RETRIES
         while (!resultReceived && countdown-- > 0) {
             delay(POLL_INTERVAL_MS)
+        }
+        if (!resultReceived) {
+            return LoadResult.Error(IllegalStateException())
         }
 
         val payloadItems = buildItems(request)
