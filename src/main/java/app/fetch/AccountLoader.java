@@ -57,6 +57,8 @@ public class AccountLoader extends ResourceLoader<AccountKey, AccountResult> {
                 }
             } catch (InterruptedException e) {
                 AppResources.getLogger().error(e, "");
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         // The loop runs at least once, so this is the last response fetched and may be a failure.
@@ -107,6 +109,8 @@ public class AccountLoader extends ResourceLoader<AccountKey, AccountResult> {
                 Thread.sleep(5000L);
             } catch (InterruptedException e) {
                 AppResources.getLogger().error(e, "");
+                Thread.currentThread().interrupt();
+                break;
             }
         }
 
