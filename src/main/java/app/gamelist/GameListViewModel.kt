@@ -26,7 +26,7 @@ class GameListViewModel : ViewModel() {
                     GameState(
                         gameId = it.gameId ?: "",
                         gameName = it.gameName ?: "",
-                        gameIconUrl = "${SessionHelper.resolveOriginHost(baseUrl)}${it.icon?.url}" ?: "",
+                        gameIconUrl = it.icon?.url?.let { url -> "${SessionHelper.resolveOriginHost(baseUrl)}$url" } ?: "",
                         gameAccessType = it.accessType,
                         gameUrl = it.gameUrl ?: "",
                         orientation = it.orientation,
