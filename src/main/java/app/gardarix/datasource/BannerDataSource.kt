@@ -109,11 +109,8 @@ class BannerDataSource(
         )
     }
 
-    override fun getRefreshKey(state: PagingState<Int, VideoItem>): Int? {
-        val anchor = state.anchorPosition ?: return null
-        val page = state.closestPageToPosition(anchor)
-        return page?.nextKey?.let { it + 1 } ?: page?.prevKey?.let { it - 1 }
-    }
+    // A new source loads page 1 first whatever the key (initialPage), so a refresh restarts there.
+    override fun getRefreshKey(state: PagingState<Int, VideoItem>): Int? = null
 
     private fun onItemTap(index: Int, data: VideoItem) {
         // Taps are dropped while tapEnabled is false.
