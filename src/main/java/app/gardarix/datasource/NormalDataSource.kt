@@ -105,7 +105,7 @@ class NormalDataSource(
     override fun getRefreshKey(state: PagingState<Int, VideoItem>): Int? {
         val anchor = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchor)
-        return page?.nextKey?.let { it + 1 } ?: page?.prevKey?.let { it - 1 }
+        return page?.prevKey?.let { it + 1 } ?: page?.nextKey?.let { it - 1 }
     }
 
     private fun onItemTap(index: Int, data: VideoItem) {
