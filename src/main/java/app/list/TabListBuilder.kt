@@ -43,7 +43,7 @@ class TabListBuilder {
             val height = size?.height ?: 0
             BannerData(
                 name = meta.getTitle() ?: "",
-                imageUrl = displayOrigin + (meta.getInfo() as? BaseRecord)?.name,
+                imageUrl = (meta.getInfo() as? BaseRecord)?.name?.let { displayOrigin + it } ?: "",
                 status = meta.getPosition(),
                 id = meta.getImage() ?: "",
                 type = meta.getType(),
