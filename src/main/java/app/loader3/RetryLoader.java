@@ -32,9 +32,11 @@ public class RetryLoader extends ResourceLoader<ListRequest, ListResponse> {
 							// calling thread for 4 × 3000 ms = 12 s on top of request time.
 							Thread.sleep(3000L);
 						} catch (InterruptedException e) {
-							// An interrupt only cuts the current wait short, and the attempts
-							// continue.
+							// An interrupt ends the attempts, and the interrupt flag is kept
+							// for the caller.
+							Thread.currentThread().interrupt();
 							e.printStackTrace();
+							break;
 						}
 					}
 
