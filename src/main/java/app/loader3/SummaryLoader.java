@@ -95,7 +95,7 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
       response.setVersion(1);
       response.setReady(true);
 
-      return null;
+      return response;
    }
 
    @Override
@@ -126,8 +126,10 @@ public class SummaryLoader extends BaseStore<SummaryRequest, SummaryResponse> {
             // on the calling thread.
             Thread.sleep(3000L);
          } catch (InterruptedException e) {
-            // An interrupt only ends the current wait; the remaining attempts still run.
+            // An interrupt ends the retries and keeps the thread's interrupt status set.
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            break;
          }
       }
 
