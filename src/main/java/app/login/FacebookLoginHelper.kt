@@ -77,6 +77,8 @@ class FacebookLoginHelper(
                 if (error != null) {
                     // 将错误消息回调给监听器
                     resultListener?.onLoginError(error)
+                } else {
+                    resultListener?.onLoginError(exception.toString())
                 }
             }
         })
@@ -158,6 +160,9 @@ class FacebookLoginHelper(
             }
             // 回调获取到的用户信息 - 使用安全调用
             resultListener?.onUserInfo(info)
+        }
+        if (json == null) {
+            resultListener?.onLoginError(response?.error?.errorMessage)
         }
     }
 
