@@ -80,7 +80,7 @@ class BindAccountViewModel : ViewModel() {
                 val isOpen: Boolean = result.data?.isOpen ?: false
                 val webUrl: String = result.data?.webUrl ?: ""
                 val buoyUrl: String =
-                    "${SessionHelper.resolveOriginHost(webUrl)}${result.data?.buoy?.url}"
+                    "${SessionHelper.resolveOriginHost(webUrl)}${result.data?.buoy?.url ?: ""}"
                 val shareContent: ShareContent = ShareContent()
                 shareContent.webUrl = webUrl
                 shareContent.isOpen = isOpen
