@@ -173,7 +173,7 @@ class LoginViewModel : ViewModel() {
                 // The origin host comes from webUrl, and the buoy path is appended to it. When
                 // data is missing, webUrl is empty and isOpen is false.
                 val buoy: String =
-                    "${SessionHelper.resolveOriginHost(webUrl)}${result.data?.buoy?.url}"
+                    "${SessionHelper.resolveOriginHost(webUrl)}${result.data?.buoy?.url ?: ""}"
                 val buoyUrl: String = buoy
                 val shareContent: ShareContent = ShareContent()
                 shareContent.webUrl = webUrl
