@@ -97,8 +97,8 @@ class LoginViewModel : ViewModel() {
      */
     internal class ReverseKeyComparator : Comparator<StatsRecord?> {
         override fun compare(o1: StatsRecord?, o2: StatsRecord?): Int {
-            val val1 = o1!!.timestamp
-            val val2 = o2!!.timestamp
+            val val1 = o1?.timestamp
+            val val2 = o2?.timestamp
             // The arguments are swapped, so the larger timestamp sorts first.
             return compareValues(val2, val1)
         }
