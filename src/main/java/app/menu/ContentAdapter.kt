@@ -96,7 +96,7 @@ class ContentAdapter(context: Context, @LayoutRes resId: Int, listData: List<Con
             data?.let {
                 // The icon URL is the resolved host followed by the record path.
                 val host = SessionHelper.resolveOriginHost(data.host)
-                ImageLoader.loadUrl(icon, host + it.record?.path, false)
+                ImageLoader.loadUrl(icon, it.record?.path?.let { path -> host + path } ?: "", false)
                 title.text = it.title
             }
         }
