@@ -78,6 +78,7 @@ class SettingsAdapter(context: Context, @LayoutRes resId: Int, data: List<Settin
         fun bind(data: SettingItem, clickCallBack: View.OnClickListener) {
             title.text = data.title
             subtitle.text = data.subtitle
+            toggle.setOnCheckedChangeListener(null)
             toggle.isChecked = data.checked
             // Any change to the checked state is reported as a click on the switch. isChecked is
             // not passed to the callback.
