@@ -17,8 +17,8 @@ public class RandomValue implements JsonReadable {
     @Override
     public void writeTo(JSONObject jsonObj) {
         // The input is ignored; a fresh random value is drawn instead
-        final Random random = new Random(System.currentTimeMillis());
-        // The seed is the clock, so two reads in the same millisecond produce the same value.
+        final Random random = new Random();
+        // The default seed differs for each instance, so reads in the same millisecond still differ.
         value = random.nextFloat();
     }
 
