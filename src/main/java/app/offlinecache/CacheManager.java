@@ -94,6 +94,7 @@ public class CacheManager {
                 } else {
                     AppLogger.INSTANCE.info(String.format(AppBootstrap.INSTANCE.getLocalizedString(30858),
                             targetName, response.code()));
+                    response.close();
                 }
             } catch (Exception e) {
                 AppLogger.INSTANCE.error(e, AppBootstrap.INSTANCE.getLocalizedString(30859) + targetName);
@@ -215,14 +216,17 @@ public class CacheManager {
      */
     public boolean requestDownload(String fileName, String url, String expectedMd5, String appVersion) {
         if (!TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(url)) {
-            if (this.pending.containsKey(fileName)) {
-                return false;
+            synchronized (this.pending) {
+                if (this.pending.containsKey(fileName)) {
+                    return false;
+                }
+                this.pending.put(fileName, url);
             }
 
             if (!this.isFileValid(fileName, expectedMd5, appVersion)) {
+                this.pending.remove(fileName);
                 return true;
             }
-            this.pending.put(fileName, url);
             return this.downloadFile(fileName, url, appVersion);
         }
         return false;
