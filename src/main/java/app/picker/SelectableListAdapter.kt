@@ -31,8 +31,9 @@ class SelectableListAdapter(
      * 获取已选中的索引
      */
     fun findSelectedIndex(): Int {
-        // The whole list is scanned and the last selected item wins. If none is selected, the
-        // previously cached index is returned, which starts at -1.
+        // The whole list is scanned and the last selected item wins. If none is selected, -1 is
+        // returned.
+        selectedIndex = -1
         for (i in 0 until items.size) {
             val item = items[i]
             if (item.isSelected) {
