@@ -5,50 +5,43 @@ import androidx.paging.PagingState
 import app.api.ApiService
 import app.net.SessionHelper
 import app.tasks.SecondRequest
-import app.result.ApiResult
 import app.records.ComicPurchaseItem
 import kotlinx.coroutines.delay
-import model.SecondRequestResult as LoadingDialog
 
 class ComicPurchaseDataSource(
     callback: ResultCallback
 ) : PagingSource<Int, ComicPurchaseItem>() {
 
     private var items: MutableList<ComicPurchaseItem>? = mutableListOf<ComicPurchaseItem>()
-    private var isFinish = false
     private var firstLoad = true
-    private var hasMore = true
     private var callback: ResultCallback? = callback
-
-    /**
-     * A failed result keeps the previous hasMore; a success without data leaves paging open.
-     */
-    private fun onLoadedResult(result: ApiResult<LoadingDialog>) {
-        if (result.isSuccess) {
-            val dialog = result.data
-            hasMore = dialog?.hasNextPage() ?: true
-        }
-        isFinish = true
-    }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ComicPurchaseItem> {
         val page = params.key ?: 1
-        // Cleared before each request so the previous page's flag cannot end this wait early.
-        isFinish = false
+        // Tracked per request so another load running at the same time cannot end this wait early.
+        var done = false
+        var ok = false
+        var more = true
 
-        val taskWrapper = ApiService.getNovelList(page, ::onLoadedResult)
+        val taskWrapper = ApiService.getNovelList(page) { result ->
+            if (result.isSuccess) {
+                more = result.data?.hasNextPage() ?: true
+                ok = true
+            }
+            done = true
+        }
 
         // Spin-wait for result, max 50 seconds
         var i = 0
-        // Polls once a second, at most 50 times (about 50 seconds); on timeout it continues with
-        // whatever the task holds.
-        while (i < 50 && !isFinish) {
+        // Polls once a second, at most 50 times (about 50 seconds); on timeout or failure the
+        // load returns an error.
+        while (i < 50 && !done) {
             delay(1000L)
             i++
         }
 
         val newItems = buildItems(taskWrapper)
-        if (newItems == null) {
+        if (newItems == null || !ok) {
             return LoadResult.Error(IllegalStateException())
         }
         // Fires onFirstLoad once per instance.
@@ -59,7 +52,7 @@ class ComicPurchaseDataSource(
 
         var nextPage: Int? = null
         if (newItems.isNotEmpty()) {
-            if (hasMore) {
+            if (more) {
                 // Advances in units of 20 items: loadSize 60 from page 2 gives key 5.
                 nextPage = page + params.loadSize / 20
             }
@@ -100,10 +93,10 @@ class ComicPurchaseDataSource(
         val nextKey = anchorPage?.nextKey
         if (anchorPage == null || nextKey == null) {
             val prevKey = state.closestPageToPosition(anchor)?.prevKey ?: return null
-            return prevKey - 1
+            return prevKey + 1
         }
-        // A nextKey of 4 gives 5; without one, a prevKey of 4 gives 3.
-        return nextKey + 1
+        // A nextKey of 4 gives 3; without one, a prevKey of 4 gives 5.
+        return nextKey - 1
     }
 
     fun interface ResultCallback {
