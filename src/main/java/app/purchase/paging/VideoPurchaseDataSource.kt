@@ -18,6 +18,7 @@ class VideoPurchaseDataSource(
     private var isFinish = false
     private var firstLoad = true
     private var hasMore = true
+    private var loadFailed = false
     private var callback: ResultCallback? = callback
 
     /**
@@ -28,6 +29,7 @@ class VideoPurchaseDataSource(
             val dialog = result.data
             hasMore = dialog?.hasNextPage() ?: true
         }
+        loadFailed = !result.isSuccess
         isFinish = true
     }
 
@@ -35,18 +37,20 @@ class VideoPurchaseDataSource(
         val page = params.key ?: 1
         // Reset per load so a flag from the previous request cannot cut this wait short.
         isFinish = false
+        loadFailed = false
 
         val taskWrapper = ApiService.getBannerList(page, ::onLoadedResult)
 
         var remaining = 50
-        // Checks once a second for up to 50 seconds, then proceeds even if the callback never ran.
+        // Checks once a second for up to 50 seconds; a callback that never ran or reported a
+        // failure gives an error below.
         while (remaining > 0 && !isFinish) {
             delay(1000L)
             remaining--
         }
 
         val newItems = buildItems(taskWrapper)
-        if (newItems == null) {
+        if (newItems == null || loadFailed || !isFinish) {
             return LoadResult.Error(IllegalStateException())
         }
         if (firstLoad) {
@@ -92,10 +96,10 @@ class VideoPurchaseDataSource(
         val anchor = state.anchorPosition ?: return null
         val anchorPage = state.closestPageToPosition(anchor)
         val nextKey = anchorPage?.nextKey
-        // The refresh key skips past the anchor page: nextKey 6 gives 7, else prevKey 6 gives 5.
-        if (anchorPage != null && nextKey != null) return nextKey + 1
+        // The refresh key is the anchor page: nextKey 6 gives 5, else prevKey 6 gives 7.
+        if (anchorPage != null && nextKey != null) return nextKey - 1
         val prevKey = state.closestPageToPosition(anchor)?.prevKey ?: return null
-        return prevKey - 1
+        return prevKey + 1
     }
 
     fun interface ResultCallback {
