@@ -155,9 +155,10 @@ public final class ObserveOnOperator<T> extends UpstreamOperator<T, T> {
                 upstream.dispose();
                 worker.dispose();
 
-                // If no drain is running, the queue is cleared here. Otherwise the running drain
-                // clears it when it sees cancelled.
-                if (getAndIncrement() == 0) {
+                // In output-fused mode the downstream polls the queue itself, so it is left to the
+                // downstream. Otherwise, if no drain is running, the queue is cleared here; a
+                // running drain clears it when it sees cancelled.
+                if (!outputFused && getAndIncrement() == 0) {
                     this.queue.clear();
                 }
             }
