@@ -40,9 +40,9 @@ public class ScrollChecker extends BaseScrollChecker {
         int count = viewGroup.getChildCount();
         // Receives the child offset from isTouchInChild and is reused for every child.
         PointF cordPoint = new PointF();
-        // Only the first matching child, counting up from index 0, is followed.
-        for (int i = 0; i < count; i++) {
-            View child = viewGroup.getChildAt(i);
+        // Only the first matching child, counting down from the last (topmost) one, is followed.
+        for (int i = count; i > 0; i--) {
+            View child = viewGroup.getChildAt(i - 1);
             if (!ViewCompatHelper.isTouchInChild(viewGroup, child, point.x, point.y,
                     cordPoint))
                 continue;
