@@ -66,6 +66,8 @@ public class TaskDispatcher {
                 if (cached || loader.tryLoad(context, extra)) {
                     if (extra != null) {
                         loadedExtras.put(loader, extra);
+                    } else {
+                        loadedExtras.remove(loader);
                     }
                     Object value = loader.getValue();
                     deliver(listener, () -> ((Loadable) listener).update(value));
