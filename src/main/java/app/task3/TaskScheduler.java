@@ -145,7 +145,10 @@ public class TaskScheduler {
             // On success, delivery is not done on this pool thread. A TYPE_DELIVER_CACHE event
             // sends it back through the loop, where it runs under lock. On failure, status, error
             // code and error message travel in arg1, arg2 and message.
-            if (request.tryLoad(context, null)) {
+            boolean loaded = request.tryLoad(context, null);
+            // Removed before the event is enqueued.
+            runningTasks.remove(request.getTag());
+            if (loaded) {
                 enqueueEvent(new TaskMessage(request.getTag(), TaskMessage.TYPE_DELIVER_CACHE, false));
             } else {
                 // 加载失败，将错误信息转交给监听器
@@ -156,8 +159,6 @@ public class TaskScheduler {
                 errorMessage.message = request.getErrorMessage();
                 enqueueEvent(errorMessage);
             }
-            // Removed only after the event is enqueued.
-            runningTasks.remove(request.getTag());
         }
     }
 
