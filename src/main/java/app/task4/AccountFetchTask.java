@@ -67,6 +67,8 @@ public class AccountFetchTask extends BaseStore<AccountRequest,  CacheEntry> {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         AppResources.getLogger().error(e, "");
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
                 count--;
