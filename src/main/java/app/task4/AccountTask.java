@@ -46,6 +46,8 @@ public class AccountTask extends ResourceLoader<ExtendedCredentials, DetailData>
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     LogFacade.getDefaultLogger().error(e, "");
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
             count--;
