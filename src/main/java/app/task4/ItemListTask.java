@@ -73,6 +73,8 @@ public class ItemListTask extends BaseStore<ItemListRequest, ItemList> {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         AppResources.getLogger().error(e, "");
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
                 count--;
