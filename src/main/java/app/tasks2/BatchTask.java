@@ -54,6 +54,8 @@ public class BatchTask extends ResourceLoader<PairBodyAlt, ItemListResponse> {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     AppResources.getLogger().error(e, "");
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
