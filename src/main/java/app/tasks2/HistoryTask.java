@@ -47,7 +47,7 @@ public class HistoryTask extends ResourceLoader<TripleBody, BoolLongResponse> {
     public final BoolLongResponse callWithRetry(@NonNull TripleBody data) {
         BoolLongResponse baseResponse = null;
         // Up to 3 attempts with 5 s after each failure, so up to 15 s of sleeping. An interrupt is
-        // logged and retrying continues.
+        // logged, the interrupt flag is restored and retrying stops.
         for (int retry = 0; retry < 3; retry++) {
             baseResponse = RequestExecutor.loadBoolLong(data);
             if (baseResponse.isSuccess()) {
@@ -57,6 +57,8 @@ public class HistoryTask extends ResourceLoader<TripleBody, BoolLongResponse> {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
                     AppResources.getLogger().error(e, "");
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
