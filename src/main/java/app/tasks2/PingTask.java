@@ -29,8 +29,8 @@ public class PingTask extends ResourceLoader<SixFieldBody, Boolean> {
             return null;
         }
         FlagRecord2 baseResponse = null;
-        // At most 3 attempts, each failure followed by a 1 s sleep. An interrupt is logged and the
-        // loop keeps going.
+        // At most 3 attempts, each failure followed by a 1 s sleep. An interrupt is logged, the
+        // interrupt status is restored and the loop stops.
         for (int retry = 0; retry < 3; retry++) {
             baseResponse = RequestExecutor.execute(data);
             if (baseResponse.isSuccess()) {
@@ -40,6 +40,8 @@ public class PingTask extends ResourceLoader<SixFieldBody, Boolean> {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     AppResources.getLogger().error(e, "");
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
