@@ -58,8 +58,10 @@ public class ReportTask extends ResourceLoader<PairBodyD, Boolean> {
                         Thread.sleep(30000);
                     }
                 } catch (InterruptedException e) {
-                    // An interrupt is logged, and the next attempt still runs.
+                    // An interrupt is logged and ends the retries.
                     AppResources.getLogger().error(e, "");
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
