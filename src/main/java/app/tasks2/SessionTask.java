@@ -72,8 +72,8 @@ public class SessionTask
             return null;
         }
         LongStringListResponse baseResponse = null;
-        // Up to 3 attempts with a 2 s sleep after each failure. An interrupt is logged and
-        // retrying continues.
+        // Up to 3 attempts with a 2 s sleep after each failure. An interrupt is logged, the
+        // interrupt status is restored and retrying stops.
         for (int retry = 0; retry < 3; retry++) {
             baseResponse = RequestExecutor.loadLongStringList(param);
             if (baseResponse.isSuccess()) {
@@ -83,6 +83,8 @@ public class SessionTask
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
                     AppResources.getLogger().error(e, "");
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
