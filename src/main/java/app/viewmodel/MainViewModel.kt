@@ -63,7 +63,7 @@ class MainViewModel() : ViewModel() {
             if (it.success) {
                 val vip = it.data?.isOpen?:false
                 val name = it.data?.webUrl?:""
-                val url = SessionHelper.resolveOriginHost(name) + it.data?.buoy?.url
+                val url = SessionHelper.resolveOriginHost(name) + (it.data?.buoy?.url ?: "")
                 val shareContent = ShareContent().apply {
                     this.webUrl = name
                     this.isOpen = vip
