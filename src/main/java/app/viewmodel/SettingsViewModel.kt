@@ -36,7 +36,7 @@ class SettingsViewModel() : ViewModel() {
                 // A missing nickname becomes an empty string before it is passed to
                 // resolveOriginHost.
                 val name = it.data?.webUrl?:""
-                val url = SessionHelper.resolveOriginHost(name) + it.data?.buoy?.url
+                val url = SessionHelper.resolveOriginHost(name) + (it.data?.buoy?.url ?: "")
                 val shareContent = ShareContent().apply {
                     this.webUrl = name
                     this.isOpen = vip
