@@ -52,6 +52,7 @@ class WelroMexAdapter(private val context: Context) : PagingDataAdapter<WelroMex
      * records.
      */
     private var checkState: MutableList<Boolean> = ArrayList() // 保存复选框状态 默认不选择
+    private var newRowChecked: Boolean = false // 新绑定位置的初始选择状态
 
     init {
         checkState.clear()
@@ -142,15 +143,18 @@ class WelroMexAdapter(private val context: Context) : PagingDataAdapter<WelroMex
     }
 
     override fun onBindViewHolder(holder: RecyclerHolder, position: Int) {
-        // A position gets its unchecked state the first time it is bound; a rebind keeps it.
-        while (checkState.size <= position) checkState.add(false)
+        // A position gets the current select-all state the first time it is bound; a rebind keeps it.
+        while (checkState.size <= position) checkState.add(newRowChecked)
         if (holder is TitleViewHolder) {
             holder.bindData(getItem(position)!!)
         } else if (holder is RecordViewHolder) {
             holder.bind(position, getItem(position)!!)
-            // The click handler captures the position from bind time, not the item.
+            // The click handler reads the holder's current position when tapped.
             holder.itemView.setOnClickListener { v: View? ->
+                val position = holder.bindingAdapterPosition
+                if (position < 0) return@setOnClickListener
                 val item = getItem(position)
+                if (item == null) return@setOnClickListener
                 val type = getItem(position)!!.type
                 // Type 0 opens the comic only for subType 0. Type 2 shows an ad for subType 0 and
                 // audio for subType 1. Type 1 records have no click action.
@@ -194,6 +198,7 @@ class WelroMexAdapter(private val context: Context) : PagingDataAdapter<WelroMex
      * @param isCheckAll 是否全选
      */
     fun setAllChecked(isCheckAll: Boolean) {
+        newRowChecked = isCheckAll
         for (i in checkState.indices) {
             checkState.set(i, isCheckAll)
         }
