@@ -34,6 +34,7 @@ import util.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * @description 主视图内容片段抽象类：统一封装分类选择、Tab 视图以及渐变状态管理。
@@ -73,7 +74,7 @@ abstract class BaseMainContentFragment : BaseExtFragment() {
     /**
      * 协程作用域，供 Tab 渐变协调器使用。
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
+    private var scope: CoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
 
     /**
      * 创建根视图并绑定各子视图。
@@ -104,7 +105,7 @@ abstract class BaseMainContentFragment : BaseExtFragment() {
      * 订阅 Tab 事件并交由 [applyTabState] 处理
      */
     private fun observeTabSelection() {
-        viewModel.tabEvents.observe(this) { data ->
+        viewModel.tabEvents.observe(viewLifecycleOwner) { data ->
             val tabId = data.eventId
             val tab = data.publisher
             // 未展开时以 10000 替换事件 ID，applyTabState 只处理 10001
@@ -344,6 +345,11 @@ abstract class BaseMainContentFragment : BaseExtFragment() {
     }
 
     override fun onFragmentDestroyView() {
+        tabMediator?.detach()
+        tabMediator = null
+        // Cancelling the view's scope drops what attach(scope) left on it; the next view gets a new one.
+        scope.cancel()
+        scope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
         super.onFragmentDestroyView()
     }
     /** The page type this page publishes its tab events under. */
