@@ -120,6 +120,9 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.DialogLis
 
     private var playbackStarted = false
 
+    private val audioFocusListener =
+        AudioManager.OnAudioFocusChangeListener { focusChange -> onAudioFocusChange(focusChange) }
+
     override fun needActiveTimeReport(): Boolean {
         return true
     }
@@ -232,6 +235,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.DialogLis
         } else {
             savedPosition
         }
+        val seekPosition = if (claritySource == null) position * 1000 else position
         viewModel.reportProgress(viewModel.getVid(), viewModel.episodeId, position)
         val posterUrl = viewModel.title
         Jzvd.SAVE_PROGRESS = true
@@ -258,7 +262,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.DialogLis
         imageDrawableTypeRequestBuilder.into(player.posterImageView)
         // A position of zero or less means no saved progress, so playback seeks to the configured
         // start instead, in milliseconds: a start of 12 s gives 12000.
-        player.seekToInAdvance = if (position <= 0) viewModel.currentDurationTime * 1000 else position
+        player.seekToInAdvance = if (seekPosition <= 0) viewModel.currentDurationTime * 1000 else seekPosition
         player.clearSubtitleView()
         // Free time is given in seconds and passed in milliseconds: 30 s becomes 30000.
         player.setFreeTime(viewModel.videoDuration * 1000L)
@@ -500,7 +504,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.DialogLis
     private fun onDefaultCoreClick() {
         if (isPlaybackAllowed() && playbackStarted) {
             coreState = 0
-            viewModel.setPlayedTime(player.getCurrentPositionWhenPlaying())
+            viewModel.setPlayedTime(player.getCurrentPositionWhenPlaying() / 1000)
             startPlayback(coreState)  //切换到普通方案
         } else {
             ToastHelper.show(this, AppBootstrap.getLocalizedString(60350))
@@ -663,6 +667,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.DialogLis
         super.onDestroyPage()
         // Jzvd keeps its current player in static state, so all videos are released with the page.
         Jzvd.releaseAllVideos()
+        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocus(audioFocusListener)
     }
 
     override fun onPausePage() {
@@ -670,7 +675,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.DialogLis
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Transient audio focus is requested on every pause. The listener ignores focus changes.
         audioManager.requestAudioFocus(
-            { focusChange -> onAudioFocusChange(focusChange) },
+            audioFocusListener,
             AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
         )
