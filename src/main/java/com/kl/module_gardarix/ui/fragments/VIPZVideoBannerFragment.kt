@@ -136,7 +136,7 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
 
     private fun observeViewModel() {
         // 观察加载状态
-        viewModel.loadState().observe(requireActivity()) {
+        viewModel.loadState().observe(viewLifecycleOwner) {
             // A status of 1 shows content, 0 shows the empty state, and any other value shows the
             // error state.
             when (it) {
@@ -151,10 +151,10 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
 
         // 观察Paging数据
         val pagingFlow = viewModel.zoneBannerFlow()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the flow is collected
             // again and its pages are resubmitted.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 pagingFlow.collect { list ->
                     ensurePagingAdapter()
                     pagingAdapter?.submitData(list)
@@ -163,7 +163,7 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
         }
 
         // 观察播放事件
-        viewModel.navigation().observe(requireActivity()) {
+        viewModel.navigation().observe(viewLifecycleOwner) {
             // A logged-in user who fails canPlay gets no action here; only a logged-out user is
             // sent to login, with request code 103.
             if(viewModel.isLoggedIn(requireActivity(), it.second)){
