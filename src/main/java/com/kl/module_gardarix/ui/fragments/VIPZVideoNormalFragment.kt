@@ -28,6 +28,7 @@ import com.kl.module_gardarix.ui.fragments.base.BaseNormalVIPZFragment
 import loginapi.PermissionRoute
 import app.strings.AppBootstrap
 import dialog.BottomDialog
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import analytics.Analytics
 import app.service.ServiceLocator
@@ -53,6 +54,8 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
     // 标记是否需要刷新列表
     private var pendingRefresh = false
 
+    private var pagingJob: Job? = null
+
     private lateinit var vipViewingCardLauncher: ActivityResultLauncher<Intent>
     private lateinit var callback: ActivityResultCallback<ActivityResult>
 
@@ -75,7 +78,8 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
 
     private fun initPaging(isFresh: Boolean) {
         val pagingFlow = viewModel.pagingFlow(getType())
-        lifecycleScope.launch {
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and restarts from the same
             // flow when it returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -163,7 +167,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
 
     private fun observeViewModel() {
         // 分页状态
-        viewModel.refreshStatus().observe(requireActivity()) { state ->
+        viewModel.refreshStatus().observe(viewLifecycleOwner) { state ->
             when (state) {
                 // 1 means loaded and 0 means empty. Any other value shows the error view.
                 1 -> {
@@ -186,7 +190,7 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
         // 收集分页数据
         initPaging(false)
 
-        viewModel.playRequest().observe(requireActivity()) { pair ->
+        viewModel.playRequest().observe(viewLifecycleOwner) { pair ->
             if (viewModel.isLoggedIn(requireActivity(), pair.second)) {
                 if (viewModel.canPlay(requireActivity(), pair.second)) {
                     VIPZVideoDetailActivity.start(
@@ -201,13 +205,13 @@ open class VIPZVideoNormalFragment : BaseNormalVIPZFragment(), BizLoginCallback,
         }
 
         // 观察 warningState 的变化
-        viewModel.warningState().observe(requireActivity()) { isWarningNeeded ->
+        viewModel.warningState().observe(viewLifecycleOwner) { isWarningNeeded ->
             if (warningView.visibility == View.VISIBLE) {
                 warningView.refreshWarning()
             }
         }
 
-        viewModel.dismissState().observe(requireActivity()) {
+        viewModel.dismissState().observe(viewLifecycleOwner) {
             // The loading dialog shown by the warning's second action or dialog button 0 is closed
             // here, and then home navigates to index 0.
             loadingDialog?.dismiss()
