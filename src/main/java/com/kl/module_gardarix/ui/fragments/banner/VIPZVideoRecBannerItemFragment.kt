@@ -3,6 +3,7 @@ package com.kl.module_gardarix.ui.fragments.banner
 import toast.ToastHelper
 import audio.AudioNavigator
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -166,7 +167,12 @@ class VIPZVideoRecBannerItemFragment : BaseBannerItemFragment() {
                 intent.action = Intent.ACTION_VIEW
                 val uri: Uri = url.toUri()
                 intent.setData(uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    AppLogger.instance.error(e)
+                    ToastHelper.show(requireActivity(), AppBootstrap.getLocalizedString(60008))
+                }
             }
         }
     }
