@@ -22,7 +22,7 @@ class MangaFragment : BaseMainContentFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = super.onCreateView(inflater, container, savedInstanceState)
-        viewModel.loadState().observe(this) { isReady ->
+        viewModel.loadState().observe(viewLifecycleOwner) { isReady ->
             if (!isReady) {
                 showEmptyView()
                 return@observe
