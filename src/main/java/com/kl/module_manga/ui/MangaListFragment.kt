@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.recyclerview.widget.GridLayoutManager
@@ -21,16 +22,22 @@ import kotlinx.coroutines.launch
 /** A paged comic grid: the rank list, or the column [pageId] when there is one. */
 class MangaListFragment : BaseNormalFragment(), Listener<MangaContentItem> {
     private val adapter = MangaPagingAdapter()
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { onLoadStateChanged(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = super.onCreateView(inflater, container, savedInstanceState)
-        adapter.addLoadStateListener { onLoadStateChanged(it) }
+        adapter.addLoadStateListener(loadStateListener)
         refreshLayout().setOnRefreshListener { adapter.refresh() }
         val pager = Pager(PagingConfig(AppConfig.instance.pageSize, initialLoadSize = AppConfig.instance.pageSize)) {
             if (pageId().isEmpty()) BannerDataSource(this) else NormalDataSource(this, pageId())
         }
         viewLifecycleOwner.lifecycleScope.launch { pager.flow.collectLatest { adapter.submitData(it) } }
         return root
+    }
+
+    override fun onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(context, 3)
