@@ -81,7 +81,7 @@ class AnswerActivity : BaseActivity() {
 
         tvQuestionLabel.text = AppBootstrap.getLocalizedString(60485)
         // Shows the passed text without its first two characters.
-        tvQuestionContent.text = questionText.substring(2)
+        tvQuestionContent.text = questionText.drop(2)
         tvAnswerLabel.text = AppBootstrap.getLocalizedString(60486)
         tvTitle.text = AppBootstrap.getLocalizedString(60487)
     }
