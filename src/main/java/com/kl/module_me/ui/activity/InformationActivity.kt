@@ -31,6 +31,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -317,9 +318,8 @@ class InformationActivity : BaseActivity(), GenderPresenter.Callback, ChooseGend
         mAdapter2 = InfoAdapter(this, LayoutRes.itemInformation, items2)
         rvInfo2.layoutManager = LinearLayoutManager(this)
         rvInfo2.adapter = mAdapter2
-        // items2[0] is read without a check, so this needs the profile to be present when the
-        // lists are built; with no profile both lists stay empty.
-        chooseGenderDialog = if (items2[0].value != null) {
+        // items2[0] is read only when the list has rows; with no profile both lists stay empty.
+        chooseGenderDialog = if (items2.isNotEmpty() && items2[0].value != null) {
             ChooseGenderDialog(
                 this,
                 items2[0].value == StringTable.getLocalizedString(60361)
@@ -406,7 +406,9 @@ class InformationActivity : BaseActivity(), GenderPresenter.Callback, ChooseGend
                 croppedBitmap?.recycle()
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(data)
+            UCrop.getError(data)?.let {
+                Toast.makeText(this, it.localizedMessage ?: it.toString(), Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
