@@ -25,6 +25,11 @@ class InvitationCodeActivity : BaseActivity(), GlobalLayoutListener.Listener {
      */
     private var keyboardVisible = false
 
+    /**
+     * The code last sent to checkCode; a passing check binds this exact code.
+     */
+    private var checkedCode = ""
+
     private val viewModel: VerifyViewModel by lazy {
         ViewModelProvider(this).get(VerifyViewModel::class.java)
     }
@@ -106,6 +111,7 @@ class InvitationCodeActivity : BaseActivity(), GlobalLayoutListener.Listener {
         // Empty or whitespace-only input never reaches the view model. Other input is sent
         // untrimmed, so surrounding spaces go to checkCode as typed.
         if (invitationCode.isNotBlank()) {
+            checkedCode = invitationCode
             viewModel.checkCode(invitationCode)
         } else {
             ToastHelper.show(this, AppBootstrap.getLocalizedString(60023))
@@ -113,11 +119,12 @@ class InvitationCodeActivity : BaseActivity(), GlobalLayoutListener.Listener {
     }
 
     private fun observeViewModel() {
-        // result!! throws if the LiveData ever carries null. On a passing check the field is read
-        // again here, so any edit made while the check ran is what gets bound.
+        // result!! throws if the LiveData ever carries null. On a passing check the code that was
+        // checked is bound, so an edit made while the check ran is not what gets bound; after the
+        // screen is re-created mid-check, checkedCode is empty and the restored field is bound.
         viewModel.checkResultLive.observe(this) { result ->
             if (result!!) {
-                viewModel.bindCode(etInvitationCode.text.toString())
+                viewModel.bindCode(checkedCode.ifEmpty { etInvitationCode.text.toString() })
             } else {
                 ToastHelper.show(this, AppBootstrap.getLocalizedString(60025))
             }
