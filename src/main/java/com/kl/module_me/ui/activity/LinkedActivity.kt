@@ -525,7 +525,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
     /**
      * Button 0 starts the bind fetch behind the loading dialog. Button 3 is ignored. Any other
      * button dismisses the dialog and signs out of Google if enabled, otherwise Facebook. Only the
-     * Google path dismisses the loading dialog here.
+     * Google path dismisses the loading dialog from a callback; Facebook dismisses it after logout.
      */
     override fun onDialogButton(btnType: Int, extraArgs: Int, dialog: BottomDialog) {
         when (btnType) {
@@ -547,6 +547,7 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
                 } else if (AppConfig.get().isFacebookEnabled) {
                     loadingDialog.show()
                     facebookLogin.logout()
+                    loadingDialog.dismiss()
                 }
             }
         }
