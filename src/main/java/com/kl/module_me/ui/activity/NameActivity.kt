@@ -119,7 +119,7 @@ class NameActivity : BaseActivity(), TextWatcher, GlobalLayoutListener.Listener 
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Update text count display
-        _tvTextCount!!.text = (start + count).toString() + AppBootstrap.getLocalizedString(30950)
+        _tvTextCount!!.text = (s?.length ?: 0).toString() + AppBootstrap.getLocalizedString(30950)
     }
 
     /**
