@@ -145,7 +145,8 @@ class ReplyShowActivity : BaseActivity() {
         }
 
         //反馈图片处理
-        val baseUrl: String = SessionHelper.resolveOriginHost(currentPromo?.link!!)
+        if (currentPromo == null) return
+        val baseUrl: String = SessionHelper.resolveOriginHost(currentPromo.link ?: "")
         val tags = currentPromo.getTags()
         if (tags != null) {
             for (tag in tags) {
