@@ -157,7 +157,7 @@ class ReportActivity : BaseActivity(), View.OnClickListener, View.OnTouchListene
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // 在文本发生变化时调用
-        var textSize: Int = start + count
+        var textSize: Int = s?.length ?: 0
         tvCount.text =
             textSize.toString() + AppBootstrap.getLocalizedString(30948)
     }
