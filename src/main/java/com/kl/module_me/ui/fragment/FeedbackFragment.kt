@@ -348,6 +348,7 @@ class FeedbackFragment :
                 startActivity(Intent(activity, ThanksFeedbackActivity::class.java))
                 requireActivity().finish()
             } else {
+                loadDialog.dismiss()
                 ToastHelper.show(requireContext(), AppBootstrap.getLocalizedString(60461))
             }
         }
@@ -376,6 +377,12 @@ class FeedbackFragment :
                 val data = ImageUtils.toBase64(bitmap)
                 if (data != null) {
                     selectedImages.add(data)
+                } else {
+                    uris.removeAt(uris.size - 1)
+                    if (bitmap != null && !bitmap.isRecycled) {
+                        bitmap.recycle()
+                    }
+                    return
                 }
 
                 // At most three images are allowed. Below three the button shows the count plus a
@@ -386,14 +393,14 @@ class FeedbackFragment :
                 } else {
                     tvAddPicture.visibility = View.GONE
                 }
-                mAdapter.notifyItemInserted(uris.size)
+                mAdapter.notifyItemInserted(uris.size - 1)
                 if (bitmap != null && !bitmap.isRecycled) {
                     bitmap.recycle()
                 }
 
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(data)
+            UCrop.getError(data)?.let { AppLogger.error(Exception(it)) }
         }
     }
 
@@ -407,9 +414,9 @@ class FeedbackFragment :
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // start + count is where the edited range ends, not the total length. For example, typing
-        // one character after ten existing ones gives 10 + 1 = 11.
-        tvCount.text = "${start + count}" + AppBootstrap.getLocalizedString(30948)
+        // The counter shows the total length of the text, wherever the edit took place. For
+        // example, typing one character after ten existing ones gives 11.
+        tvCount.text = "${s?.length ?: 0}" + AppBootstrap.getLocalizedString(30948)
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
