@@ -162,12 +162,12 @@ class MeFragment : BaseExtFragment(), BaseListAdapter.OnItemClickListener, View.
     }
 
     private fun observeViewModel() {
-        getViewModel().getRefreshStatusLive().observe(this) {
+        getViewModel().getRefreshStatusLive().observe(viewLifecycleOwner) {
             mMeAdapter.setRedDots(getViewModel().buildStatusMap())
             mMeAdapter.notifyDataSetChanged()
         }
 
-        getViewModel().getFeedbackResultLive().observe(requireActivity()) {
+        getViewModel().getFeedbackResultLive().observe(viewLifecycleOwner) {
             // The value must never be null, or this throws.
             if (it!!) {
                 // With no user info, neither the dialog nor the toast is shown.
@@ -179,13 +179,13 @@ class MeFragment : BaseExtFragment(), BaseListAdapter.OnItemClickListener, View.
             Toast.makeText(requireActivity(), AppBootstrap.getLocalizedString(60422), Toast.LENGTH_SHORT).show()
         }
 
-        getViewModel().getVipResultLive().observe(requireActivity()) {
+        getViewModel().getVipResultLive().observe(viewLifecycleOwner) {
             if (it!!) {
                 rvRecentHistory.adapter = ContentAdapter(requireActivity(), R.layout.item_recent_history, getViewModel().getRecentHistory())
             }
         }
 
-        getViewModel().getHistoryResultLive().observe(requireActivity()) {
+        getViewModel().getHistoryResultLive().observe(viewLifecycleOwner) {
             // The && short-circuits, so refreshCacheIfChanged only runs after a successful history
             // load.
             if (it!! && getViewModel().refreshCacheIfChanged()) {
