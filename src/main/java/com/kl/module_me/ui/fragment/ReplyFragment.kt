@@ -57,7 +57,7 @@ class ReplyFragment : BaseMeFragment(), BaseListAdapter.OnItemClickListener {
     }
 
     private fun observeReplies() {
-        viewModel.loaded.observe(requireActivity()) { promos ->
+        viewModel.loaded.observe(viewLifecycleOwner) { promos ->
             if (promos){
                 // A null list keeps the adapter's current data, but the redraw below still runs.
                 replyState.getReplies()?.let {  adapter.updateData(it) }
