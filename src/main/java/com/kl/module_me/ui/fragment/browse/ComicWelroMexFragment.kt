@@ -61,13 +61,13 @@ class ComicWelroMexFragment : BaseVp2Fragment() {
             }
         }
 
-        // These observers use the activity as lifecycle owner, so they stay registered while the
-        // activity lives, not just this fragment.
-        sharedViewModel.editMode.observe(requireActivity(), Observer {
+        // These observers use this fragment as lifecycle owner, so they are removed when the
+        // fragment is destroyed.
+        sharedViewModel.editMode.observe(this, Observer {
             browseListAdapter.setEditMode(it)
         })
 
-        sharedViewModel.allChecked.observe(requireActivity(), Observer{
+        sharedViewModel.allChecked.observe(this, Observer{
             browseListAdapter.setAllChecked(it)
         })
     }
