@@ -355,7 +355,7 @@ public class JZVideoStreamPlayer extends JzvdStd {
                     text.append(line).append('\n');
                 }
             }
-            if (time != null) {
+            if (time != null && (totalTime <= 0 || time[0] <= totalTime)) {
                 cueTimes.add(time);
                 cueTexts.add(text.toString().trim());
             }
