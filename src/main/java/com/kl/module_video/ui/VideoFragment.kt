@@ -68,7 +68,7 @@ open class VideoFragment :BaseMainContentFragment() {
         viewModel.setDataSource(VideoDataSource())
         // A non-null saved state marks this load as a restore.
         viewModel.setRestored(savedInstanceState != null)
-        viewModel.loadState().observe(this) { isReady ->
+        viewModel.loadState().observe(viewLifecycleOwner) { isReady ->
             if (isReady) {
                 // A repeat ready signal while tabs already exist removes the old tab layout, tabs
                 // and adapter contents before anything new is built.
@@ -101,7 +101,7 @@ open class VideoFragment :BaseMainContentFragment() {
             }
         }
         // Event 60002 for this page forces a reload
-        sharedViewModel().tabEvents().observe(this) { event ->
+        sharedViewModel().tabEvents().observe(viewLifecycleOwner) { event ->
             if (event.pageType() == getCategoryType() && event.eventCode() == 60002) {
                 // The force flag is set before this refresh and cleared again by the ready
                 // handler.
