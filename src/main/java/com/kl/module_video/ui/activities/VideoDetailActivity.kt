@@ -542,6 +542,7 @@ class VideoDetailActivity : BaseActivity(),
                         )
                         viewModel.moveToNextEpisode()
                         episodeAdapter.refresh()
+                        coreState = if (coreState != -1) coreState else 0
                         startPlay(coreState)
                     } else {
                         viewModel.sendWatchProgress(
@@ -813,8 +814,9 @@ class VideoDetailActivity : BaseActivity(),
     }
 
     /**
-     * A position of 0 stays 0. Otherwise milliseconds are divided down to whole seconds, so
-     * 125,400 becomes 125. Exceptions are logged and not rethrown.
+     * A position of 0 stays 0. The page keeps the position in milliseconds, the unit startPlay
+     * seeks with; the server gets whole seconds, so 125,400 is sent as 125. Exceptions are logged
+     * and not rethrown.
      */
     fun reportPlayTime() {
         try {
@@ -822,14 +824,14 @@ class VideoDetailActivity : BaseActivity(),
                 return
             }
             val lastPlayTime = if (mPlayer.getCurrentPositionWhenPlaying() == 0L) 0L else {
-                mPlayer.getCurrentPositionWhenPlaying() / 1000
+                mPlayer.getCurrentPositionWhenPlaying()
             }
 
             viewModel.saveProgress(lastPlayTime)
             viewModel.sendWatchProgress(
                 viewModel.videoId,
                 viewModel.currentEpisodeId,
-                lastPlayTime
+                lastPlayTime / 1000
             )
         } catch (e: Exception) {
             AppLogger.error(e)
