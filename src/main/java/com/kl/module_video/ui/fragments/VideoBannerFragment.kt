@@ -138,7 +138,7 @@ internal class VideoBannerFragment : BaseBannerFragment(), VipCardCallback {
 
     private fun observeViewModel() {
         // Load state 1 shows content, 0 shows loading, and any other value shows the error view.
-        viewModel.loadState().observe(requireActivity()) {
+        viewModel.loadState().observe(viewLifecycleOwner) {
             when (it) {
                 1 -> {
                     showContent()
@@ -151,7 +151,7 @@ internal class VideoBannerFragment : BaseBannerFragment(), VipCardCallback {
         }
 
         val pagingFlow = viewModel.pagingFlow()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             pagingFlow.collect {
                 // The paging flow can emit before getRecyclerAdapter has run, so the adapter is
                 // created here too; createAdapter only builds one instance.
@@ -160,7 +160,7 @@ internal class VideoBannerFragment : BaseBannerFragment(), VipCardCallback {
             }
         }
 
-        viewModel.navigation().observe(requireActivity()) {
+        viewModel.navigation().observe(viewLifecycleOwner) {
             // The login check runs first and returns early, so the playback check and routing only
             // run once it passes.
             if (!viewModel.isLoginRequired(requireActivity(), it.second)) {
