@@ -23,6 +23,7 @@ import app.wallet.LoginRequest
 import wallet.PaywallHost
 import router.LoginEntry as VipCardNavigator
 import adapters.VideoPagingAdapter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.service.ServiceLocator
@@ -35,6 +36,8 @@ class VideoNormalFragment : BaseNormalFragment(), PaywallHost {
     }
 
     private var adapter: VideoPagingAdapter? = null
+
+    private var pagingJob: Job? = null
 
     private lateinit var vipViewingCardLauncher: ActivityResultLauncher<Intent>
     private lateinit var callback: ActivityResultCallback<ActivityResult>
@@ -80,8 +83,8 @@ class VideoNormalFragment : BaseNormalFragment(), PaywallHost {
     }
 
     private fun observeViewModel() {
-        // Observers are tied to the activity's lifecycle, not the fragment view's.
-        viewModel.refreshStatus().observe(requireActivity(), Observer {
+        // Observers are tied to the fragment view's lifecycle, not the activity's.
+        viewModel.refreshStatus().observe(viewLifecycleOwner, Observer {
             // The refresh spinner is stopped for every status. 1 shows content, 0 shows the empty
             // state and any other value shows the error state.
             refreshLayout().isRefreshing = false
@@ -95,7 +98,7 @@ class VideoNormalFragment : BaseNormalFragment(), PaywallHost {
             }
         })
         initPaging(false)
-        viewModel.playRequest().observe(requireActivity()) {
+        viewModel.playRequest().observe(viewLifecycleOwner) {
             // Login is checked before canWatch. A user who is not logged in goes to the VIP card
             // screen and never reaches the detail screen.
             if (viewModel.isLoggedIn(requireActivity(), it.second)) {
@@ -137,9 +140,10 @@ class VideoNormalFragment : BaseNormalFragment(), PaywallHost {
 
     private fun initPaging(isFresh: Boolean) {
         val flow = viewModel.pagingFlow(pageId = pageId())
-        // Collection runs in the fragment's lifecycleScope, so it is cancelled when the fragment
-        // is destroyed.
-        lifecycleScope.launch {
+        // Collection runs in the view's lifecycleScope, so it is cancelled when the view
+        // is destroyed. A previous collection is cancelled before a new one starts.
+        pagingJob?.cancel()
+        pagingJob = viewLifecycleOwner.lifecycleScope.launch {
             flow.collect(PagingEmitter(this@VideoNormalFragment, isFresh))
         }
     }
