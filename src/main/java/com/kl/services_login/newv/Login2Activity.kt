@@ -198,9 +198,9 @@ class Login2Activity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         val config = AppConfig.getInstance().agreementLinks
         val hosts = config?.host?.let { SessionHelper.instance.resolveOriginHost(it) }
-        // This check runs before the switch, so when the agreement links are unavailable, the skip
-        // button also only shows this toast.
-        if (config == null || hosts.isNullOrEmpty()) {
+        // This check runs before the switch and applies only to the agreement links; the skip
+        // button does not depend on them.
+        if (v != ivSkip && (config == null || hosts.isNullOrEmpty())) {
             ToastHelper.show(
                 this,
                 AppBootstrap.getLocalizedString(60164)
@@ -211,7 +211,7 @@ class Login2Activity : BaseActivity(), View.OnClickListener {
             tvPrivacyPolicy -> {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    (hosts + config.privacyPath).toUri()
+                    (hosts + config?.privacyPath).toUri()
                 )
                 startActivity(intent)
             }
@@ -219,7 +219,7 @@ class Login2Activity : BaseActivity(), View.OnClickListener {
             tvUserAgreement -> {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    (hosts + config.userAgreementPath).toUri()
+                    (hosts + config?.userAgreementPath).toUri()
                 )
                 startActivity(intent)
             }
