@@ -236,7 +236,9 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, KeyboardWatcher.L
                     registerInfo.name = etUserName.getText().toString()
                     // male selected → gender 0, female selected → gender 1
                     registerInfo.gender = if (tvMale.isSelected) 0 else 1
-                    registerInfo.birthday = tvUserBirthday.getText().toString()
+                    val birthdayText = tvUserBirthday.getText().toString()
+                    registerInfo.birthday =
+                        if (birthdayText == getLocalizedString(60121)) "" else birthdayText
                     val info = AccountManager.getInstance().signInRequest
                     info.registerInfo = registerInfo
                     // Register mode waits for PasswordActivity's result with code 30000 and stays
@@ -304,8 +306,9 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, KeyboardWatcher.L
      * leaves the previous selection and label as they were.
      */
     override fun onNewIntent(intent: Intent?) {
-        selectedCountry = intent?.getSerializableExtra(getLocalizedString(60126)) as Country?
-        if (selectedCountry != null) {
+        val country = intent?.getSerializableExtra(getLocalizedString(60126)) as Country?
+        if (country != null) {
+            selectedCountry = country
             registerInfo.country = selectedCountry!!.code
             tvUserCountry.text = selectedCountry!!.name
             tvUserCountry.setTextColor(Color.BLACK)
