@@ -31,7 +31,7 @@ class BannerDataSource(callback: Listener<MangaContentItem>) : PagingSource<Int,
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { closestPage ->
                 // 尝试从 nextKey 或 prevKey 恢复
-                closestPage.nextKey?.plus(1) ?: closestPage.prevKey?.minus(1)
+                closestPage.prevKey?.plus(1) ?: closestPage.nextKey?.minus(1)
             }
         }
     }
@@ -42,7 +42,7 @@ class BannerDataSource(callback: Listener<MangaContentItem>) : PagingSource<Int,
         loaded = false
         // firstPage is cleared only after a page is built, so a failed first load repeats the
         // first-page request.
-        val await = if (firstPage) {
+        val await = if (firstPage && page == 1) {
             ApiService.getBookRankListPageOne(false, this::onLoadResult)
         } else {
             ApiService.getBookRankList(page, true, this::onLoadResult)
@@ -107,12 +107,11 @@ class BannerDataSource(callback: Listener<MangaContentItem>) : PagingSource<Int,
             firstPage = false
         }
 
-        // The key skips ahead by the pages just loaded: loadSize 60, pageSize 20 and page 1 give
-        // next key 4.
+        // The key moves to the server page after the one just loaded: page 1 gives next key 2.
         val nextKey = if (ps.isEmpty() || !hasMore)
             null
         else
-            params.loadSize / pageSize + page
+            page + 1
 
         return LoadResult.Page(
             data = ps,
