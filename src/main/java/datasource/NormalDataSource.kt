@@ -29,8 +29,8 @@ class NormalDataSource(
     override fun getRefreshKey(state: PagingState<Int, MangaContentItem>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { closestPage ->
-                // 尝试从 nextKey 或 prevKey 恢复
-                closestPage.nextKey?.plus(1) ?: closestPage.prevKey?.minus(1)
+                // 从 prevKey 恢复，首页没有 prevKey 时取 1
+                closestPage.prevKey?.plus(1) ?: 1
             }
         }
     }
