@@ -55,8 +55,8 @@ class FeedbackAdapter(
             // content is stored Base64-encoded
             tagText.text=(position+1).toString()+"."+String(Base64.decode(feedbackInfo.subtitle.toByteArray(), Base64.DEFAULT), Charsets.UTF_8)
             if(feedbackInfo.isActive){
-                // Only active items touch the tag: a red dot when details.visible is false, an
-                // empty tag when it is true. details must be non-null for active items.
+                // Active items get a red dot when details.visible is false, an empty tag when
+                // it is true; inactive items get an empty tag. details must be non-null for active items.
                 if(!feedbackInfo.details!!.visible){
                     tagText.tagText = "."
                     tagText.tagTextColor = Color.RED
@@ -67,6 +67,8 @@ class FeedbackAdapter(
                     tagText.tagText = ""
                 }
 
+            }else{
+                tagText.tagText = ""
             }
             // The status text and its colour both depend only on isActive.
             statusText.text = AppBootstrap.getLocalizedString(if (feedbackInfo.isActive) 60362 else 60363)
