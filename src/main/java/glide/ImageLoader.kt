@@ -138,6 +138,7 @@ object ImageLoader {
             e.printStackTrace()
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         }
         return result
     }
