@@ -46,7 +46,7 @@ class ItemHistory<T> {
 
         ArrayList<T> list = new ArrayList<>();
         // When the given item is last, tail is 0 and nothing is returned, not even that item.
-        if (tail > 0) {
+        if (nextSet >= 0 && tail > 0) {
             int maxGroup = (4); // at most this many items past the given one
             final int unseenCount = Math.min(maxGroup, tail);
 
