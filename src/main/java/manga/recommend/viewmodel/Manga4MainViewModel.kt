@@ -238,7 +238,8 @@ class Manga4MainViewModel : BaseViewModel() {
 
         contentReadyLive.removeObservers(owner)
         positionLive.removeObservers(owner)
-        positionLive.removeObservers(owner)
+        gameResultLive.removeObservers(owner)
+        listResultLive.removeObservers(owner)
         loadingLive.removeObservers(owner)
     }
 }
