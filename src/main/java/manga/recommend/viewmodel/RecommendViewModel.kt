@@ -93,12 +93,12 @@ class RecommendViewModel : ViewModel() {
 
     fun loadPage(id: Long, pageIndex: Int, pageSize: Int) {
         // A page index above 1 routes the result to nextPageResult. Page 1, or anything lower,
-        // goes to firstPageResult, and the callback reads this flag when it runs.
+        // goes to firstPageResult, and the callback keeps this flag from when the request starts.
         nextPage = pageIndex > 1
-        ApiService.getMessageDetailList(id, pageIndex, pageSize, ContentResultCallback())
+        ApiService.getMessageDetailList(id, pageIndex, pageSize, ContentResultCallback(nextPage))
     }
 
-    private inner class ContentResultCallback : (ApiResult<RecommendPage>) -> Unit {
+    private inner class ContentResultCallback(private val isNextPage: Boolean) : (ApiResult<RecommendPage>) -> Unit {
         override fun invoke(result: ApiResult<RecommendPage>) {
             val data = result.data
             val isValid = result.isSuccess && data != null
@@ -122,7 +122,7 @@ class RecommendViewModel : ViewModel() {
             // Failures are posted too: isValid is false and the list is empty, so observers can
             // react. hasNext is false when the response had no data.
             val event = Pair(isValid, PagedStateData(hasNext, items))
-            if (nextPage) {
+            if (isNextPage) {
                 nextPageSource.postValue(event)
             } else {
                 firstPageSource.postValue(event)
