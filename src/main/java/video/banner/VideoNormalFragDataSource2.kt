@@ -101,10 +101,10 @@ class VideoNormalFragDataSource2(
         val nextKey = page?.nextKey
 
         if (page != null && nextKey != null) {
-            return nextKey + 1
+            return nextKey - 1
         }
 
         val page2 = state.closestPageToPosition(anchorPosition) ?: return null
-        return page2.prevKey?.minus(1)
+        return page2.prevKey?.plus(1)
     }
 }
