@@ -247,7 +247,7 @@ open class VideoDetailViewModel() : ViewModel() {
     val shareUrl: String
         get() {
             val detail = findDetail()
-            val base = detail?.baseUrl
+            val base = detail?.baseUrl ?: ""
             val suffix = findDetail()?.suffix ?: ""
             return base + suffix
         }
