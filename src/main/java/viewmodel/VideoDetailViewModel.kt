@@ -129,7 +129,10 @@ class VideoDetailViewModel : ViewModel(), TapCallback, app.gardarix.datasource.T
     fun isVipUser(): Boolean = AccountRepository.getInstance().isVipValid()
 
     /** The warning shows until the user has answered it once in [config]. */
-    fun isWarningNeeded(config: SharedPreferences): Boolean = !config.getBoolean(KEY_WARNING_ANSWERED, false)
+    fun isWarningNeeded(config: SharedPreferences): Boolean {
+        zoneConfig = config
+        return !config.getBoolean(KEY_WARNING_ANSWERED, false)
+    }
 
     /** The warning has been answered: [config] keeps that. */
     fun setConfig(config: SharedPreferences) {
