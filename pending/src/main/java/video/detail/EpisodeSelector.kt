@@ -28,12 +28,12 @@ class EpisodeSelector {
         // built by an earlier load notify the newest listener.
         itemSelectedListener = onSelected
         ApiService.getVideoInfo(vid, true) { repoData ->
-            if (!repoData.isSuccess) {
+            if (!repoData.isSuccess || repoData.data == null) {
                 onRequestResult(false)
             } else {
                 // The cache is written before the callback runs, so a caller reading it inside
-                // onRequestResult(true) sees the new detail. Success with null data still reports
-                // true while storing nothing.
+                // onRequestResult(true) sees the new detail; success with null data is reported
+                // as failed.
                 applyDetail(vid, repoData.data)
                 onRequestResult(true)
             }
@@ -203,15 +203,13 @@ class EpisodeSelector {
             val iniStamp = ini.startTime
 
             // Continue at the recorded episode if there is one, otherwise at the first episode
-            if (!TextUtils.isEmpty(iniVid)) {
-                val targetIndex = episodeList.indexOfFirst { TextUtils.equals(iniVid, it.episodeId) }
-                // If the recorded label matches no episode, nothing is saved, and the current
-                // episode and start time keep their earlier stored values.
-                if (targetIndex != -1) {
+            val targetIndex = if (TextUtils.isEmpty(iniVid)) -1
+                else episodeList.indexOfFirst { TextUtils.equals(iniVid, it.episodeId) }
+            // A recorded label that matches no episode starts at the first episode, as no label does.
+            if (targetIndex != -1) {
 
-                    store.saveCurrentEpisode(vid, episodeList[targetIndex])
-                    store.saveStartTime(vid, iniStamp)
-                }
+                store.saveCurrentEpisode(vid, episodeList[targetIndex])
+                store.saveStartTime(vid, iniStamp)
             } else if (episodeList.isNotEmpty()) {
                 store.saveCurrentEpisode(vid, episodeList[0])
                 store.saveStartTime(vid, 0)
