@@ -26,6 +26,7 @@ class GalleryBrowseListDataSource(callback: LoadCallback) :
     private var firstLoad = true
     private var hasMore = true
     private var resultReady = false
+    private var resultOk = false
     private var callback: LoadCallback? = callback
 
     /**
@@ -34,6 +35,7 @@ class GalleryBrowseListDataSource(callback: LoadCallback) :
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BrowseItem> {
         val key = params.key ?: 1
         resultReady = false
+        resultOk = false
         // onLoadedResult runs when the response arrives and sets resultReady and hasMore.
         val result = ApiService.getPaidCollectionPage(key, ::onLoadedResult)
         // Poll for the result callback, up to 50 seconds
@@ -42,6 +44,7 @@ class GalleryBrowseListDataSource(callback: LoadCallback) :
             delay(1000)
             timeout++
         }
+        if (!resultReady || !resultOk) return LoadResult.Error(IllegalStateException())
         val data = convertResponse(result) ?: return LoadResult.Error(IllegalStateException())
         // Unlike the comic source, every page notifies the callback.
         callback?.onDataLoaded(true)
@@ -72,6 +75,7 @@ class GalleryBrowseListDataSource(callback: LoadCallback) :
         if (result.isSuccess) {
             hasMore = result.data?.enabled2 ?: true
         }
+        resultOk = result.isSuccess
         resultReady = true
     }
 
