@@ -37,6 +37,7 @@ abstract class FavorPagingSource(var callback: PageCallback) : PagingSource<Int,
      */
     @Volatile
     private var resultReceived = false
+    private var resultOk = false
     private var firstLoad = true
     /**
      * One last date and key per data type (0, 1, 2), kept across pages so a date header isn't
@@ -83,6 +84,7 @@ abstract class FavorPagingSource(var callback: PageCallback) : PagingSource<Int,
         // The first load has no key, so page indexes start at 1.
         val nextPage = params.key ?: 1
         resultReceived = false
+        resultOk = false
 
         val request = fetchPage(nextPage, ::onLoadedResult)
 
@@ -97,7 +99,7 @@ abstract class FavorPagingSource(var callback: PageCallback) : PagingSource<Int,
         while (!resultReceived && countdown-- > 0) {
             delay(POLL_INTERVAL_MS)
         }
-        if (!resultReceived) {
+        if (!resultReceived || !resultOk) {
             return LoadResult.Error(IllegalStateException())
         }
 
@@ -128,6 +130,7 @@ abstract class FavorPagingSource(var callback: PageCallback) : PagingSource<Int,
             // Failed results leave hasMore unchanged. Success without data keeps paging on.
             hasMore = result.data?.isEnabled2 ?: true
         }
+        resultOk = result.isSuccess
         resultReceived = true
     }
 
