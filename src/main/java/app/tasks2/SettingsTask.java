@@ -43,8 +43,8 @@ public class SettingsTask extends ResourceLoader<SettingsRequest, SettingsRespon
   @NonNull
   public final SettingsResponse callWithRetry(@NonNull SettingsRequest data) {
     SettingsResponse baseResponse = null;
-    // Up to 3 attempts with a 1 s sleep after each failure. An interrupt is logged and the loop
-    // keeps going.
+    // Up to 3 attempts with a 1 s sleep after each failure. An interrupt is logged, the interrupt
+    // status is restored and the loop stops.
     for (int retry = 0; retry < 3; retry++) {
       baseResponse = RequestExecutor.loadSettings(data);
       if (baseResponse.isSuccess()) {
@@ -54,6 +54,8 @@ public class SettingsTask extends ResourceLoader<SettingsRequest, SettingsRespon
           Thread.sleep(1000);
         } catch (InterruptedException e) {
           AppResources.getLogger().error(e, "");
+          Thread.currentThread().interrupt();
+          break;
         }
       }
     }

@@ -52,8 +52,8 @@ public class StatusTask extends ResourceLoader<StatusRequest, SignResponse> {
   @NonNull
   public final SignResponse callWithRetry(@NonNull StatusRequest data) {
     SignResponse baseResponse = null;
-    // Only 2 attempts here, with a 1 s sleep after each failure. An interrupt is logged and
-    // retrying continues.
+    // Only 2 attempts here, with a 1 s sleep after each failure. An interrupt is logged, the
+    // interrupt status is restored and retrying stops.
     for (int retry = 0; retry < 2; retry++) {
       baseResponse = RequestExecutor.loadSettingsStatus(data);
       if (baseResponse.isSuccess()) {
@@ -63,6 +63,8 @@ public class StatusTask extends ResourceLoader<StatusRequest, SignResponse> {
           Thread.sleep(1000);
         } catch (InterruptedException e) {
           AppResources.getLogger().error(e, "");
+          Thread.currentThread().interrupt();
+          break;
         }
       }
     }
