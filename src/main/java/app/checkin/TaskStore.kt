@@ -103,7 +103,7 @@ class TaskStore {
                 taskReward = null
                 taskReward = SignRewardItem(
                     respData.detail?.name,
-                    SessionHelper.resolveOriginHost(respData.host) + respData.detail?.imagePath,
+                    SessionHelper.resolveOriginHost(respData.host) + (respData.detail?.imagePath ?: ""),
                     0,
                     respData.detail?.expiryDays ?: 0,
                     respData.detail?.points ?: 0

@@ -71,7 +71,7 @@ class ChapterList {
             val offset = item.action?.let { it.offset } ?: -1
             val tab = item.action?.let { it.tab } ?: ""
             val url = item.url ?: ""
-            val u = "${host}${item.image?.path}"
+            val u = item.image?.path?.let { "${host}$it" } ?: ""
             val type = item.type
             val id = item.id ?: ""
             val status = item.status
