@@ -419,7 +419,9 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, KeyboardWatcher.L
                     }
                 }
             } else if (resultCode == UCrop.RESULT_ERROR) {
-                UCrop.getError(data)
+                UCrop.getError(data)?.let {
+                    Toast.makeText(this, it.localizedMessage ?: it.toString(), Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
