@@ -63,11 +63,11 @@ class GalleryWelroMexFragment : BaseVp2Fragment() {
             }
         }
 
-        recordViewModel.editMode.observe(requireActivity()) {
+        recordViewModel.editMode.observe(this) {
             browseListAdapter.setEditMode(it)
         }
 
-        recordViewModel.allChecked.observe(requireActivity()) {
+        recordViewModel.allChecked.observe(this) {
             browseListAdapter.setAllChecked(it)
         }
     }

@@ -53,10 +53,10 @@ class VideoWelroMexFragment : BaseVp2Fragment() {
         }
         // These observers read browseListAdapter, so they must not fire before pagingFlow has
         // emitted once.
-        sharedViewModel.emptyState.observe(requireActivity()){ isEditMode ->
+        sharedViewModel.emptyState.observe(this){ isEditMode ->
             browseListAdapter.setEditMode(isEditMode)
         }
-        sharedViewModel.errorState.observe(requireActivity()){ isAllChecked ->
+        sharedViewModel.errorState.observe(this){ isAllChecked ->
             browseListAdapter.setAllChecked(isAllChecked)
         }
     }
