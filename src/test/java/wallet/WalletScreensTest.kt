@@ -211,4 +211,16 @@ class WalletScreensTest {
         assertEquals("100", row(list, 0, R.id.record_money))
         assertEquals("-30", row(list, 1, R.id.record_money))
     }
+
+    @Test
+    fun anEmptyEntryInTheDiamondRecordsIsLeftOut() {
+        env.answer(RECORDS, """{"host":"","records":[null,{"total":100,"timestamp":1700100000000,"detail":{"url":"/b.png"}}]}""")
+        val page = openDiamondPage().get()
+        page.findViewById<TextView>(R.id.tv_record).performClick()
+        val records = Robolectric.buildActivity(DiamondRecordsActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+
+        val list = records.findViewById<RecyclerView>(R.id.rv_diamond_records)
+        env.waitUntil("the records") { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("100", row(list, 0, R.id.record_money))
+    }
 }

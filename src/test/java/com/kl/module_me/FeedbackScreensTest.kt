@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Feedback: the form, the history with its replies, and the help pages. */
@@ -99,6 +100,20 @@ class FeedbackScreensTest {
     }
 
     @Test
+    fun aFeedbackTheServerRefusesLeavesTheFormOpenWithoutTheSpinner() {
+        val page = Robolectric.buildActivity(FeedbackActivity::class.java).setup().visible().get()
+        t.waitFor("the form") { page.supportFragmentManager.fragments.any { it is FeedbackFragment } }
+        val form = page.supportFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single().requireView()
+        form.findViewById<EditText>(app.R.id.et_description).setText("pages load slowly")
+        t.fail(FEEDBACK_SUBMIT, 500)
+
+        form.findViewById<TextView>(app.R.id.tv_submit).performClick()
+
+        t.waitFor("the refused feedback") { t.sent(FEEDBACK_SUBMIT) && !ShadowDialog.getLatestDialog().isShowing }
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
     fun aPictureTappedAgainIsRemovedFromTheFeedback() {
         val page = Robolectric.buildActivity(FeedbackActivity::class.java).setup().visible().get()
         t.waitFor("the form") { page.supportFragmentManager.fragments.any { it is FeedbackFragment } }
@@ -148,6 +163,22 @@ class FeedbackScreensTest {
         t.answer(FEEDBACK_LIST, unread.replace("\"visible\":false", "\"visible\":true"))
         controller.pause().resume()
         t.waitFor("the badge gone") { tabs.getTabAt(1)!!.badge == null }
+    }
+
+    @Test
+    fun aReplyWithoutALinkOpens() {
+        t.answer(FEEDBACK_LIST, """[{"subtitle":"${b64("crash on start")}","active":true,"tags":[],
+            "details":{"code":"reply-9","url":"${b64("fixed in the next version")}","visible":true,"keywords":[]}}]""")
+        val page = Robolectric.buildActivity(FeedbackActivity::class.java).setup().visible().get()
+        page.findViewById<TabLayout>(app.R.id.tab_layout).getTabAt(1)!!.select()
+        t.waitFor("the history") { page.findViewById<RecyclerView>(app.R.id.rv_reply)?.adapter?.itemCount == 1 }
+        val history = page.findViewById<RecyclerView>(app.R.id.rv_reply)
+        layout(history)
+        history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val reply = Robolectric.buildActivity(ReplyShowActivity::class.java, shadowOf(page).nextStartedActivity).setup().visible().get()
+
+        assertEquals("fixed in the next version", reply.findViewById<TextView>(app.R.id.tv_reply_detail).text.toString())
     }
 
     @Test
