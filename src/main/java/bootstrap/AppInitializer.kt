@@ -265,20 +265,20 @@ class AppInitializer {
     app.onInitStart()
     initSdks(app)
     val now = System.currentTimeMillis()
-    var x = false
-    var t0 = 0
+    var readyNotified = false
+    var readyCount = 0
     var bits: Int = 0
     // At most 19 passes with a one second sleep each, so startup moves on after about 19 seconds
     // even if some module never becomes ready.
     for (u in 0..18) {
-      // The loop exits early only when all eight conditions hold, and x becomes true only after
-      // onReady has been called.
+      // The loop exits early only when all eight conditions hold, and readyNotified becomes true
+      // only after onReady has been called.
       if(listener == null || !app.attribution().isInitialized()
           || !app.account().isReady()
           || !RBBillingLauncher.getInstance()
               .isReady() || !loginReady
         || !AppConfig.instance.isReady() || !SubtitleManager.instance.isReady()
-        || !x) {
+        || !readyNotified) {
         val prompt = AppBootstrap.getLocalizedString(30508)
         AppLogger.info(
           String.format(prompt,
@@ -288,50 +288,50 @@ class AppInitializer {
               RBBillingLauncher.getInstance()
                   .isReady(),
               loginReady,
-              AppConfig.instance.isReady(), SubtitleManager.instance.isReady(), x))
-        // Each bit marks one condition already counted, so t0 counts each at most once and stays
-        // within 0 to 8. For example, with the listener set and the config ready, t0 is 2 and bits
-        // is 0x21.
+              AppConfig.instance.isReady(), SubtitleManager.instance.isReady(), readyNotified))
+        // Each bit marks one condition already counted, so readyCount counts each at most once and
+        // stays within 0 to 8. For example, with the listener set and the config ready, readyCount
+        // is 2 and bits is 0x21.
         if((bits and 0x01) == 0 && listener != null) {
-          t0++
+          readyCount++
           bits = bits or 0x01
         }
         if((bits and 0x02) == 0 && app.attribution().isInitialized()) {
-          t0++
+          readyCount++
           bits = bits or 0x02
         }
         if((bits and 0x04) == 0 && app.account().isReady()) {
-          t0++
+          readyCount++
           bits = bits or 0x04
         }
         if((bits and 0x08) == 0 && RBBillingLauncher.getInstance()
                 .isReady()) {
-          t0++
+          readyCount++
           bits = bits or 0x08
         }
         if((bits and 0x10) == 0 && loginReady) {
-          t0++
+          readyCount++
           bits = bits or 0b00010000
         }
         if((bits and 0x20) == 0 && AppConfig.instance.isReady()) {
-          t0++
+          readyCount++
           bits = bits or 0b00100000
         }
         if((bits and 0x40) == 0 && SubtitleManager.instance.isReady()) {
-          t0++
+          readyCount++
           bits = bits or 0b01000000
         }
-        if((bits and 0x80) == 0 && x) {
-          t0++
+        if((bits and 0x80) == 0 && readyNotified) {
+          readyCount++
           bits = bits or 0b10000000
         }
-        listener?.onProgress(t0, 8)
+        listener?.onProgress(readyCount, 8)
         Thread.sleep(1000)
-        // onReady fires once, on the first pass where the config is ready; after that x stays
-        // true.
-        if(x) continue
+        // onReady fires once, on the first pass where the config is ready; after that
+        // readyNotified stays true.
+        if(readyNotified) continue
         if(!AppConfig.instance.isReady()) continue
-        x = true
+        readyNotified = true
         try{ listener?.onReady() } catch(e: Exception){
           AppLogger.error(e)
         }
@@ -369,7 +369,7 @@ class AppInitializer {
     app.attribution().finishInit()
     // If the loop ended before onReady, it is called here only when the config is ready by now;
     // otherwise it is never called.
-    if(!x) {
+    if(!readyNotified) {
       if(AppConfig.instance.isReady()) {
         try{ listener?.onReady() } catch(e: Exception){
           AppLogger.error(e)
