@@ -35,7 +35,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import com.contrarywind.view.a as a_2
+import com.contrarywind.view.a as WheelDatePicker
 import com.kl.bizlibrary.ui.NiceImageView
 import com.yalantis.ucrop.UCrop
 import glide.ImageLoader
@@ -451,7 +451,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, KeyboardWatcher.L
         viewModel.openAboutUs(this)
     }
 
-    var datePicker: a_2? = null
+    var datePicker: WheelDatePicker? = null
 
     companion object
 }

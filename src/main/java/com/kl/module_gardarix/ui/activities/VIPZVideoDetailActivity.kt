@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import share.ShareService as AuthService
+import share.ShareService
 import base.BaseActivity
 import app.strings.AppBootstrap
 import cn.jzvd.JZDataSource
@@ -850,11 +850,11 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.DialogLis
     }
 
     override fun onSimpleNavPopMenuItemSelected(action: Int) {
-        // Action 1 opens the auth service for this video. Action 2 shows the share dialog, with a
+        // Action 1 shares this video through the share service. Action 2 shows the share dialog, with a
         // different layout in full screen.
         if (action == 1) {
             val vodId = viewModel.getVid()
-            ServiceLocator.getInstance().getService(AuthService::class.java).share(this, vodId, 2)
+            ServiceLocator.getInstance().getService(ShareService::class.java).share(this, vodId, 2)
         } else if (action == 2) {
             if (player.isFullScreen()) {
                 shareDialog?.updateStyle(5, 2, true)
