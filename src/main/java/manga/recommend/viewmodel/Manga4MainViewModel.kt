@@ -85,7 +85,7 @@ class Manga4MainViewModel : BaseViewModel() {
                 }
                 val rootChannels = bannerChannels.filter { it.type == 0 }
                 val rootGroups = rootChannels.map { channel ->
-                    createSection(0, homePath, channel, this@Manga4MainViewModel::onManga3ContentRV)
+                    createSection(0, homePath, channel, this@Manga4MainViewModel::onContentPicked)
                 }
 
                 if (rootGroups.isEmpty()) {
@@ -96,7 +96,7 @@ class Manga4MainViewModel : BaseViewModel() {
                         } else {
                             // Index is the position in bannerChannels, so types [1, 0, 2] give
                             // sections with indices 0 and 2.
-                            createSection(index, homePath, channel, this@Manga4MainViewModel::onManga3ContentRV)
+                            createSection(index, homePath, channel, this@Manga4MainViewModel::onContentPicked)
                         }
                     }
 
@@ -123,7 +123,7 @@ class Manga4MainViewModel : BaseViewModel() {
         val homePath = MangaRepository.getInstance().getHomePath()
         val contentGroup = MangaRepository.getInstance().getContentChannels()
         val contentChannel = contentGroup[0].contents
-        val results = convertContents(homePath, contentChannel, this::onManga3ContentRV)
+        val results = convertContents(homePath, contentChannel, this::onContentPicked)
 
         // An empty result posts false to contentReadyLive and posts nothing to listResultLive.
         if (results.size > 0) {
@@ -200,7 +200,7 @@ class Manga4MainViewModel : BaseViewModel() {
     /**
      * A tap stores the item and arms pendingPlay for the next playIfReady call.
      */
-    private fun onManga3ContentRV(position: Int, data: app.manga.model.MangaContentRVItemInfo) {
+    private fun onContentPicked(position: Int, data: app.manga.model.MangaContentRVItemInfo) {
         currentItem = data
         pendingPlay = true
         positionLive.postValue(Pair(position, data.contentId))

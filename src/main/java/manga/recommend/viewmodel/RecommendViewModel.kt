@@ -77,7 +77,7 @@ class RecommendViewModel : ViewModel() {
     /**
      * Marks the pick as pending so the next consumeReportFlag call logs it.
      */
-    private fun onManga3ContentRV(index: Int, data: MangaContentRVItemInfo) {
+    private fun onContentPicked(index: Int, data: MangaContentRVItemInfo) {
         pickedItem = data
         pendingReport = true
         pickSource.postValue(index to data)
@@ -109,12 +109,12 @@ class RecommendViewModel : ViewModel() {
 
             if (isValid) {
                 // The non-null assertion holds because isValid already requires data != null.
-                items = mapToItems(host, data!!.entries, ::onManga3ContentRV)
+                items = mapToItems(host, data!!.entries, ::onContentPicked)
                 // Footer item: type 2 while more pages remain, type 3 at the end
                 val footerItem = if (hasNext) {
-                    MangaContentRVItemInfo("", "", "", "", "", "", 0 to 0, false, 0, ::onManga3ContentRV, 2)
+                    MangaContentRVItemInfo("", "", "", "", "", "", 0 to 0, false, 0, ::onContentPicked, 2)
                 } else {
-                    MangaContentRVItemInfo("", "", "", "", "", "", 0 to 0, false, 0, ::onManga3ContentRV, 3)
+                    MangaContentRVItemInfo("", "", "", "", "", "", 0 to 0, false, 0, ::onContentPicked, 3)
                 }
                 items.add(footerItem)
             }
