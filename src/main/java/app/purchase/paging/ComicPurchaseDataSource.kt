@@ -66,8 +66,8 @@ class ComicPurchaseDataSource(
      * The records of the loaded response: each page carries its own items.
      */
     fun buildItems(consumer: SecondRequest): List<ComicPurchaseItem>? {
-        val dialog = consumer.value
-        val imageUrl = dialog?.getImageHost()
+        val response = consumer.value
+        val imageUrl = response?.getImageHost()
         val fullImageUrl = if (imageUrl != null) SessionHelper.resolveOriginHost(imageUrl) else null
         val list = consumer.value?.getRecords()
         items = mutableListOf()

@@ -26,8 +26,8 @@ class VideoPurchaseDataSource(
      */
     private fun onLoadedResult(result: ApiResult<VideoRecordResponse>) {
         if (result.isSuccess) {
-            val dialog = result.data
-            hasMore = dialog?.hasNextPage() ?: true
+            val response = result.data
+            hasMore = response?.hasNextPage() ?: true
         }
         loadFailed = !result.isSuccess
         isFinish = true
@@ -71,8 +71,8 @@ class VideoPurchaseDataSource(
      * The records of the loaded response: each page carries its own items.
      */
     fun buildItems(consumer: EighthRequest): List<VideoPurchaseItem>? {
-        val dialog = consumer.value
-        val imageUrl = dialog?.getImageHost()
+        val response = consumer.value
+        val imageUrl = response?.getImageHost()
         val fullImageUrl = if (imageUrl != null) SessionHelper.resolveOriginHost(imageUrl) else null
         val list = consumer.value?.getRecords()
         items = mutableListOf()
