@@ -55,6 +55,6 @@ object VisibleFragmentChecker {
      */
     fun isVisibleFragment(fragment: Fragment?): Boolean {
         // A fragment that does not implement VisibilityAware always counts as not visible.
-        return fragment != null && fragment is VisibilityAware && (fragment as VisibilityAware).isFragmentVisible()
+        return fragment != null && fragment is VisibilityAware && fragment.isFragmentVisible()
     }
 }

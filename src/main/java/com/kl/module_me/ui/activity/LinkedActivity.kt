@@ -151,9 +151,8 @@ class LinkedActivity : BaseActivity(), View.OnClickListener,
             onLinkClick(this@LinkedActivity, it)
         }
         run {
-            (findViewById<TextView>(Id.tv_feedback) as TextView).apply {
-                // 0 is View.VISIBLE.
-                visibility = 0
+            findViewById<TextView>(Id.tv_feedback).apply {
+                visibility = View.VISIBLE
                 setOnClickListener { v -> openFeedback(this@LinkedActivity, this, v) }
                 text = AppBootstrap.getLocalizedString(60451)
                 setTextColor(

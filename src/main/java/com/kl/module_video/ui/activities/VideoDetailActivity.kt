@@ -424,7 +424,7 @@ class VideoDetailActivity : BaseActivity(),
 
         // A non-positive start falls back to the configured start second. For example,
         // getStartSeconds() of 90 gives a seek to 90,000 ms.
-        val startTimeMillsSafe = if (startTimeMills <= 0) (viewModel.lastWatchTime * 1000).toLong() else startTimeMills
+        val startTimeMillsSafe = if (startTimeMills <= 0) viewModel.lastWatchTime * 1000 else startTimeMills
         mPlayer.seekToInAdvance = startTimeMillsSafe
         mPlayer.clearSubtitleView()
         mPlayer.setVipUser(viewModel.isVipUser())
@@ -485,7 +485,7 @@ class VideoDetailActivity : BaseActivity(),
         Jzvd.setVideoImageDisplayType(0)
         Glide.with(this).load(viewModel.coverUrl).into(mPlayer.posterImageView)
 
-        mPlayer.seekToInAdvance = (viewModel.lastWatchTime * 1000).toLong()
+        mPlayer.seekToInAdvance = viewModel.lastWatchTime * 1000
         mPlayer.clearSubtitleView()
         mPlayer.setVipUser(viewModel.isVipUser())
         mPlayer.setFreeTime(viewModel.duration * 1000L)
