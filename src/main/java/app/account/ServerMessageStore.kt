@@ -67,7 +67,6 @@ class ServerMessageStore : ContextModule, ModuleInitializer {
             failSb.append(messages[i])
             if (i < failCount) failSb.append(AppBootstrap.getLocalizedString(30449))
         }
-        val accountString = failSb.toString()
-        return accountString
+        return failSb.toString()
     }
 }

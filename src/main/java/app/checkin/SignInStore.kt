@@ -71,7 +71,6 @@ class SignInStore {
                     )
                     wallet.points = resp.points
 
-                    signReward = null
                     signReward = SignRewardItem(
                         name = resp.rewardInfo?.name,
                         url = SessionHelper.resolveOriginHost(resp.host)+ (resp.rewardInfo?.imagePath ?: ""),

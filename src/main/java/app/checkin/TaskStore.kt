@@ -100,7 +100,6 @@ class TaskStore {
                 val respData = responseData.data!!
 
                 wallet.points = respData.expiry
-                taskReward = null
                 taskReward = SignRewardItem(
                     respData.detail?.name,
                     SessionHelper.resolveOriginHost(respData.host) + (respData.detail?.imagePath ?: ""),

@@ -47,8 +47,6 @@ class FacebookLoginHelper(
      * activity result to the manager from getCallbackManager.
      */
     init {
-        // 获取Facebook登录管理器
-        val loginManager = this.loginManager
         // 注册登录回调，处理登录结果
         loginManager.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             /**

@@ -203,8 +203,7 @@ class EpisodeListLoader {
 		host: String,
 		vipOnly: Boolean
 	): List<VideoDetailEpisodeItem> {
-		val capcity: Int = tempEpisodeList.size
-		val list = ArrayList<VideoDetailEpisodeItem>(capcity)
+		val list = ArrayList<VideoDetailEpisodeItem>(tempEpisodeList.size)
 		for (item: ReportRecord in tempEpisodeList) {
 			val featurePath: String = item.detail?.filePath ?: ""
 			var featureName: String = item.detail?.fileName ?: ""

@@ -196,8 +196,7 @@ class SplashActivity : BaseActivity2(), AppInitializer.LoginListener, GlobalLayo
         clInvitationCode.visibility = View.GONE
         // Keyboard visibility is tracked from the input field's layout changes. dispatchTouchEvent
         // relies on it.
-        val rootView: View = etInvitationCode
-        val listener = GlobalLayoutListener(rootView, this)
+        val listener = GlobalLayoutListener(etInvitationCode, this)
         etInvitationCode.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 

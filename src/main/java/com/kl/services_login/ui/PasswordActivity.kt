@@ -106,8 +106,7 @@ class PasswordActivity : BaseActivity(), View.OnClickListener, FieldValidator.Li
 
     override fun onClick(v: View?) {
         // A null view is ignored.
-        val tmpv = v ?: return
-        val id = tmpv.id
+        val id = v?.id ?: return
         if (id == ViewIds.tv_finish) {
             val password = etPassword.text.toString()
             val passwordAgain = etPasswordAgain.text.toString()

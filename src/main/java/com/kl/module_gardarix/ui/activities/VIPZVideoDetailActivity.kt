@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.media.AudioManager
 import android.os.Bundle
 import android.text.TextUtils
@@ -27,7 +26,6 @@ import cn.jzvd.JZDataSource
 import cn.jzvd.JZUtils
 import cn.jzvd.Jzvd
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -258,8 +256,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.DialogLis
         }
 
         Jzvd.setVideoImageDisplayType(0)
-        val imageDrawableTypeRequestBuilder: RequestBuilder<Drawable> = Glide.with(this).load(posterUrl)
-        imageDrawableTypeRequestBuilder.into(player.posterImageView)
+        Glide.with(this).load(posterUrl).into(player.posterImageView)
         // A position of zero or less means no saved progress, so playback seeks to the configured
         // start instead, in milliseconds: a start of 12 s gives 12000.
         player.seekToInAdvance = if (seekPosition <= 0) viewModel.currentDurationTime * 1000 else seekPosition
@@ -297,9 +294,7 @@ class VIPZVideoDetailActivity : BaseActivity(), PageHost, BottomDialog.DialogLis
         player.setUp(videoUrl, viewModel.subtitle, 0, JZMediaAliyun::class.java)
 
         Jzvd.setVideoImageDisplayType(0)
-        val imageDrawableTypeRequestBuilder: RequestBuilder<Drawable> =
-            Glide.with(this).load(viewModel.shareUrl)
-        imageDrawableTypeRequestBuilder.into(player.posterImageView)
+        Glide.with(this).load(viewModel.shareUrl).into(player.posterImageView)
         player.seekToInAdvance = viewModel.currentDurationTime * 1000
 
         player.clearSubtitleView()
