@@ -48,9 +48,7 @@ class MangaBookReadingActivity : BaseActivity(), DialogListener, PaymentListener
      * reads return the same instance.
      */
     private val viewModelLazy = lazy {
-        val context = this@MangaBookReadingActivity
-        val viewModel = ViewModelProvider(context).get(MangaBookViewModel::class.java)
-        viewModel
+        ViewModelProvider(this@MangaBookReadingActivity).get(MangaBookViewModel::class.java)
     }
     lateinit var rootView: RBRvBotReadingView
     lateinit var menuManager: GridLayoutManager
@@ -75,10 +73,7 @@ class MangaBookReadingActivity : BaseActivity(), DialogListener, PaymentListener
     }
 
     private val viewModel: MangaBookViewModel
-        get() {
-            val viewModel = viewModelLazy.value
-            return viewModel
-        }
+        get() = viewModelLazy.value
 
     private fun observeViewModel() {
         viewModel.purchaseResult.observe(this) { success ->
@@ -597,8 +592,8 @@ class MangaBookReadingActivity : BaseActivity(), DialogListener, PaymentListener
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (30000 == requestCode) {
-            // -1 is Activity.RESULT_OK; any other result leaves the state unchanged.
-            if (resultCode != -1) {
+            // Any result other than RESULT_OK leaves the state unchanged.
+            if (resultCode != Activity.RESULT_OK) {
                 return
             }
             val trLang = viewModel.translateLanguage

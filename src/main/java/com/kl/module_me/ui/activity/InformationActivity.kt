@@ -333,13 +333,13 @@ class InformationActivity : BaseActivity(), GenderPresenter.Callback, ChooseGend
     }
 
     private fun onCropResult(result: ActivityResult) {
-        if (result.resultCode == -1) {
+        if (result.resultCode == RESULT_OK) {
             applyCroppedImage()
         }
     }
 
     private fun onCameraResult(result: ActivityResult) {
-        if (result.resultCode == -1) {
+        if (result.resultCode == RESULT_OK) {
             applyCroppedImage()
         }
     }
