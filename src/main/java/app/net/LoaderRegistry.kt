@@ -119,13 +119,13 @@ object LoaderRegistry {
     fun clear() = loaders.clear()
 
     /**
-     * The loaders of the first commit (request names 113 to 190), then one loader for each request
-     * name that a request listener or ApiService sends and no loader of the first commit serves,
+     * The dedicated loader classes (request names 113 to 190), then one generic loader for each
+     * request name that a request listener or ApiService sends and no dedicated loader serves,
      * reading the data into that request's result type.
      */
-    private fun createLoaders(): List<Loader<*, *>> = firstCommitLoaders() + listenerLoaders() + apiServiceLoaders()
+    private fun createLoaders(): List<Loader<*, *>> = dedicatedLoaders() + listenerLoaders() + apiServiceLoaders()
 
-    private fun firstCommitLoaders(): List<Loader<*, *>> = listOf(
+    private fun dedicatedLoaders(): List<Loader<*, *>> = listOf(
         app.loader3.SummaryLoader(),
         app.loader3.PageLoader(),
         app.loader3.DetailLoader(),
@@ -166,7 +166,7 @@ object LoaderRegistry {
         app.loader3.RetryLoader()
     )
 
-    /** The request names 100 to 206 whose listeners have no loader of the first commit. */
+    /** The request names 100 to 206 whose listeners have no dedicated loader. */
     private fun listenerLoaders(): List<Loader<*, *>> = listOf(
         api<TokenRecord>("100"),
         api<Boolean>("101"),

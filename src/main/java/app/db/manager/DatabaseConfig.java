@@ -10,8 +10,8 @@ import app.core.LogFacade;
 public class DatabaseConfig {
 
     /**
-     * The table of DatabaseManager's log texts. It is not in the first commit, so it stays null
-     * and every text is "".
+     * The table of DatabaseManager's log texts. Nothing assigns it, so it stays null and every
+     * text is "".
      */
     public static AppConfig messages;
 

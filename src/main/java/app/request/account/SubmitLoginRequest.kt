@@ -8,7 +8,7 @@ import app.result.ApiResult
 
 /**
  * Request "231", sent by ApiService.submitLogin, ApiService.submitGuestLogin. The answer is the
- * account record with its tokens; as the first commit's login listeners do, it goes into
+ * account record with its tokens; as in app.request3.LoginRequest, it goes into
  * AccountRepository (the session kept on the device) before the caller hears true.
  */
 class SubmitLoginRequest(params: LoginRequest, onResult: (ApiResult<Boolean>) -> Unit) :
