@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** The first commit's QR and PDF417 writers, run on ZXing's encoders. */
+/** The project's QR and PDF417 writers, run on ZXing's encoders. */
 public class BarcodeWritersTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import providers.Providers;
 
-/** The first commit's subscribeOn / observeOn operators and scheduler holders, on RxJava 3. */
+/** The project's subscribeOn / observeOn operators and scheduler holders, on RxJava 3. */
 public class RxOperatorsTest {
 
     private final ExecutorService subscribeExecutor =

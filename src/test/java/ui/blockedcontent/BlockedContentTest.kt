@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The block list's content pages (its screen's pages are not in the first commit): the view model
+ * The block list's content pages (its screen's pages are not in the project): the view model
  * the block list uses, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)
