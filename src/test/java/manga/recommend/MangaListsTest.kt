@@ -1,6 +1,12 @@
 package manga.recommend
 
+import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.kl.bizlibrary.ui.fragment.main.BaseNormalFragment
+import com.kl.module_manga.ui.MangaListFragment
 import androidx.paging.PagingSource
 import app.callback.Listener
 import app.loader2.CacheManager
@@ -23,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -96,6 +103,43 @@ class MangaListsTest {
         assertNull(second.nextKey)
         assertEquals(listOf(true), finished)
         assertEquals(listOf(1 to "col9", 2 to "col9"), bodies(name).map { it.getInt("pageIndex") to it.getString("columnId") })
+    }
+
+    class Host : FragmentActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(app.R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+            setContentView(android.widget.FrameLayout(this).apply { id = android.R.id.content + 1 })
+        }
+    }
+
+    @Test
+    fun aColumnPulledToRefreshReloadsItsFirstPage() {
+        val name = ComicColumnRequest(ComicColumnParams()) {}.tag
+        backend.answer(name, 0, "", """{"host":"http://img/","hasMore":true,"items":[{"id":"k1","title":"A"}]}""")
+        // Page 2 fails, so the list holds page 1 alone, whose next key is 2.
+        backend.answer(name, "\"pageIndex\":2", 1201, "gone", "null")
+        val host = Robolectric.buildActivity(Host::class.java).setup().visible().get()
+        val page = BaseNormalFragment.withPageId(MangaListFragment(), "col9")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, page).commitNow()
+        val grid = page.requireView().findViewById<RecyclerView>(app.R.id.list)
+        waitWithClock { grid.childCount == 1 && bodies(name).size == 2 }
+
+        // What the pull-to-refresh listener does.
+        (grid.adapter as PagingDataAdapter<*, *>).refresh()
+
+        waitWithClock { bodies(name).size == 3 }
+        assertEquals(1, bodies(name).last().getInt("pageIndex"))
+    }
+
+    /** The paged lists check for their answer once a second, so the main looper's clock is moved on. */
+    private fun waitWithClock(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
     }
 
     @Test
