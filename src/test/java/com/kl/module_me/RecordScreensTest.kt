@@ -211,6 +211,18 @@ class RecordScreensTest {
     }
 
     @Test
+    fun purchaseRecordsTheServerRefusesShowTheFailedStateWithRetry() {
+        t.fail("168", 500)
+        t.answer("179", """{"imageHost":"","hasNextPage":false,"records":[]}""")
+        val page = Robolectric.buildActivity(PurchaseRecordActivity::class.java).setup().visible().get()
+
+        waitFor("the failed state") {
+            page.supportFragmentManager.fragments.filterIsInstance<ComicPurchaseRecordFragment>().firstOrNull()?.view
+                ?.findViewById<View>(app.R.id.base_state)?.let { it.visibility == View.VISIBLE && it.isActivated } == true
+        }
+    }
+
+    @Test
     fun aPurchasedVideoOpensThePlayerAndAnAudioRecordTheAudioPage() {
         t.answer("168", """{"imageHost":"","hasNextPage":false,"records":[]}""")
         t.answer(
