@@ -35,7 +35,8 @@ public class SessionTask extends ResourceLoader<AccountCredentials, ProfileData>
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    // An interruption is logged, the interrupt flag is restored and no further attempt is made.
+                    // An interruption is logged, the interrupt flag is restored and no further
+                    // attempt is made.
                     LogFacade.getDefaultLogger().error(e, "");
                     Thread.currentThread().interrupt();
                     break;

@@ -179,8 +179,8 @@ class MeViewModel : ViewModel() {
 
     // 延时轮询签到状态，变化或次数用尽后通知更新
     fun tryToUpdateDelayUi() {
-        // Runs on the main thread, like the other cache methods. It polls at most 10 times, 1 s apart, and is
-        // cancelled when the ViewModel is cleared.
+        // Runs on the main thread, like the other cache methods. It polls at most 10 times, 1 s
+        // apart, and is cancelled when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.Main) {
             val maxRetry = 10
             var retry = 0

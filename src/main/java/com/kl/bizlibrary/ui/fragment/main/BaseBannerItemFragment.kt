@@ -48,8 +48,8 @@ abstract class BaseBannerItemFragment : BaseExtFragment(){
             val savedUrl = savedInstanceState.getString(AppBootstrap.getLocalizedString(30667)) ?: ""
             val savedItemId = savedInstanceState.getString(AppBootstrap.getLocalizedString(30668)).toString()
             val savedPos = savedInstanceState.getInt(AppBootstrap.getLocalizedString(30669))
-            // Restores only when a non-empty URL or a placeholder was saved and nothing is bound yet, so values set
-            // by bindItem before onCreate are not overwritten.
+            // Restores only when a non-empty URL or a placeholder was saved and nothing is bound yet,
+            // so values set by bindItem before onCreate are not overwritten.
             if ((!TextUtils.isEmpty(savedUrl) || savedResId != 0) && TextUtils.isEmpty(imageUrl) && placeholderResId == 0) {
                 placeholderResId = savedResId
                 imageUrl = savedUrl
