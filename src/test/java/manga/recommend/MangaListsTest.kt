@@ -1,11 +1,10 @@
 package manga.recommend
 
-import android.os.Bundle
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.kl.bizlibrary.ui.fragment.main.BaseNormalFragment
+import com.kl.module_gardarix.VipZoneListsTest.Host
 import com.kl.module_manga.ui.MangaListFragment
 import androidx.paging.PagingSource
 import app.callback.Listener
@@ -103,14 +102,6 @@ class MangaListsTest {
         assertNull(second.nextKey)
         assertEquals(listOf(true), finished)
         assertEquals(listOf(1 to "col9", 2 to "col9"), bodies(name).map { it.getInt("pageIndex") to it.getString("columnId") })
-    }
-
-    class Host : FragmentActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(app.R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(android.widget.FrameLayout(this).apply { id = android.R.id.content + 1 })
-        }
     }
 
     @Test
