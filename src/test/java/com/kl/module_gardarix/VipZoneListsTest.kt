@@ -201,6 +201,16 @@ class VipZoneListsTest {
     }
 
     @Test
+    fun anEmptyBannerPageShowsTheEmptyMark() {
+        support.backend.answer(feed, 0, "", """{"host":"http://img.test/","hasMore":false,"videoList":[]}""")
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = VIPZVideoBannerFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, page).commitNow()
+
+        assertTrue(support.waitFor { page.requireView().findViewById<View>(R.id.empty_state).visibility == View.VISIBLE })
+    }
+
+    @Test
     fun aContentBannerOpensItsTarget() {
         val opened = mutableListOf<String>()
         ServiceLocator.instance.register(ContentLauncher::class.java, object : ContentLauncher {

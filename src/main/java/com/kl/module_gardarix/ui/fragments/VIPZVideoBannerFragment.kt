@@ -144,7 +144,7 @@ class VIPZVideoBannerFragment : BaseBannerFragment(), BizTrackerHost {
                     hideLoading()
                     showContent()
                 }
-                0 -> showContent()
+                0 -> showEmpty()
                 else -> showError()
             }
         }

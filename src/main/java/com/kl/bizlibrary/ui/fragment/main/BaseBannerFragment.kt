@@ -30,6 +30,7 @@ abstract class BaseBannerFragment : BaseExtFragment() {
     private lateinit var appBar: AppBarLayout
     private lateinit var bannerPager: ViewPager2
     private lateinit var pageLoading: RBLoadingView
+    private lateinit var emptyState: View
     private var atTop = true
 
     /** The screen's event channel; a refresh posts its request here. */
@@ -53,6 +54,7 @@ abstract class BaseBannerFragment : BaseExtFragment() {
         appBar = view.findViewById(R.id.app_bar)
         bannerPager = view.findViewById(R.id.banner_pager)
         pageLoading = view.findViewById(R.id.page_loading)
+        emptyState = view.findViewById(R.id.empty_state)
         return view
     }
 
@@ -111,7 +113,15 @@ abstract class BaseBannerFragment : BaseExtFragment() {
 
     fun hideLoading() = pageLoading.hideLoading()
 
-    fun showContent() = pageLoading.showContent()
+    fun showContent() {
+        emptyState.visibility = View.GONE
+        pageLoading.showContent()
+    }
+
+    fun showEmpty() {
+        pageLoading.showContent()
+        emptyState.visibility = View.VISIBLE
+    }
 
     fun showError() = pageLoading.showError()
 }
