@@ -3,18 +3,22 @@ package com.kl.module_me
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.net.Uri
 import android.util.Base64
+import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.kl.bizlibrary.ui.PinchImageView
 import com.kl.module_me.MeTestSupport.Companion.FEEDBACK_LIST
 import com.kl.module_me.MeTestSupport.Companion.FEEDBACK_SUBMIT
 import com.kl.module_me.MeTestSupport.Companion.REPLY_DETAIL
 import com.kl.module_me.ui.activity.AnswerActivity
 import com.kl.module_me.ui.activity.FeedbackActivity
 import com.kl.module_me.ui.activity.QuestionAndAnswerActivity
+import com.kl.module_me.ui.activity.ReplyPicShowActivity
 import com.kl.module_me.ui.activity.ReplyShowActivity
 import com.kl.module_me.ui.activity.ThanksFeedbackActivity
 import com.kl.module_me.ui.fragment.FeedbackFragment
@@ -165,20 +169,59 @@ class FeedbackScreensTest {
         t.waitFor("the badge gone") { tabs.getTabAt(1)!!.badge == null }
     }
 
-    @Test
-    fun aReplyWithoutALinkOpens() {
-        t.answer(FEEDBACK_LIST, """[{"subtitle":"${b64("crash on start")}","active":true,"tags":[],
-            "details":{"code":"reply-9","url":"${b64("fixed in the next version")}","visible":true,"keywords":[]}}]""")
+    /** The reply to the one feedback of [feedbackList], opened from the history tab. */
+    private fun openReply(feedbackList: String): ReplyShowActivity {
+        t.answer(FEEDBACK_LIST, feedbackList)
         val page = Robolectric.buildActivity(FeedbackActivity::class.java).setup().visible().get()
         page.findViewById<TabLayout>(app.R.id.tab_layout).getTabAt(1)!!.select()
         t.waitFor("the history") { page.findViewById<RecyclerView>(app.R.id.rv_reply)?.adapter?.itemCount == 1 }
         val history = page.findViewById<RecyclerView>(app.R.id.rv_reply)
         layout(history)
         history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return Robolectric.buildActivity(ReplyShowActivity::class.java, shadowOf(page).nextStartedActivity).setup().visible().get()
+    }
 
-        val reply = Robolectric.buildActivity(ReplyShowActivity::class.java, shadowOf(page).nextStartedActivity).setup().visible().get()
+    @Test
+    fun aReplyWithoutALinkOpens() {
+        val reply = openReply("""[{"subtitle":"${b64("crash on start")}","active":true,"tags":[],
+            "details":{"code":"reply-9","url":"${b64("fixed in the next version")}","visible":true,"keywords":[]}}]""")
 
         assertEquals("fixed in the next version", reply.findViewById<TextView>(app.R.id.tv_reply_detail).text.toString())
+    }
+
+    @Test
+    fun aReplyPictureZoomedWithTwoFingersPansFromWhereTheFingerIs() {
+        val reply = openReply("""[{"subtitle":"${b64("crash on start")}","active":true,"link":"http://img.test","tags":[],
+            "details":{"code":"reply-9","url":"${b64("see the picture")}","visible":true,"keywords":["/r1.png"]}}]""")
+        val pictures = reply.findViewById<RecyclerView>(app.R.id.rv_reply_img_list)
+        layout(pictures)
+        pictures.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val shown = Robolectric.buildActivity(ReplyPicShowActivity::class.java, shadowOf(reply).nextStartedActivity).setup().visible().get()
+        val picture = shown.findViewById<PinchImageView>(app.R.id.iv_picture)
+
+        // Two fingers spread apart (zoom in), the second lifts, and the first moves on 10 px.
+        var time = 0L
+        fun touch(action: Int, vararg points: Pair<Float, Float>) {
+            val ids = Array(points.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(points.size) { MotionEvent.PointerCoords().apply { x = points[it].first; y = points[it].second; pressure = 1f; size = 1f } }
+            time += 20
+            picture.dispatchTouchEvent(MotionEvent.obtain(0, time, action, points.size, ids, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        }
+        val secondDown = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        val secondUp = MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        touch(MotionEvent.ACTION_DOWN, 100f to 200f)
+        touch(secondDown, 100f to 200f, 300f to 200f)
+        touch(MotionEvent.ACTION_MOVE, 60f to 200f, 340f to 200f)
+        touch(MotionEvent.ACTION_MOVE, 20f to 200f, 380f to 200f)
+        touch(MotionEvent.ACTION_MOVE, 0f to 200f, 400f to 200f)
+        touch(secondUp, 0f to 200f, 400f to 200f)
+        assertTrue(picture.currentScale > 1f)
+        fun shiftX() = FloatArray(9).also { picture.imageMatrix.getValues(it) }[Matrix.MTRANS_X]
+        val before = shiftX()
+
+        touch(MotionEvent.ACTION_MOVE, 10f to 200f)
+
+        assertEquals(10f, shiftX() - before, 0.01f)
     }
 
     @Test

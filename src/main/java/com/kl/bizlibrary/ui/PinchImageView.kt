@@ -41,12 +41,20 @@ class PinchImageView @JvmOverloads constructor(context: Context, attrs: Attribut
                 lastX = event.x
                 lastY = event.y
             }
-            MotionEvent.ACTION_MOVE -> if (!scaler.isInProgress && scale > 1f) {
-                panX += event.x - lastX
-                panY += event.y - lastY
+            // The finger that stays on leads the pan from here.
+            MotionEvent.ACTION_POINTER_UP -> {
+                val stays = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(stays)
+                lastY = event.getY(stays)
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (!scaler.isInProgress && scale > 1f) {
+                    panX += event.x - lastX
+                    panY += event.y - lastY
+                    apply()
+                }
                 lastX = event.x
                 lastY = event.y
-                apply()
             }
         }
         return true
