@@ -1,6 +1,7 @@
 package com.kl.module_me
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -125,6 +126,32 @@ class ProfileScreensTest {
 
         t.waitFor("the saved gender") { info.supportFragmentManager.fragments.none { it is com.kl.module_me.ui.dialog.ChooseGenderDialog } }
         assertEquals(1, t.bodyOf(USER_INFO_UPDATE).getJSONObject("userInfo").getInt("gender"))
+        assertEquals(1, AccountRepository.instance.getServerData()!!.gender)
+    }
+
+    @Test
+    fun aGenderChoiceOpenWhenTheScreenTurnsClosesAndOpensAgainFromItsRow() {
+        val controller = Robolectric.buildActivity(InformationActivity::class.java).setup().visible()
+        fun genderRow(): View {
+            val rows = controller.get().findViewById<RecyclerView>(app.R.id.rvInfo2)
+            rows.measure(0, 0)
+            rows.layout(0, 0, 1080, 2000)
+            return rows.findViewHolderForAdapterPosition(0)!!.itemView
+        }
+        genderRow().performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+
+        val info = controller.get()
+        assertTrue(info.supportFragmentManager.fragments.none { it is com.kl.module_me.ui.dialog.ChooseGenderDialog })
+        genderRow().performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        t.answer(USER_INFO_UPDATE, "true")
+        info.supportFragmentManager.fragments.filterIsInstance<com.kl.module_me.ui.dialog.ChooseGenderDialog>().single()
+            .requireView().findViewById<TextView>(app.R.id.gender_female).performClick()
+        t.waitFor("the saved gender") { info.supportFragmentManager.fragments.none { it is com.kl.module_me.ui.dialog.ChooseGenderDialog } }
         assertEquals(1, AccountRepository.instance.getServerData()!!.gender)
     }
 

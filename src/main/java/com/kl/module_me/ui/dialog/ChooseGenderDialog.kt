@@ -12,9 +12,16 @@ import app.strings.AppBootstrap
 
 /**
  * The profile page's gender choice: male or female, the current one selected. A tap reports the
- * choice; the page closes the dialog once the change is saved.
+ * choice; the page closes the dialog once the change is saved. A choice left open when the page is
+ * re-created closes, and the page's row opens it again.
  */
-class ChooseGenderDialog(private val activity: Activity, private val isMale: Boolean) : AppCompatDialogFragment() {
+class ChooseGenderDialog() : AppCompatDialogFragment() {
+
+    private var isMale = true
+
+    constructor(activity: Activity, isMale: Boolean) : this() {
+        this.isMale = isMale
+    }
 
     interface Listener {
         fun onGenderSelected(isMale: Boolean)
@@ -24,6 +31,11 @@ class ChooseGenderDialog(private val activity: Activity, private val isMale: Boo
 
     fun setListener(listener: Listener?) {
         this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
