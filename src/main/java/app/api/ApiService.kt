@@ -779,10 +779,11 @@ object ApiService {
         update: Boolean,
         onResult: (ApiResult<LanguageConfig>) -> Unit
     ) {
-        // localVersion is always 0.0f. Only update varies what reaches evict.
+        // localVersion is always 0.0f.
         val params = LanguageConfigParams().apply {
             this.active = true
             this.localVersion = 0.0f
+            this.lang = lang
         }
         val request = LanguageConfigRequest(params, onResult)
         CacheManager.getInstance().evict(request, update)

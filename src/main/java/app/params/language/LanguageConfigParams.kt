@@ -6,4 +6,5 @@ package app.params.language
 class LanguageConfigParams {
     var active: Boolean = false
     var localVersion: Float = 0f
+    var lang: String = ""
 }
