@@ -92,9 +92,10 @@ internal class ProductListBuilder(
         val skuItems = ProductCache.instance().data.skuItems
         val result = mutableListOf<PaymentSection>()
         val prefix = ProductCache.instance().data.prefix
-        // Without SKU items the gathered product list is dropped and no section is returned.
+        // Without SKU items the gathered products are dropped and no section is returned.
         if (skuItems == null) {
             products.clear()
+            productsBySku.clear()
             return result
         }
         val payChannels = ProductCache.instance().data.channelConfig.defaultPayChannels
